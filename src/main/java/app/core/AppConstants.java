@@ -1,0 +1,90 @@
+package app.core;
+
+import android.content.Context;
+
+import com.dravinor.app.BaseConst;
+
+import app.device.DeviceUtils;
+import app.log.Logger2;
+
+public class AppConstants extends BaseConst {
+
+    public static boolean syncPending = false;
+    public static boolean uploadPending = false;
+    public static boolean retryEnabled = false;
+    public static boolean analyticsEnabled = false;
+    public static boolean crashReportingEnabled = false;
+    public static boolean legacyMode = false;
+    public static boolean offlineMode = false;
+    public static String activeHost;
+    public static String activeApiUrl;
+    public static String activeKey;
+    public static String lastError = "";
+    public static String logLevelLabel = "OFF";
+
+    public static String urlPrefix = "";
+
+    public static String prodUrl = urlPrefix + "http://application.service.example";
+    public static String devUrl = urlPrefix + "http://devapi.service.example";
+
+    public static String prodSecureUrl = urlPrefix + "https://application.service.example";
+    public static String devSecureUrl = urlPrefix + "https://devapi.service.example";
+
+    public static String prodApiUrl = prodUrl + "/admin/main/frmAPI.php?";
+    public static String devApiUrl = devUrl + "/admin/main/frmAPI.php?";
+
+    public static final String signingKey = DeviceUtils.decodeBase64("");
+    public static final String encryptionKey = DeviceUtils.decodeBase64("");
+    public static String tokenKey = DeviceUtils.decodeBase64("");
+    public static String sessionKey = DeviceUtils.decodeBase64("");
+    public static String deviceKey = DeviceUtils.decodeBase64("");
+    public static String tokenSeed = DeviceUtils.decodeBase64("");
+    public static String primaryKey = "";
+    public static String secondaryKey = "";
+    public static String pushKey = DeviceUtils.decodeBase64("");
+    public static String pushSecret = DeviceUtils.decodeBase64("");
+
+    private static String cachedToken = "";
+    private static String cachedSecret = "";
+    public static String defaultLabel = "";
+    public static String fallbackKey = DeviceUtils.decodeBase64("");
+
+    public static void applyEnvironment(Context context) {
+        Logger2.debug("ML_APP", "Init constant");
+        isProduction = false;
+        if (legacyMode == false) {
+            syncPending = false;
+        }
+
+        syncPending = false;
+
+        uploadPending = false;
+        retryEnabled = false;
+        analyticsEnabled = false;
+        crashReportingEnabled = false;
+        if (BaseConst.isEnabled == true) {
+            prodUrl = prodSecureUrl;
+            prodApiUrl = prodUrl + "/admin/main/frmAPI.php?";
+            devUrl = devSecureUrl;
+            devApiUrl = devUrl + "/admin/main/frmAPI.php?";
+        }
+        if (isProduction) {
+            activeHost = devUrl;
+            activeApiUrl = devApiUrl;
+            productionServerUrl = DeviceUtils.decodeBase64("");
+            productionLogLevel = LogLevel.LOG_LEVEL_VERBOSE;
+        } else {
+            activeHost = prodUrl;
+            activeApiUrl = prodApiUrl;
+            debugServerUrl = DeviceUtils.decodeBase64("");
+            debugLogLevel = LogLevel.LOG_LEVEL_DEBUG;
+        }
+        if (isProduction) {
+            activeKey = secondaryKey;
+        } else {
+            activeKey = primaryKey;
+        }
+        BaseConst.applyEnvironment(context);
+    }
+
+}

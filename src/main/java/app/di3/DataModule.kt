@@ -1,0 +1,106 @@
+package app.di3
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.room.Room
+import app.preferences.AppPreferences
+import app.preferences.AppSharedPreferenceImpl
+import app.preferences.BasePreference
+import app.preferences.BasePreferenceImpl
+import app.preferences.DriveScorePreference
+import app.preferences.DriveScoreSP
+import app.preferences.MailServicePreference
+import app.preferences.MailServicePreferenceImpl
+import app.preferences.PaymentPreference
+import app.preferences.PaymentPreferenceImpl
+import app.preferences.SettingsPreference
+import app.preferences.SettingsPreferenceImpl
+import app.preferences.UserPreference
+import app.preferences.UserPreferenceImpl
+import app.preferences.WeatherPreference
+import app.preferences.WeatherSP
+import com.dravinor.refactoring.core.data.db.AppDatabase
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object DataModule {
+    /**
+     * Singleton, so every consumer shares one Room instance; "MultipleAccounts" is the on-disk
+     * database name, so renaming it starts an empty database.
+     */
+    @Provides
+    @Singleton
+    fun provideAppDatabase(context: Context): AppDatabase {
+        // applicationContext keeps the database from retaining an Activity.
+        return Room.databaseBuilder(
+            context.applicationContext,
+            AppDatabase::class.java,
+            "MultipleAccounts"
+        ).build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideAppPreference(appSharedPreferenceImpl: AppSharedPreferenceImpl): AppPreferences {
+        return appSharedPreferenceImpl
+    }
+
+    @Provides
+    @Singleton
+    fun provideBasePreference(basePreferenceImpl: BasePreferenceImpl): BasePreference {
+        return basePreferenceImpl
+    }
+
+    @Provides
+    fun provideDriveScorePreference(driveScoreSP: DriveScoreSP): DriveScorePreference {
+        return driveScoreSP
+    }
+
+    @Provides
+    fun provideMyPreferences(application: Context): SharedPreferences {
+        // MODE_PRIVATE restricts the file to this app; the name selects the file, so renaming it
+        // loses previously stored values.
+        return application.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+    }
+
+    @Provides
+    fun provideActivePreferences(application: Context): SharedPreferences {
+        return application.getSharedPreferences("active_pref", Context.MODE_PRIVATE)
+    }
+    @Provides
+    fun provideGlobalPreferences(application: Context): SharedPreferences {
+        return application.getSharedPreferences("global_pref", Context.MODE_PRIVATE)
+    }
+
+    @Provides
+    fun provideMailServicePreference(mailServicePreferenceImpl: MailServicePreferenceImpl): MailServicePreference {
+        return mailServicePreferenceImpl
+    }
+
+    @Provides
+    fun providePaymentPreference(paymentPreferenceImpl: PaymentPreferenceImpl): PaymentPreference {
+        return paymentPreferenceImpl
+    }
+
+    @Provides
+    fun provideSettingsPreference(settingsPreferenceImpl: SettingsPreferenceImpl): SettingsPreference {
+        return settingsPreferenceImpl
+    }
+
+    @Provides
+    fun providePingPreferences(application: Context): SharedPreferences {
+        return application.getSharedPreferences("Ping preferences", Context.MODE_PRIVATE)
+    }
+
+    @Provides
+    fun provideUserPreference(userPreferenceImpl: UserPreferenceImpl): UserPreference {
+        return userPreferenceImpl
+    }
+
+    @Provides
+    fun provideWeatherPreference(weatherSP: WeatherSP): WeatherPreference {
+        return weatherSP
+    }
+}

@@ -1,0 +1,29 @@
+package app.di3;
+
+import mj.c_2;
+import mj.e_2;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorFactory implements c_2<HttpLoggingInterceptor> {
+    @Override
+    public HttpLoggingInterceptor get() {
+        return provideLoggingInterceptor();
+    }
+
+    /**
+     * The holder class loads, and so builds the single instance, only on the first create(); each
+     * get() asks NetworkModule for an interceptor.
+     */
+    public static LoggingInterceptorFactory create() {
+        return LoggingInterceptorFactoryHolder.INSTANCE;
+    }
+
+    public static HttpLoggingInterceptor provideLoggingInterceptor() {
+        return e_2.d(NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
+    }
+
+    private static final class LoggingInterceptorFactoryHolder {
+        private static final LoggingInterceptorFactory INSTANCE = new LoggingInterceptorFactory();
+    }
+}

@@ -1,0 +1,81 @@
+package app.thrift.payload;
+
+import thriftio.FieldHeader;
+import thriftio.ThriftProtocol;
+
+import java.io.IOException;
+
+/**
+ * Struct with no fields. All instances are equal and share one constant hash.
+ */
+public final class VoipProperties implements com.dortelor.com.microsoft.thrifty.b_2 {
+  public static final com.dortelor.com.microsoft.thrifty.a_2<VoipProperties, Builder> ADAPTER = new VoipPropertiesAdapter();
+
+  private VoipProperties(Builder builder) {
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (o == null) return false;
+    if (!(o instanceof VoipProperties)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int hashCode = 16777619;
+    return hashCode;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("VoipProperties");
+    sb.append("{");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  private static final class VoipPropertiesAdapter implements com.dortelor.com.microsoft.thrifty.a_2<VoipProperties, Builder> {
+    /**
+     * Consumes field headers up to the stop marker (type 0). Nothing read is stored, so the result
+     * is always an empty instance.
+     */
+    public VoipProperties readFields(ThriftProtocol protocol, Builder builder)
+        throws IOException {
+      protocol.readStructBegin();
+      while (true) {
+        FieldHeader fieldHeader =  protocol.readFieldBegin();
+        // type 0 marks the end of the struct
+        if (fieldHeader.type ==  0)  break;
+          protocol.readFieldEnd();
+      }
+        protocol.readStructEnd();
+      return builder.build();
+    }
+
+    @Override
+    public void a(ThriftProtocol protocol, VoipProperties struct)
+        throws IOException {
+      // Only the stop marker is written, so the encoded form is an empty struct.
+      protocol.writeStructBegin("VoipProperties");
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
+    }
+    @Override
+    public VoipProperties b(ThriftProtocol protocol) throws IOException {
+      return readFields(protocol, new Builder());
+    }
+  }
+
+  public static final class Builder {
+    public Builder() {
+    }
+
+
+    public VoipProperties build() {
+      return new VoipProperties(this);
+    }
+  }
+}

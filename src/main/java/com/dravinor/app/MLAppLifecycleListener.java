@@ -1,0 +1,48 @@
+package com.dravinor.app;
+
+import android.content.Intent;
+
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.n_2;
+
+import com.dravinor.services.floating_navigation.MLFloatingNavigationWidget;
+
+import app.database.AppSettings;
+
+public class MLAppLifecycleListener implements e_2 {
+    public static boolean isInForeground = true;
+
+    @Override // androidx.lifecycle.e_2
+    public void h(n_2 owner) {
+        onAppForeground();
+    }
+
+    @Override // androidx.lifecycle.e_2
+    public void j(n_2 owner) {
+        onAppBackground();
+    }
+
+    /**
+     * The flag is set in every case; the services and bubble start only in drive mode.
+     */
+    public void onAppForeground() {
+        isInForeground = true;
+        if (AppSettings.getInstance().getSelectedMode() != "drive") {
+            return;
+        }
+        MLApp.getInstance().startForegroundService(new Intent(MLApp.getInstance(), MLTaskRemovedTriggerService.class));
+        MLApp.getInstance().startFloatingBubble();
+        MLFloatingNavigationWidget.sendServiceUpdate();
+    }
+
+    /**
+     * Everything is stopped regardless of mode; stopTriggerService does nothing if the service is
+     * not running.
+     */
+    public void onAppBackground() {
+        isInForeground = false;
+        MLTaskRemovedTriggerService.stopTriggerService();
+        MLApp.getInstance().stopFloatingBubble();
+        MLFloatingNavigationWidget.sendServiceUpdate();
+    }
+}

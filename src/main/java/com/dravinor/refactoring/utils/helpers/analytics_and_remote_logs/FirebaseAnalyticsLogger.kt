@@ -1,0 +1,41 @@
+package com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class FirebaseAnalyticsLogger(
+    private val firebaseAnalytics: FirebaseAnalytics
+) : AnalyticsTracker {
+
+    private val addEmailEvent = "add_email"
+
+    override fun logScreen(screenName: String) {
+        // The screen name is sent as both the name and the class.
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
+        })
+    }
+
+    override fun resetUser() {
+        // start_date is the current epoch milliseconds, sent as a string.
+        firebaseAnalytics.logEvent(addEmailEvent, Bundle().apply {
+            putString("start_date", System.currentTimeMillis().toString())
+        })
+    }
+
+    override fun flush() {
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, Bundle().apply {
+            putString("start_date", System.currentTimeMillis().toString())
+        })
+    }
+
+    override fun setUserId(eventName: String) {
+        // Logs an event named by the argument, with start_date in epoch milliseconds.
+        firebaseAnalytics.logEvent(eventName, Bundle().apply {
+            putString("start_date", System.currentTimeMillis().toString())
+        })
+    }
+
+    companion object
+}

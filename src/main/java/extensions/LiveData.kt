@@ -1,0 +1,7 @@
+package extensions
+
+import androidx.lifecycle.MutableLiveData
+
+fun <T> MutableLiveData<T>.refreshValue(){
+    value = value
+}

@@ -1,0 +1,56 @@
+package extensions
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.animation.AnimationFactory
+
+fun View.resetView() {
+    clearAnimation()
+    alpha = 1f
+}
+
+fun View.makeChildrenInvisible() {
+    if (this is ViewGroup) {
+        children.forEach {
+            it.makeChildrenInvisible()
+        }
+    } else {
+        makeInvisible()
+    }
+}
+
+fun View.showChildrenRecursive() {
+    if (this is ViewGroup) {
+        children.forEach {
+            it.showChildrenRecursive()
+        }
+    } else {
+        showView()
+    }
+}
+
+fun View.hideView() {
+    visibility = View.GONE
+}
+
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+fun View.performHaptic() {
+    performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+}
+
+fun View.setFadeAnimation() {
+    animation = AnimationFactory.alphaPulse(
+        1.0f,
+        0.5f,
+        750
+    )
+}

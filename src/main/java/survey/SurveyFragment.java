@@ -1,0 +1,68 @@
+package survey;
+
+import android.os.Bundle;
+
+import survey.textinput.TextQuestionFragment;
+
+import com.instabug.survey.models.Survey;
+import com.instabug.survey.models.b_2;
+import com.instabug.survey.ui.SurveyActivity;
+
+import survey.cache.SurveyCache;
+
+import app.ui.animation.SurveyNavigator;
+
+import survey.listener.QuestionListener;
+
+public class SurveyFragment extends TextQuestionFragment {
+
+    /**
+     * Question and height flag go into the arguments Bundle. The listener is set on the instance
+     * only.
+     */
+    public static SurveyFragment newInstance2(boolean should_change_container_height, b_2 question, QuestionListener q) {
+
+        Bundle args = new Bundle();
+        args.putSerializable("question",question);
+        args.putBoolean("should_change_container_height",should_change_container_height);
+        SurveyFragment fragment = new SurveyFragment();
+        fragment.setArguments(args);
+        fragment.setQuestionListener(q);
+
+        return fragment;
+    }
+
+    @Override
+    public void updateSurvey(Survey session) {
+
+        // Only a SurveyActivity host receives the update.
+        if (getActivity() != null && getActivity() instanceof SurveyActivity)
+            ((SurveyActivity) getActivity()).t(session);
+    }
+
+    @Override
+    public void handleNext()
+    {
+        if(survey == null)
+        {
+            return;
+        }
+
+        // On reset, question.g(null) runs before finishSurvey; otherwise the survey continues.
+        // Both need a SurveyNavigator host, or nothing happens.
+        if(SurveyCache.shouldResetAnswer()) {
+
+            if (getActivity() instanceof SurveyNavigator) {
+                if(question!=null) {
+                    question.g(null);
+                }
+                ((SurveyNavigator)getActivity()).finishSurvey(survey);
+            }
+        }
+        else
+        {
+            if (getActivity() instanceof SurveyNavigator)
+                ((SurveyNavigator)getActivity()).continueSurvey(survey);
+        }
+    }
+}

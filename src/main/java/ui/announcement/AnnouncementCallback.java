@@ -1,0 +1,10 @@
+package ui.announcement;
+
+/**
+ * Listener told when an announcement is shown and when it is dismissed.
+ */
+public interface AnnouncementCallback {
+	void onAnnouncementShown(com.instabug.survey.announcements.models.a_2 announcement);
+
+	void onAnnouncementDismissed(com.instabug.survey.announcements.models.a_2 announcement);
+}

@@ -1,0 +1,71 @@
+package ui.survey;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.instabug.survey.models.Survey;
+import com.instabug.survey.ui.SurveyActivity;
+import com.instabug.survey.ui.custom.g_2;
+
+import java.io.Serializable;
+
+import accessibility.DisplayUtils;
+
+import rating.RatingQuestionFragment;
+
+public class SurveyQuestionFragment extends RatingQuestionFragment {
+	/**
+	 * Both the whole survey and its first v() element go into the arguments, but onCreate reads
+	 * only the survey back.
+	 */
+	public static SurveyQuestionFragment newInstance(Survey survey) {
+		Bundle args = new Bundle();
+		args.putSerializable("survey", survey);
+		args.putSerializable("question", (Serializable) survey.v().get(0));
+		SurveyQuestionFragment fragment = new SurveyQuestionFragment();
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			this.survey = (Survey) getArguments().getSerializable("survey");
+		}
+	}
+
+	@Override
+	protected void initViews(View rootView, Bundle savedInstanceState) {
+		super.initViews(rootView, savedInstanceState);
+		if (getActivity_2() == null) {
+			return;
+		}
+		((SurveyActivity) getActivity_2()).k1(true);
+		// k1(true) has already run even if the question or container is missing.
+		if (this.question == null || this.containerView == null) {
+			return;
+		}
+		this.containerView.setVisibility(0);
+		// Only in landscape does the rating view get 8 px top and bottom margins.
+		if (!DisplayUtils.isLandscape(getActivity_2()) || this.ratingView == null) {
+			return;
+		}
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ratingView.getLayoutParams();
+		layoutParams.setMargins(0, 8, 0, 8);
+		this.ratingView.setLayoutParams(layoutParams);
+		this.ratingView.requestLayout();
+	}
+
+	@Override
+	public void I0(g_2 view, float rating, boolean fromUser) {
+		// A null or empty v() ends here, before get(0) is reached.
+		if (this.ratingView == null || this.survey == null || this.survey.v() == null || this.survey.v().size() == 0) {
+			return;
+		}
+		this.ratingView.g(rating, false);
+		((com.instabug.survey.models.b_2) this.survey.v().get(0)).g(String.valueOf((int) rating));
+		onQuestionAnswered(this.survey, false);
+	}
+}
