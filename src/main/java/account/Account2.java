@@ -44,7 +44,7 @@ public class Account2 {
         this.token = token;
         // Passes the current userId along with the token, so setUserId must run before setToken or
         // the wrong or a null id goes out.
-        MLApp.getInstance().getServiceHub().setFloatingButtonsNavigationApp(getUserId(), this.token);
+        MLApp.getInstance().getServiceHub().updateAccountToken(getUserId(), this.token);
     }
 
     public void setServerHost(String serverHost) {

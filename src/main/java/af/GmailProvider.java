@@ -39,7 +39,7 @@ import prefs.responder.GlobalPreferences;
 
 import app.core.ErrorLogger;
 
-import we.FolderStats;
+import stats.FolderStats;
 
 import app.device.DeviceUtils;
 

@@ -1,7 +1,7 @@
 package announcements;
 
-import com.instabug.survey.announcements.models.a_2;
-import com.instabug.survey.announcements.models.c_2;
+import com.instabug.survey.announcements.models.Announcement;
+import com.instabug.survey.announcements.models.AnnouncementItem;
 
 import mvp.BasePresenter;
 
@@ -18,22 +18,22 @@ public class AnnouncementPresenter extends BasePresenter {
      * Each item gets h() called with the first element of its r() list. Items whose r() is null
      * are left unchanged.
      */
-    private void stripAnswerLinks(a_2 announcements) {
-        if (announcements.t() == null) {
+    private void stripAnswerLinks(Announcement announcements) {
+        if (announcements.getAnnouncementItems() == null) {
             return;
         }
-        for (c_2 survey : announcements.t()) {
-            if (survey.r() != null) {
-                survey.h(survey.r().get(0));
+        for (AnnouncementItem survey : announcements.getAnnouncementItems()) {
+            if (survey.getOptions() != null) {
+                survey.setAnswer(survey.getOptions().get(0));
             }
         }
     }
 
-    public void notifyOneAnswer(c_2 announcement) {
-        final String header = announcement.s();
-        final String Answer2 = announcement.m();
-        if (announcement.r() != null && announcement.r().size() > 0) {
-            final String Answer1 = announcement.r().get(0);
+    public void notifyOneAnswer(AnnouncementItem announcement) {
+        final String header = announcement.getTitle();
+        final String Answer2 = announcement.getDescription();
+        if (announcement.getOptions() != null && announcement.getOptions().size() > 0) {
+            final String Answer1 = announcement.getOptions().get(0);
             if (this.viewReference!= null) {
                 AnnouncementView view = ((AnnouncementView) this.viewReference.get());
                 if ( view!= null) {
@@ -47,12 +47,12 @@ public class AnnouncementPresenter extends BasePresenter {
      * The link is shown only when it is non-empty; otherwise the view is dismissed.
      * stripAnswerLinks runs on the a_2 argument in both cases, after the view call.
      */
-    public void handleAnnouncementAction(c_2 announcement, a_2 survey) {
+    public void handleAnnouncementAction(AnnouncementItem announcement, Announcement survey) {
         if (hasAnswerUrl(announcement)) {
             if (this.viewReference!= null) {
                 AnnouncementView view = ((AnnouncementView) this.viewReference.get());
-                if (view != null && announcement.a() != null && announcement.a().b() != null && announcement.a().b().b() != null) {
-                    view.showSurveyLink(announcement.a().b().b());
+                if (view != null && announcement.getAnnouncementConfig() != null && announcement.getAnnouncementConfig().getDownloadLink() != null && announcement.getAnnouncementConfig().getDownloadLink().getAndroidLink() != null) {
+                    view.showSurveyLink(announcement.getAnnouncementConfig().getDownloadLink().getAndroidLink());
                 }
             }
         } else if (this.viewReference!= null) {
@@ -64,13 +64,13 @@ public class AnnouncementPresenter extends BasePresenter {
         stripAnswerLinks(survey);
     }
 
-    public void notifyTwoAnswers(c_2 announcement) {
+    public void notifyTwoAnswers(AnnouncementItem announcement) {
         // s() is passed as the type here but as the header in notifyOneAnswer.
-        final String type = announcement.s();
-        final String header = announcement.m();
-        if (announcement.r() != null && announcement.r().size() > 1) {
-            final String Answer1 = announcement.r().get(0);
-            final String Answer2 = announcement.r().get(1);
+        final String type = announcement.getTitle();
+        final String header = announcement.getDescription();
+        if (announcement.getOptions() != null && announcement.getOptions().size() > 1) {
+            final String Answer1 = announcement.getOptions().get(0);
+            final String Answer2 = announcement.getOptions().get(1);
             if (this.viewReference!= null) {
                 AnnouncementView view = ((AnnouncementView) this.viewReference.get());
                 if (view != null) {
@@ -80,18 +80,18 @@ public class AnnouncementPresenter extends BasePresenter {
         }
     }
 
-    boolean hasAnswerUrl(c_2 announcement) {
-        return announcement.a() != null && announcement.a().b() != null &&
-                announcement.a().b().b() != null && !announcement.a().b().b().isEmpty();
+    boolean hasAnswerUrl(AnnouncementItem announcement) {
+        return announcement.getAnnouncementConfig() != null && announcement.getAnnouncementConfig().getDownloadLink() != null &&
+                announcement.getAnnouncementConfig().getDownloadLink().getAndroidLink() != null && !announcement.getAnnouncementConfig().getDownloadLink().getAndroidLink().isEmpty();
     }
 
     /**
      * Fewer than two entries take the one-answer path, which shows nothing for an empty list. A
      * null r() shows nothing.
      */
-    public void notifyAnswer(c_2 announcement) {
-        if (announcement.r() != null) {
-            if ((announcement.r().size() < 2)) {
+    public void notifyAnswer(AnnouncementItem announcement) {
+        if (announcement.getOptions() != null) {
+            if ((announcement.getOptions().size() < 2)) {
                 notifyOneAnswer(announcement);
             } else {
                 notifyTwoAnswers(announcement);

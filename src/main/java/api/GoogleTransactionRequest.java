@@ -39,7 +39,7 @@ public class GoogleTransactionRequest extends ApiRequest<GoogleTransactionReques
          ErrorLogger.logError("ML_IN_APP", e);
       }
       // Only the first element of purchase.e() is sent; an empty list throws here.
-      params.put("productid", purchase.e().get(0));
+      params.put("productid", purchase.getProducts().get(0));
       // number_of_days is the fixed string "27000" for every purchase.
       params.put("number_of_days", String.valueOf(27000));
       params.put("developer_payload", purchase.getDeveloperPayload());

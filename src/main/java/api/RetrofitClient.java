@@ -20,7 +20,7 @@ public class RetrofitClient {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             // BODY level logs full request and response headers and bodies.
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
             OkHttpClient okhttp = builder.build();
 
             retrofit = new retrofit2.Retrofit.Builder()

@@ -1,11 +1,11 @@
 package apiinterceptor;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * The provider is one shared instance, but each get() builds a new interceptor.
  */
-public final class ReporterProvider implements c_2<ApiLoggingInterceptor> {
+public final class ReporterProvider implements Factory<ApiLoggingInterceptor> {
 
     /**
      * The holder class is initialized on first use, which makes creating the instance lazy and

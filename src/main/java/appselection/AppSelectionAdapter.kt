@@ -23,7 +23,8 @@ class AppSelectionAdapter(
     private val availableApps: ArrayList<String>,
     private val maxSelection: Int
 ) : RecyclerView.Adapter<AppSelectionAdapter.AppViewHolder>() {
-    private var selectedApps = ArrayList<String>()
+    @JvmField
+    var selectedApps = ArrayList<String>()
 
     override fun getItemCount(): Int {
         return availableApps.size
@@ -119,15 +120,15 @@ class AppSelectionAdapter(
             // button is enabled only while at least one app is selected.
             if (selectedApps.isEmpty()) {
                 if (context is MLMusicSettingsActivity) {
-                    (context as MLMusicSettingsActivity).setContinueEnabled(false)
+                    (context as MLMusicSettingsActivity).enableContinue(false)
                 } else {
-                    (context as MLMessagingAppsSettingsActivity).setButtonEnabled(false)
+                    (context as MLMessagingAppsSettingsActivity).setSetButtonEnabled(false)
                 }
             } else {
                 if (context is MLMusicSettingsActivity) {
-                    (context as MLMusicSettingsActivity).setContinueEnabled(true)
+                    (context as MLMusicSettingsActivity).enableContinue(true)
                 } else {
-                    (context as MLMessagingAppsSettingsActivity).setButtonEnabled(true)
+                    (context as MLMessagingAppsSettingsActivity).setSetButtonEnabled(true)
                 }
             }
         }
@@ -160,15 +161,15 @@ class AppSelectionAdapter(
 
             if (selectedApps.isEmpty()) {
                 if (context is MLMusicSettingsActivity) {
-                    (context as MLMusicSettingsActivity).setContinueEnabled(false)
+                    (context as MLMusicSettingsActivity).enableContinue(false)
                 } else {
-                    (context as MLMessagingAppsSettingsActivity).setButtonEnabled(false)
+                    (context as MLMessagingAppsSettingsActivity).setSetButtonEnabled(false)
                 }
             } else {
                 if (context is MLMusicSettingsActivity) {
-                    (context as MLMusicSettingsActivity).setContinueEnabled(true)
+                    (context as MLMusicSettingsActivity).enableContinue(true)
                 } else {
-                    (context as MLMessagingAppsSettingsActivity).setButtonEnabled(true)
+                    (context as MLMessagingAppsSettingsActivity).setSetButtonEnabled(true)
                 }
             }
         }

@@ -159,6 +159,6 @@ public class AutoDriveDetector
 
 	private static void stopNotificationService()
 	{
-		MLNotificationService.stop();
+		MLNotificationService.noOp();
 	}
 }

@@ -17,7 +17,7 @@ public class DriveReceiver extends BroadcastReceiver
 	{
 		// The intent's contents are ignored, and only a live Android Auto connection triggers
 		// detection. The shown flag is set before the detector is told.
-		if (AutoModeHelper.isAndroidAutoConnected(context))
+		if (AutoModeHelper.isCarUiMode(context))
 		{
 			GlobalPreferences.getInstance(MLApp.getInstance()).setAutoModeShown(true);
 			AutoDriveDetector.getInstance().onAndroidAutoDetected();

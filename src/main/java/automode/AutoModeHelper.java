@@ -193,19 +193,19 @@ public class AutoModeHelper {
         unreadConvBuilder.addMessage(AutoModeHelper.limitTo40Words(text));
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)
-                        .w(R.mipmap.white_notification_icon)
+                        .setSmallIcon(R.mipmap.white_notification_icon)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.ic_launcher))
-                        .k("")
-                        .C(message.getTimestamp())
-                        .l(message.getSenderName())
+                        .setContentText("")
+                        .setWhen(message.getTimestamp())
+                        .setContentTitle(message.getSenderName())
                         .extend(new NotificationCompat.CarExtender()
                                 .setUnreadConversation(unreadConvBuilder.build())
                                 .setColor(context.getResources().getColor(R.color.grey))
                         );
 
         // Post the conversation notification, then remove it right away
-        NotificationManagerCompat.from(context).notify(notifyId, builder.b());
+        NotificationManagerCompat.from(context).notify(notifyId, builder.build());
         AutoModeHelper.cancelNotification(context, notifyId);
         return true;
     }

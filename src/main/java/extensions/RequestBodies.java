@@ -13,7 +13,7 @@ public final class RequestBodies {
         if (body == null) return "";
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
-        return buffer.A0();
+        return buffer.readUtf8();
     }
 
 }

@@ -43,6 +43,16 @@ fun View.showView() {
     visibility = View.VISIBLE
 }
 
+// Plain-call forms of the three above, for callers that pass the view as an argument.
+@JvmName("showViewOf")
+fun showView(view: View) = view.showView()
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.hideView()
+
+@JvmName("makeInvisibleOf")
+fun makeInvisible(view: View) = view.makeInvisible()
+
 fun View.performHaptic() {
     performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
 }

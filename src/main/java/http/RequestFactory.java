@@ -1,14 +1,14 @@
 package http;
 
 import com.dortelor.com.microsoft.thrifty.Adapter;
-import com.dortelor.okhttp3.MediaType;
-import com.dortelor.okhttp3.Request;
-import com.dortelor.okhttp3.RequestBody;
-import com.dortelor.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 import com.dortelor.sdk.util.IoUtils;
 import com.dortelor.sdk.util.JsonSerializable;
 import com.dortelor.sdk.util.StreamTransport;
-import com.dortelor.sdk.util.ThriftProtocol;
+import thriftio.ThriftProtocol;
 import com.dortelor.sdk.util.TimeUtil;
 
 import device.DeviceInfoProvider;
@@ -84,24 +84,24 @@ public class RequestFactory {
             url = resource;
         }
 
-        Request.Builder builder = new Request.Builder().i(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // A null authorization sends no Authorization header at all, which is how postJson sends
         // unauthenticated requests.
         if (authorization != null) {
-            builder.g("Authorization", authorization);
+            builder.header("Authorization", authorization);
         }
         if (headers != null) {
             for (Map.Entry<String, String> headersEntry : headers.entrySet()) {
-                builder.g(headersEntry.getKey(),  headersEntry.getValue());
+                builder.header(headersEntry.getKey(),  headersEntry.getValue());
             }
         }
-        builder.g("User-Agent", userAgent());
-        builder.g("Date",  httpDate());
+        builder.header("User-Agent", userAgent());
+        builder.header("Date",  httpDate());
         // The user header is only added once a session exists; before that, requests go out
         // without it.
         SessionInfo sessionInfo = this.session.getSessionInfo().orNull();
         if (sessionInfo != null) {
-            builder.g("Dortelor-User", sessionInfo.getUserId());
+            builder.header("Dortelor-User", sessionInfo.getUserId());
         }
         return builder;
     }
@@ -127,7 +127,7 @@ public class RequestFactory {
      * @return A prepared {@link Request} object.
      */
     public Request get(String resource) {
-        return requestWithAuth(resource, bearerToken()).k().build();
+        return requestWithAuth(resource, bearerToken()).get().build();
     }
 
     /**
@@ -141,7 +141,7 @@ public class RequestFactory {
      */
     public Request postJson(String resource, JsonSerializable data, boolean withSessionToken) {
         return requestWithAuth(resource, withSessionToken ? bearerToken() : null)
-                .l(new JsonBody(data))
+                .post(new JsonBody(data))
                 .build();
     }
 
@@ -190,7 +190,7 @@ public class RequestFactory {
         RequestBody body = new RequestBody() {
             @Override
              public MediaType contentType() {
-                return MediaType.d("application/octet-stream");
+                return MediaType.parse("application/octet-stream");
             }
 
             @Override
@@ -208,7 +208,7 @@ public class RequestFactory {
         };
 
         return buildRequest(resource, authorization, headers)
-                .l(body)
+                .post(body)
                 .build();
     }
 
@@ -218,7 +218,7 @@ public class RequestFactory {
      */
     public Request postEmpty(String resource) {
         return requestWithAuth(resource, bearerToken())
-                .l(RequestBody.create(null, new byte[0]))
+                .post(RequestBody.create(null, new byte[0]))
                 .build();
     }
 
@@ -294,7 +294,7 @@ public class RequestFactory {
 
         @Override
         public MediaType contentType() {
-            return MediaType.d("application/json");
+            return MediaType.parse("application/json");
         }
 
         @Override

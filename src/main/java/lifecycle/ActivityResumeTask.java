@@ -3,7 +3,7 @@ package lifecycle;
 import android.os.SystemClock;
 
 import com.instabug.library.i_2;
-import com.instabug.library.j_2;
+import com.instabug.library._InstabugActivity;
 
 class ActivityResumeTask implements Runnable {
 
@@ -32,7 +32,7 @@ class ActivityResumeTask implements Runnable {
         // instances.
         if (owner.controller._isFirstActivity) {
             owner.controller._isFirstActivity = false;
-        } else if (!(owner.activity instanceof j_2)) {
+        } else if (!(owner.activity instanceof _InstabugActivity)) {
             i_2.b().e();
         }
     }

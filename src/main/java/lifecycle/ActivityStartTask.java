@@ -3,6 +3,7 @@ package lifecycle;
 import android.app.Activity;
 
 import com.instabug.library.Feature;
+import com.instabug.library.IBGFeature;
 import com.instabug.library.c_2;
 import com.instabug.library.u0_2;
 import com.instabug.library.y_2;
@@ -36,7 +37,7 @@ class ActivityStartTask implements Runnable {
                 return;
             }
             if (SdkReenableState.isPending()) {
-                y_2.x().h(Feature.INSTABUG, Feature.State.ENABLED);
+                y_2.x().h(IBGFeature.INSTABUG, Feature.State.ENABLED);
                 c_2.t();
                 // Cleared after enabling, so later starts do not re-enable again.
                 SdkReenableState.setPending(false);

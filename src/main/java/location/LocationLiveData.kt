@@ -17,7 +17,7 @@ class LocationLiveData: MutableLiveData<Location>() {
     lateinit var locationRequest: LocationRequest
     lateinit var fusedLocationClient: FusedLocationProviderClient
     private val locationCallback = object: LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             // Null results and locations are skipped, so observers never receive null.
             if (result  != null && result.lastLocation != null) {
                 value =  result.lastLocation!!

@@ -216,7 +216,7 @@ object VoiceCommandReceiver : BroadcastReceiver() {
             // The hey-ping recogniser is stopped first. isDriveMode is not passed, so enabled
             // resets to false and no ready beep plays.
             if (status === MLLoudStatus.MLLoudVoiceCommands) {
-                HeyPingRecogniserService.stop()
+                HeyPingRecogniserService.requestStop()
                 initRecognizer(MLApp.getInstance())
                 startListening()
             } else {

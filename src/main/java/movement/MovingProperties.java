@@ -2,7 +2,7 @@ package movement;
 
 import java.io.IOException;
 
-import movement.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import protocol.ProtocolUtil;
 import thriftio.FieldHeader;

@@ -6,9 +6,9 @@ import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
-public abstract class DisposableObserver<T> implements StreamObserver<T>, Disposable {
+public abstract class DisposableObserver<T> implements Observer<T>, Disposable {
 
     final AtomicReference<Disposable> disposable;
 

@@ -6,12 +6,12 @@ import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.CompletionObserver;
+import io.reactivex.CompletableObserver;
 
 /**
  * 可释放的观察者，上游只能设置一次。
  */
-public abstract class DisposableResource implements CompletionObserver, Disposable {
+public abstract class DisposableResource implements CompletableObserver, Disposable {
     final AtomicReference<Disposable> disposable;
 
     public DisposableResource() {
@@ -19,7 +19,7 @@ public abstract class DisposableResource implements CompletionObserver, Disposab
     }
 
     @Override
-    public final void setDisposable(Disposable d) {
+    public final void onSubscribe(Disposable d) {
         // setOnce accepts only the first upstream; a later one is disposed and reported, so
         // onStart runs at most once.
         if (EndConsumerHelper.setOnce(this.disposable, d, getClass())) {

@@ -6,15 +6,15 @@ import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 /**
  * Serializes the calls to the downstream observer's onNext, onError and onComplete.
  *
  * @param <T> the item value type
  */
-public final class SerializedObserver<T> implements StreamObserver<T>, Disposable {
-    final StreamObserver<? super T> downstream;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    final Observer<? super T> downstream;
     final boolean delayError;
 
     Disposable upstream;
@@ -27,11 +27,11 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
     AppendOnlyLinkedArrayList<Object> queue;
     volatile boolean done;
 
-    public SerializedObserver(StreamObserver<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this(downstream, false);
     }
 
-    public SerializedObserver(StreamObserver<? super T> downstream, boolean delayError) {
+    public SerializedObserver(Observer<? super T> downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }

@@ -74,9 +74,9 @@ public class SpeechEngineManager extends UtteranceProgressListener
     private MLSpeechEngine engine;
     private int speechRate;
     private int pitch;
-    private OnInitListener initListener;
+    private TextToSpeech.OnInitListener initListener;
     private UtteranceProgressListener progressListener;
-    private SpeechStateListener stateListener;
+    private BooleanCallback stateListener;
     private boolean paused = false;
     private boolean speaking = false;
     private CountDownTimer timeLimitTimer;
@@ -90,11 +90,11 @@ public class SpeechEngineManager extends UtteranceProgressListener
      * request. It is -1 after focus is given up.
      */
     private int focusChange = 0;
-    private List<SpeechSegment> segments;
+    private List<TimedLabel> segments;
     private boolean keepQueue;
     private String currentId;
     private boolean isLast;
-    private UtteranceInfo currentUtterance;
+    private TimedFlag currentUtterance;
     private boolean playing = false;
     private MediaPlayer mediaPlayer;
     private String lastText = "";
@@ -156,7 +156,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
     private String buildUtteranceId(String id, boolean last) {
         if (id == null)
             id = "";
-        UtteranceInfo info = new UtteranceInfo(id, last);
+        TimedFlag info = new TimedFlag(id, last);
         return info.toString();
     }
 
@@ -259,12 +259,12 @@ public class SpeechEngineManager extends UtteranceProgressListener
                         contentLanguage.toString(),
                         contentLanguage.getLanguage()));
 
-                AzureVoice voice = VoiceCatalog.instance.findVoice(contentLanguage.toString());
+                AzureVoice voice = VoiceCatalog.INSTANCE.findVoice(contentLanguage.toString());
                 if (voice != null) {
                     // Underscores become hyphens for the service, so "de_DE" is sent as "de-DE".
                     String apiLocale = voice.getLocale().replace("_", "-");
                     MicrosoftSpeechTask specificvoice = new MicrosoftSpeechTask(request);
-                    String result = specificvoice.doInBackground(lastText, apiLocale, voice.getGender(), voice.getVoiceName());
+                    String result = specificvoice.doInBackground(lastText, apiLocale, voice.getGender(), voice.getVoice_name());
 
                     // A null Azure result falls back to WaveNet with the same locale. Either way
                     // the on-device path below is skipped.
@@ -481,7 +481,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
             @Override
             public void onGranted(int streamType) {
                 synchronized (SpeechEngineManager.this) {
-                    List<SpeechSegment> segments = (List<SpeechSegment>) args[0];
+                    List<TimedLabel> segments = (List<TimedLabel>) args[0];
                     boolean keepQueue = (boolean) args[1];
                     String id = (String) args[2];
                     boolean isLast = (boolean) args[3];
@@ -509,7 +509,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
 
                     int qmode = TextToSpeech.QUEUE_ADD;
                     for (int i = 0; i < segments.size(); i++) {
-                        SpeechSegment segment = segments.get(i);
+                        TimedLabel segment = segments.get(i);
                         // Only the last segment carries the utterance id, so the done callback for
                         // this id fires once per list. A non-positive duration means no trailing
                         // silence.
@@ -542,7 +542,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
     }
 
     private void setCurrentUtterance(String utteranceId) {
-        currentUtterance = UtteranceInfo.fromJson2(utteranceId);
+        currentUtterance = TimedFlag.fromJson2(utteranceId);
     }
 
     private void playBase64Audio(String audioString, MediaPlayer.OnCompletionListener completionListener) {
@@ -938,11 +938,11 @@ public class SpeechEngineManager extends UtteranceProgressListener
         return true;
     }
 
-    public void setInitListener(OnInitListener initListener) {
+    public void setInitListener(TextToSpeech.OnInitListener initListener) {
         setInitListenerAndNotify(initListener, true);
     }
 
-    public void setInitListenerAndNotify(OnInitListener initListener, boolean notify) {
+    public void setInitListenerAndNotify(TextToSpeech.OnInitListener initListener, boolean notify) {
         this.initListener = initListener;
 
         if (initListener == null) {
@@ -955,7 +955,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
         }
     }
 
-    public void setStateListener(SpeechStateListener stateListener) {
+    public void setStateListener(BooleanCallback stateListener) {
         this.stateListener = stateListener;
     }
 
@@ -1048,7 +1048,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
         return speakSingle(text, queueMode, false, id, false);
     }
 
-    public synchronized boolean speakList(List<SpeechSegment> segments, boolean isContinued, String id, boolean isLast) {
+    public synchronized boolean speakList(List<TimedLabel> segments, boolean isContinued, String id, boolean isLast) {
         return speakListWithFlags(segments, isContinued, id, isLast, true);
     }
 
@@ -1157,14 +1157,14 @@ public class SpeechEngineManager extends UtteranceProgressListener
         }
     }
 
-    public synchronized boolean speakListWithFlags(List<SpeechSegment> segments, boolean isContinued, String id, boolean isLast, boolean startTimer) {
+    public synchronized boolean speakListWithFlags(List<TimedLabel> segments, boolean isContinued, String id, boolean isLast, boolean startTimer) {
         return speakInternal(segments, isContinued, id, isLast, startTimer, true);
     }
 
     public synchronized boolean speakSingle(String s, int timeoutSec, boolean keepQueue, String id, boolean isLast) {
-        List<SpeechSegment> list = new ArrayList<>();
+        List<TimedLabel> list = new ArrayList<>();
         // The second argument becomes the segment's durationMs, that is, silence after the text.
-        list.add(new SpeechSegment(s, timeoutSec));
+        list.add(new TimedLabel(s, timeoutSec));
         return speakSegments(list, keepQueue, id, isLast);
     }
 
@@ -1177,11 +1177,11 @@ public class SpeechEngineManager extends UtteranceProgressListener
         tts.setPitch((pitch) / 100f);
     }
 
-    public synchronized boolean speakSegments(List<SpeechSegment> segments, boolean keepQueue, String id, boolean isLast) {
+    public synchronized boolean speakSegments(List<TimedLabel> segments, boolean keepQueue, String id, boolean isLast) {
         return speakSegments(segments, keepQueue, id, isLast, true);
     }
 
-    public synchronized boolean speakSegments(List<SpeechSegment> segments, boolean keepQueue, String id, boolean isLast, boolean startTimer) {
+    public synchronized boolean speakSegments(List<TimedLabel> segments, boolean keepQueue, String id, boolean isLast, boolean startTimer) {
         return speakInternal(segments, keepQueue, id, isLast, startTimer, true);
     }
 
@@ -1448,7 +1448,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
         synthesisTask.detectLanguage();
     }
 
-    public synchronized boolean speakInternal(List<SpeechSegment> segments, boolean keepQueue, String id, boolean isLast, boolean startTimer, boolean requestFocus) {
+    public synchronized boolean speakInternal(List<TimedLabel> segments, boolean keepQueue, String id, boolean isLast, boolean startTimer, boolean requestFocus) {
         if (segments == null) {
             return false;
         }

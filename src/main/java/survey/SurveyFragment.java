@@ -5,7 +5,7 @@ import android.os.Bundle;
 import survey.textinput.TextQuestionFragment;
 
 import com.instabug.survey.models.Survey;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 import com.instabug.survey.ui.SurveyActivity;
 
 import survey.cache.SurveyCache;
@@ -20,7 +20,7 @@ public class SurveyFragment extends TextQuestionFragment {
      * Question and height flag go into the arguments Bundle. The listener is set on the instance
      * only.
      */
-    public static SurveyFragment newInstance2(boolean should_change_container_height, b_2 question, QuestionListener q) {
+    public static SurveyFragment newInstance2(boolean should_change_container_height, Question question, QuestionListener q) {
 
         Bundle args = new Bundle();
         args.putSerializable("question",question);
@@ -37,7 +37,7 @@ public class SurveyFragment extends TextQuestionFragment {
 
         // Only a SurveyActivity host receives the update.
         if (getActivity() != null && getActivity() instanceof SurveyActivity)
-            ((SurveyActivity) getActivity()).t(session);
+            ((SurveyActivity) getActivity()).submitSurvey(session);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class SurveyFragment extends TextQuestionFragment {
             return;
         }
 
-        // On reset, question.g(null) runs before finishSurvey; otherwise the survey continues.
+        // On reset, question.setAnswer(null) runs before finishSurvey; otherwise the survey continues.
         // Both need a SurveyNavigator host, or nothing happens.
         if(SurveyCache.shouldResetAnswer()) {
 
             if (getActivity() instanceof SurveyNavigator) {
                 if(question!=null) {
-                    question.g(null);
+                    question.setAnswer(null);
                 }
                 ((SurveyNavigator)getActivity()).finishSurvey(survey);
             }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import surveycache.SurveyCache;
 
-class SurveyResponseHandler implements network.NetworkRequest.RequestCallback {
+class SurveyResponseHandler implements com.instabug.library.networkv2.request.Request.Callbacks {
     final SurveyManager loader;
 
     SurveyResponseHandler(SurveyManager manager) {
@@ -36,14 +36,14 @@ class SurveyResponseHandler implements network.NetworkRequest.RequestCallback {
             // fetch and SurveyManager waits another 10 seconds.
             SurveyCache.setLastFetchTime(TimeUtils.currentTimeMillis());
             if (response != null) {
-                List<Survey> surveysToLoad = Survey.h(response);
+                List<Survey> surveysToLoad = Survey.fromJson(response);
                 // Appends u's results after h's, adding to the list that h returned.
-                surveysToLoad.addAll(Survey.u(response));
+                surveysToLoad.addAll(Survey.getPausedSurveysFromJson(response));
                 loader.listener.onSurveysLoaded(surveysToLoad);
             } else {
                 loader.listener.onLoadFailed(new NullPointerException("Json response is null"));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
            loader.listener.onLoadFailed(e);
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property name Display name of the contact.
  * @property phone Phone number.
  */
-data class MLContact(
+data class MlContact(
     @SerializedName(value = "name", alternate = ["a"])
     var name: String? = null,
     @SerializedName(value = "phone", alternate = ["b"])

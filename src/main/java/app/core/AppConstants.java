@@ -16,6 +16,7 @@ public class AppConstants extends BaseConst {
     public static boolean crashReportingEnabled = false;
     public static boolean legacyMode = false;
     public static boolean offlineMode = false;
+    public static boolean enableIMAP = false;
     public static String activeHost;
     public static String activeApiUrl;
     public static String activeKey;

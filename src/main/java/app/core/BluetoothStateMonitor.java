@@ -43,7 +43,7 @@ public class BluetoothStateMonitor {
 
     // Checks the connected devices and updates the app's bluetooth earphone state
     public boolean refreshState() {
-        for (BluetoothDevice device : MLBluetoothDetector.getConnectedDevices2()) {
+        for (BluetoothDevice device : MLBluetoothDetector.getConnectedDevices()) {
             if (isAudioDevice(device)) {
                 MLApp.getInstance().setBluetoothEarphone(true);
                 return true;

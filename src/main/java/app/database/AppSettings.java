@@ -14,7 +14,7 @@ import app.log.Logger2;
 
 import app.util.AppVersion;
 
-import localbroadcast.LocalBroadcaster;
+import broadcast.LocalBroadcaster;
 
 import prefs.responder.ResponderPreferences;
 
@@ -404,5 +404,37 @@ public class AppSettings extends SettingsStore {
 		editor.putInt("myspin_home_mode", mode.getValue());
 		editor.commit();
 		Logger2.debug("ML_BOSCH_UI", "Set latest home mode: " + mode);
+	}
+	// Home screen launch state and the rate-us dialog timer.
+	public long getRateDialogTime() {
+		return prefs.getLong("rate_dialog_time", 0L);
+	}
+
+	public void setRateDialogTime(long value) {
+		editor.putLong("rate_dialog_time", value);
+		editor.commit();
+	}
+
+	public void setLaunchFlag(boolean value) {
+		editor.putBoolean("launch_flag", value);
+		editor.commit();
+	}
+
+	public boolean shouldStartCollecting() {
+		return prefs.getBoolean("should_start_collecting", false);
+	}
+
+	public void setShouldStartCollecting(boolean value) {
+		editor.putBoolean("should_start_collecting", value);
+		editor.commit();
+	}
+
+	public boolean isFirstLaunch() {
+		return prefs.getBoolean("first_launch", true);
+	}
+
+	public void setFirstLaunch(boolean value) {
+		editor.putBoolean("first_launch", value);
+		editor.commit();
 	}
 }

@@ -20,7 +20,7 @@ import com.dravinor.model.email.MLEmailServiceMessage;
 import com.dravinor.services.notification.model.MLNotificationItem;
 import com.dravinor.services.notification.model.MLPackageNotifications;
 
-import em.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import account.Account2;
 
@@ -357,6 +357,17 @@ public class MessageDatabase extends SQLiteOpenHelper {
         clearAccountCache();
     }
 
+    /**
+     * Stores a refreshed access token for the account with this address.
+     */
+    public void updateAccountToken(String email, String token) {
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_TOKEN, token);
+        database.update(TABLE_EMAIL_LIST, values, KEY_EMAIL + "=?", new String[]{String.valueOf(email)});
+        clearAccountCache();
+    }
+
     public void deleteAccount(String email) {
         database.delete(TABLE_EMAIL_LIST, KEY_EMAIL + "=?", new String[]{String.valueOf(email)});
         clearAccountCache();
@@ -385,7 +396,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 
         ContentValues values = toContentValues(message);
         database.insertOrThrow(table, null, values);
-        c_2.c().l(new DataCollectedEvent());
+        EventBus.getDefault().post(new DataCollectedEvent());
     }
 
     public boolean saveEmailMessage(MLEmailServiceMessage message) {
@@ -476,7 +487,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 
     public void deleteByEmailUid(String table, String uid) {
         database.delete(table, "emailUID=?", new String[]{String.valueOf(uid)});
-        c_2.c().l(new DataCollectedEvent());
+        EventBus.getDefault().post(new DataCollectedEvent());
     }
 
     public void clearEmailData() {
@@ -488,7 +499,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
         clearTable(TABLE_PERSONAL_ASSISTANT_EMAIL_DATA);
         clearEmailData();
         clearNotifications();
-        c_2.c().l(new DataCollectedEvent());
+        EventBus.getDefault().post(new DataCollectedEvent());
     }
 
     public void deleteOldEmailData(long timestamp) {
@@ -499,12 +510,12 @@ public class MessageDatabase extends SQLiteOpenHelper {
         long expiredTime = System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000);
         database.delete(TABLE_PERSONAL_ASSISTANT_NOTIFICATION, KEY_TIMESTAMP + "<=" + expiredTime, null);
         database.delete(TABLE_PERSONAL_ASSISTANT_EMAIL_DATA, KEY_RECEIVED_TIME + "<=" + expiredTime, null);
-        c_2.c().l(new DataCollectedEvent());
+        EventBus.getDefault().post(new DataCollectedEvent());
     }
 
     public void deleteBeforeDate(String table, long date) {
         database.delete(table, KEY_DATE + "<=" + date, null);
-        c_2.c().l(new DataCollectedEvent());
+        EventBus.getDefault().post(new DataCollectedEvent());
     }
 
 
@@ -677,20 +688,20 @@ public class MessageDatabase extends SQLiteOpenHelper {
 
     private ContentValues toContentValues(MLEmailServiceMessage message) {
         String email = message.getRecipientAddress();
-        String date = message.getTimestampText();
+        String date = message.getFormattedTimestamp();
         long receivedTimestamp = message.getReceivedTimestamp();
-        String sender = message.getUserInfo();
+        String sender = message.getSuperUserName();
         String phone = message.getPhoneNumber();
         String subject = message.getMessage();
         String rList = message.getRecipientListString();
         String body = message.getBody();
         String attachmentCount = String.valueOf(message.getAttachmentCount());
-        String inlineImageCount = String.valueOf(message.getInlineImageCounter());
+        String inlineImageCount = String.valueOf(message.getInlineImageCount());
         String emailUID = message.getEmailUID();
         String messageId = message.getMessageId();
         String vipStatus = message.getVipStatus();
         int filterStatus = message.getFilterStatus();
-        String realPkg = message.getRealPackage();
+        String realPkg = message.getRealPkg();
 
         ContentValues values = new ContentValues();
         values.put(KEY_EMAIL, email);
@@ -980,7 +991,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
             item.id = database.insert(table, null, values);
             values.clear();
             if (table.equals(TABLE_PERSONAL_ASSISTANT_NOTIFICATION)) {
-                c_2.c().l(new DataCollectedEvent());
+                EventBus.getDefault().post(new DataCollectedEvent());
             }
             Logger2.verbose("ML_APP", "Add Notification: " + item.toString());
 
@@ -994,7 +1005,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
     public synchronized boolean removeNotificationFrom(String table, long dbId) {
         try {
             database.delete(table, KEY_NOTIFICATION_DB_ID + "=?", new String[]{("" + dbId)});
-            c_2.c().l(new DataCollectedEvent());
+            EventBus.getDefault().post(new DataCollectedEvent());
             Logger2.verbose("ML_APP", "Remove Notification: dbId = " + dbId);
 
             return true;
@@ -1008,7 +1019,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
     public synchronized boolean removeNotificationByKey(String table, String packageName, String key) {
         try {
             database.delete(table, KEY_PA_REAL_PKG + "=? AND " + KEY_NOTIFICATION_KEY + "=?", new String[]{packageName, key});
-            c_2.c().l(new DataCollectedEvent());
+            EventBus.getDefault().post(new DataCollectedEvent());
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -203,7 +203,7 @@ public class DeviceUtils {
                 event.beginDate = new Date(cursor.getLong(3));
                 event.endDate = new Date(cursor.getLong(4));
                 event.description = cursor.getString(5);
-                Logger2.debugWithLabel("ML_CALENDAR", "Cursor",
+                Logger2.debug("ML_CALENDAR", "Cursor",
                         "Account Name: " + event.accountName + "Title: " + event.title + "\tLocation: " + event.location
                                 + "\tDescription: " + event.description + "\tBegin: " + event.beginDate + "\tEnd: " + event.endDate);
                 events.add(event);
@@ -475,7 +475,7 @@ public class DeviceUtils {
     }
 
     public static String decodeBase64(String base64Str) {
-        byte[] bytes = Base64Decoder.decode(base64Str, 0);
+        byte[] bytes = android.util.Base64.decode(base64Str, 0);
         return new String(bytes, StandardCharsets.UTF_8);
     }
 

@@ -27,7 +27,7 @@ public class PermissionRequester {
         ArrayList<String> ungrantedPermissions = new ArrayList<>();
         for (int index = 0; index <= permissions.size() - 1; index++) {
             String permission = permissions.get(index);
-            int permissionState = androidx.core.content.a_2.a(activity, permission);
+            int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ungrantedPermissions.add(permission);
             }

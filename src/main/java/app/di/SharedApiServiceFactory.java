@@ -2,9 +2,9 @@ package app.di;
 
 import com.dravinor.refactoring.core.data.shared_repo.network.SharedApiService;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -12,10 +12,10 @@ import retrofit2.Retrofit;
  * Each get() call asks the module for a SharedApiService built from the Retrofit supplied by the
  * provider.
  */
-public final class SharedApiServiceFactory implements c_2<SharedApiService> {
-  private final a_2<Retrofit> retrofitProvider;
+public final class SharedApiServiceFactory implements Factory<SharedApiService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SharedApiServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public SharedApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class SharedApiServiceFactory implements c_2<SharedApiService> {
   /**
    * Static helpers let callers create the factory or the service without an instance.
    */
-  public static SharedApiServiceFactory create(a_2<Retrofit> retrofitProvider) {
+  public static SharedApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new SharedApiServiceFactory(retrofitProvider);
   }
 
   public static SharedApiService provideSharedApiService(Retrofit retrofit) {
-    return e_2.d(SharedRepoModule.instance.provideSharedApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(SharedRepoModule.INSTANCE.provideSharedApiService(retrofit));
   }
 }

@@ -3,18 +3,18 @@ package app.di;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepoImpl;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepository;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() call asks the module for a SharedRepository built from the SharedRepoImpl supplied by
  * the provider.
  */
-public final class SharedRepoFactory implements c_2<SharedRepository> {
-  private final a_2<SharedRepoImpl> repoProvider;
+public final class SharedRepoFactory implements Factory<SharedRepository> {
+  private final Provider<SharedRepoImpl> repoProvider;
 
-  public SharedRepoFactory(a_2<SharedRepoImpl> repoProvider) {
+  public SharedRepoFactory(Provider<SharedRepoImpl> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SharedRepoFactory implements c_2<SharedRepository> {
     return provideSharedRepo(repoProvider.get());
   }
 
-  public static SharedRepoFactory create(a_2<SharedRepoImpl> repoProvider) {
+  public static SharedRepoFactory create(Provider<SharedRepoImpl> repoProvider) {
     return new SharedRepoFactory(repoProvider);
   }
 
@@ -31,6 +31,6 @@ public final class SharedRepoFactory implements c_2<SharedRepository> {
    * Repository passes through the module's provider method.
    */
   public static SharedRepository provideSharedRepo(SharedRepoImpl repo) {
-    return e_2.d(SharedRepoModule.instance.provideSharedRepo(repo));
+    return Preconditions.checkNotNullFromProvides(SharedRepoModule.INSTANCE.provideSharedRepo(repo));
   }
 }

@@ -63,71 +63,71 @@ import com.dravinor.refactoring.features.splash.data.SplashRepoImplFactory;
 import com.dravinor.refactoring.features.splash.data.network.SplashApiService;
 import com.dravinor.settings.general.MLSettingsAppShortcutsActivity;
 
-import apiinterceptor.ApiInterceptor;
+import apiinterceptor.ApiLoggingInterceptor;
 import apiinterceptor.ApiInterceptorFactory;
 import appinjector.ApplicationMembersInjector;
 import getstarted.GetStartedFactory;
 import homeactivity.HomeActivityRepoFactory;
 import app.di2.HomeActivitySubcomponent;
 import homeactivity.HomeScreenApiServiceFactory;
-import inject.Provider;
-import internal.DoubleCheck;
-import internal.InstanceFactory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import location.LocationFactory;
 import location.LocationLiveData;
 import mainactivity.MainActivitySubcomponent;
-import modules.AccountPreferencesFactory;
+import app.di3.RepositoryFactory3;
 import app.di3.AppDatabaseFactory;
-import modules.AppSettingsRepositoryFactory;
+import app.di3.DaoFactory;
 import app.di3.ApplicationFactory;
 import app.di3.ContextFactory;
-import modules.DevicePreferencesFactory;
-import modules.FlagPreferencesFactory;
+import app.di3.DaoFactory2;
+import app.di3.RepositoryFactory;
 import app.di3.FusedLocationClientFactory;
 import app.di3.GsonFactory;
 import app.di3.LocationRequestFactory;
 import app.di3.LoggingInterceptorFactory;
-import modules.ModePreferencesFactory;
+import app.di3.DaoFactory3;
 import app.di3.ModelModuleFactory;
 import app.di3.OkHttpClientFactory;
 import app.di3.RetrofitFactory;
-import modules.SessionPreferencesFactory;
+import app.di3.ServiceFactory;
 import app.di3.SharedPreferencesFactory;
 import app.di3.SharedPreferencesFactory2;
 import app.di3.SharedPreferencesFactory3;
 import app.di3.SharedPreferencesFactory4;
-import modules.TrackingPreferencesFactory;
-import modules.UserPreferencesFactory;
+import app.di3.ServiceFactory2;
+import app.di3.RepositoryFactory2;
 import app.ui.notes.ImportantNoteDialog;
 import app.onboarding.GetStartedApiServiceFactory;
 import app.onboarding.GetStartedFragmentSubcomponent;
 import app.onboarding.GetStartedRepoFactory;
 import app.onboarding.GoogleSignInClientFactory;
-import preferences.AccountPreferences;
-import preferences.AccountPreferencesImpl;
-import preferences.AccountPreferencesImplFactory;
-import preferences.AppSettingsRepository;
-import preferences.AppSettingsRepositoryImpl;
-import preferences.AppSettingsRepositoryImplFactory;
-import preferences.DevicePreferences;
-import preferences.DevicePreferencesImpl;
-import preferences.DevicePreferencesImplFactory;
-import preferences.FlagPreferences;
-import preferences.FlagPreferencesImpl;
-import preferences.FlagPreferencesImplFactory;
-import preferences.ModePreferences;
-import preferences.ModePreferencesImpl;
-import preferences.ModePreferencesImplFactory;
-import preferences.SessionPreferences;
-import preferences.SessionPreferencesImpl;
-import preferences.SessionPreferencesImplFactory;
-import preferences.TrackingPreferences;
-import preferences.TrackingPreferencesImpl;
-import preferences.TrackingPreferencesImplFactory;
-import preferences.UserPreferences;
-import preferences.UserPreferencesImpl;
-import preferences.UserPreferencesImplFactory;
+import app.preferences.AccountStore;
+import app.preferences.ModePrefs;
+import app.preferences.TripSettingsFactory;
+import app.preferences.SettingsComponent;
+import app.preferences.AppPreferences;
+import app.preferences.ScoreStoreFactory;
+import app.preferences.SettingsStore;
+import app.preferences.BasePreferencesImpl;
+import app.preferences.ContextPrefsFactory;
+import app.preferences.FlagStore;
+import app.preferences.ExchangePreferencesImpl;
+import app.preferences.SessionSettingsFactory;
+import app.preferences.ScoreSetStore;
+import app.preferences.DriveScoreStorageImpl;
+import app.preferences.ModeSettingsFactory;
+import app.preferences.SessionStore;
+import app.preferences.UserPrefs;
+import app.preferences.UserSettingsFactory;
+import app.preferences.StringStore;
+import app.preferences.WeatherPrefs;
+import app.preferences.TrackingSettingsFactory;
+import app.preferences.TimestampFlagStore;
+import app.preferences.PaymentPreferencesImpl;
+import app.preferences.LogSettingsFactory;
 import injection.QuickPanelTutorialActivityInjector;
 import app.di.SharedApiServiceFactory;
 import app.di.SharedRepoFactory;
@@ -141,7 +141,7 @@ import app.subscription.dialog.FreeTrialToExpireDialog;
 import app.subscription.dialog.SubscribeDialog;
 import supportinjector.ActivityMembersInjector;
 import supportinjector.FragmentMembersInjector;
-import view.ViewInjector;
+import location.LocationPermissionDialog;
 import app.viewmodel.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
@@ -175,45 +175,45 @@ public final class AppComponent implements ActivitySubcomponent {
 
   private Provider<SharedPreferences> sharedPreferencesProvider3;
 
-  private Provider<AccountPreferencesImpl> accountPreferencesImplProvider;
+  private Provider<ModePrefs> accountPreferencesImplProvider;
 
-  private Provider<AccountPreferences> accountPreferencesProvider;
+  private Provider<AccountStore> accountPreferencesProvider;
 
   private Provider<SharedPreferences> sharedPreferencesProvider4;
 
-  private Provider<DevicePreferencesImpl> devicePreferencesImplProvider;
+  private Provider<BasePreferencesImpl> devicePreferencesImplProvider;
 
-  private Provider<DevicePreferences> devicePreferencesProvider;
+  private Provider<SettingsStore> devicePreferencesProvider;
 
-  private Provider<SessionPreferencesImpl> sessionPreferencesImplProvider;
+  private Provider<UserPrefs> sessionPreferencesImplProvider;
 
-  private Provider<SessionPreferences> sessionPreferencesProvider;
+  private Provider<SessionStore> sessionPreferencesProvider;
 
-  private Provider<UserPreferencesImpl> userPreferencesImplProvider;
+  private Provider<PaymentPreferencesImpl> userPreferencesImplProvider;
 
-  private Provider<UserPreferences> userPreferencesProvider;
+  private Provider<TimestampFlagStore> userPreferencesProvider;
 
-  private Provider<FlagPreferencesImpl> flagPreferencesImplProvider;
+  private Provider<ExchangePreferencesImpl> flagPreferencesImplProvider;
 
-  private Provider<FlagPreferences> flagPreferencesProvider;
+  private Provider<FlagStore> flagPreferencesProvider;
 
-  private Provider<TrackingPreferencesImpl> trackingPreferencesImplProvider;
+  private Provider<WeatherPrefs> trackingPreferencesImplProvider;
 
-  private Provider<TrackingPreferences> trackingPreferencesProvider;
+  private Provider<StringStore> trackingPreferencesProvider;
 
-  private Provider<ModePreferencesImpl> modePreferencesImplProvider;
+  private Provider<DriveScoreStorageImpl> modePreferencesImplProvider;
 
-  private Provider<ModePreferences> modePreferencesProvider;
+  private Provider<ScoreSetStore> modePreferencesProvider;
 
-  private Provider<AppSettingsRepositoryImpl> appSettingsRepositoryImplProvider;
+  private Provider<AppPreferences> appSettingsRepositoryImplProvider;
 
-  private Provider<AppSettingsRepository> appSettingsRepositoryProvider;
+  private Provider<SettingsComponent> appSettingsRepositoryProvider;
 
   private Provider<Gson> gsonProvider;
 
   private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private Provider<ApiInterceptor> apiInterceptorProvider;
+  private Provider<ApiLoggingInterceptor> apiInterceptorProvider;
 
   private Provider<OkHttpClient> okhttpClientProvider;
 
@@ -259,7 +259,7 @@ public final class AppComponent implements ActivitySubcomponent {
     return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
-  public static ActivitySubcomponent.Builder builder() {
+  public static ActivitySubcomponent.Factory builder() {
     return new Builder();
   }
 
@@ -316,40 +316,44 @@ public final class AppComponent implements ActivitySubcomponent {
     this.application = InstanceFactory.create(initApplication);
     this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(application));
     this.mainApplicationProvider = DoubleCheck.provider(ContextFactory.create(applicationProvider));
-    this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(mainApplicationProvider));
-    this.sharedPreferencesProvider2 = DoubleCheck.provider(SharedPreferencesFactory2.create(mainApplicationProvider));
-    this.sharedPreferencesProvider3 = DoubleCheck.provider(SharedPreferencesFactory3.create(mainApplicationProvider));
+    // The three-file stores take (shared, app, global) as first, fourth, second. Their app file
+    // must be "MyPref", which AppSettings reads too (trial_left_seconds, device_name,
+    // key_selected_mode), and their global file "global_pref", which GlobalPreferences reads. So:
+    // first = "Ping preferences", second = "global_pref", third = "active_pref", fourth = "MyPref".
+    this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory4.create(mainApplicationProvider));
+    this.sharedPreferencesProvider2 = DoubleCheck.provider(SharedPreferencesFactory3.create(mainApplicationProvider));
+    this.sharedPreferencesProvider3 = DoubleCheck.provider(SharedPreferencesFactory2.create(mainApplicationProvider));
     // Arguments are matched by position, not by field name. Swapping two SharedPreferences
     // arguments still compiles but gives the implementation the wrong store. Account preferences
     // take the first, second and third stores, in that order.
-    this.accountPreferencesImplProvider = DoubleCheck.provider(AccountPreferencesImplFactory.create(sharedPreferencesProvider, sharedPreferencesProvider2, sharedPreferencesProvider3));
-    this.accountPreferencesProvider = DoubleCheck.provider(AccountPreferencesFactory.create(accountPreferencesImplProvider));
+    this.accountPreferencesImplProvider = DoubleCheck.provider(TripSettingsFactory.create(sharedPreferencesProvider, sharedPreferencesProvider2, sharedPreferencesProvider3));
+    this.accountPreferencesProvider = DoubleCheck.provider(RepositoryFactory3.create(accountPreferencesImplProvider));
     // The fourth store is first needed by device preferences. It can sit after the account
     // preferences, which do not take it, but it must stay above the device, session and user
     // lines.
-    this.sharedPreferencesProvider4 = DoubleCheck.provider(SharedPreferencesFactory4.create(mainApplicationProvider));
+    this.sharedPreferencesProvider4 = DoubleCheck.provider(SharedPreferencesFactory.create(mainApplicationProvider));
     // Device preferences take the stores in the order first, fourth, second, then the application
     // Context. Session and user preferences below use the same first, fourth, second order without
     // the Context.
-    this.devicePreferencesImplProvider = DoubleCheck.provider(DevicePreferencesImplFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2, mainApplicationProvider));
-    this.devicePreferencesProvider = DoubleCheck.provider(DevicePreferencesFactory.create(devicePreferencesImplProvider));
-    this.sessionPreferencesImplProvider = DoubleCheck.provider(SessionPreferencesImplFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2));
-    this.sessionPreferencesProvider = DoubleCheck.provider(SessionPreferencesFactory.create(sessionPreferencesImplProvider));
-    this.userPreferencesImplProvider = DoubleCheck.provider(UserPreferencesImplFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2));
-    this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(userPreferencesImplProvider));
+    this.devicePreferencesImplProvider = DoubleCheck.provider(ContextPrefsFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2, mainApplicationProvider));
+    this.devicePreferencesProvider = DoubleCheck.provider(DaoFactory2.create(devicePreferencesImplProvider));
+    this.sessionPreferencesImplProvider = DoubleCheck.provider(UserSettingsFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2));
+    this.sessionPreferencesProvider = DoubleCheck.provider(ServiceFactory.create(sessionPreferencesImplProvider));
+    this.userPreferencesImplProvider = DoubleCheck.provider(LogSettingsFactory.create(sharedPreferencesProvider, sharedPreferencesProvider4, sharedPreferencesProvider2));
+    this.userPreferencesProvider = DoubleCheck.provider(RepositoryFactory2.create(userPreferencesImplProvider));
     // Flag, tracking and mode preferences each read only the first store.
-    this.flagPreferencesImplProvider = DoubleCheck.provider(FlagPreferencesImplFactory.create(sharedPreferencesProvider));
-    this.flagPreferencesProvider = DoubleCheck.provider(FlagPreferencesFactory.create(flagPreferencesImplProvider));
-    this.trackingPreferencesImplProvider = DoubleCheck.provider(TrackingPreferencesImplFactory.create(sharedPreferencesProvider));
-    this.trackingPreferencesProvider = DoubleCheck.provider(TrackingPreferencesFactory.create(trackingPreferencesImplProvider));
-    this.modePreferencesImplProvider = DoubleCheck.provider(ModePreferencesImplFactory.create(sharedPreferencesProvider));
-    this.modePreferencesProvider = DoubleCheck.provider(ModePreferencesFactory.create(modePreferencesImplProvider));
+    this.flagPreferencesImplProvider = DoubleCheck.provider(SessionSettingsFactory.create(sharedPreferencesProvider));
+    this.flagPreferencesProvider = DoubleCheck.provider(RepositoryFactory.create(flagPreferencesImplProvider));
+    this.trackingPreferencesImplProvider = DoubleCheck.provider(TrackingSettingsFactory.create(sharedPreferencesProvider));
+    this.trackingPreferencesProvider = DoubleCheck.provider(ServiceFactory2.create(trackingPreferencesImplProvider));
+    this.modePreferencesImplProvider = DoubleCheck.provider(ModeSettingsFactory.create(sharedPreferencesProvider));
+    this.modePreferencesProvider = DoubleCheck.provider(DaoFactory3.create(modePreferencesImplProvider));
     // The app-wide settings repository is composed of the seven preference groups above.
-    this.appSettingsRepositoryImplProvider = DoubleCheck.provider(AppSettingsRepositoryImplFactory.create(accountPreferencesProvider, devicePreferencesProvider, sessionPreferencesProvider, userPreferencesProvider, flagPreferencesProvider, trackingPreferencesProvider, modePreferencesProvider));
+    this.appSettingsRepositoryImplProvider = DoubleCheck.provider(ScoreStoreFactory.create(accountPreferencesProvider, devicePreferencesProvider, sessionPreferencesProvider, userPreferencesProvider, flagPreferencesProvider, trackingPreferencesProvider, modePreferencesProvider));
     // Subcomponents and injection methods read this interface-typed provider, never the Impl one.
-    // Which class backs AppSettingsRepository is therefore decided only in the line above and in
+    // Which class backs SettingsComponent is therefore decided only in the line above and in
     // this factory.
-    this.appSettingsRepositoryProvider = DoubleCheck.provider(AppSettingsRepositoryFactory.create(appSettingsRepositoryImplProvider));
+    this.appSettingsRepositoryProvider = DoubleCheck.provider(DaoFactory.create(appSettingsRepositoryImplProvider));
     // Network chain: Gson and both interceptors take no inputs. The OkHttp client needs both
     // interceptors, and Retrofit needs Gson and the client. Every API service in the subcomponents
     // is created from retrofitProvider, so all of them share this one client configuration.
@@ -405,10 +409,10 @@ public final class AppComponent implements ActivitySubcomponent {
    * Entry point for creating the component: seedActivity takes the application instance and runs
    * the whole initialize chain.
    */
-  private static final class Builder implements ActivitySubcomponent.Builder {
+  private static final class Builder implements ActivitySubcomponent.Factory {
     @SuppressWarnings("unchecked")
     @Override
-    public ActivitySubcomponent seedActivity(DraviNorApp activity) {
+    public ActivitySubcomponent create(DraviNorApp activity) {
       // The null check runs before construction, so initialize is never entered with a missing
       // application.
       Preconditions.checkNotNull(activity);
@@ -478,7 +482,7 @@ public final class AppComponent implements ActivitySubcomponent {
         MLSettingsAppShortcutsActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new ViewInjector());
+      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
       BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
       return instance;
     }
@@ -549,7 +553,7 @@ public final class AppComponent implements ActivitySubcomponent {
         QuickPanelTutorialActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new ViewInjector());
+      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
       BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
       return instance;
     }
@@ -798,7 +802,7 @@ public final class AppComponent implements ActivitySubcomponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new ViewInjector());
+      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
       BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
       // Calling get() here resolves the settings repository during injection rather than on first
       // use by the activity.
@@ -879,7 +883,7 @@ public final class AppComponent implements ActivitySubcomponent {
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new ViewInjector());
+      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
       BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
       HomeActivityInjector.injectPreferences(instance, appComponent.appSettingsRepositoryProvider.get());
       HomeActivityInjector.injectAnalytics(instance, new FreeTrialStartedDialog());
@@ -909,7 +913,7 @@ public final class AppComponent implements ActivitySubcomponent {
      * from the activity's, but it is backed by the same view model providers.
      */
     private MLPermissionDialog permissionDialog() {
-      return injectMLPermissionDialog(MLPermissionDialogFactory.create());
+      return injectMLPermissionDialog(MLPermissionDialogFactory.newInstance());
     }
 
     private ViewModelFactory getViewModelFactory() {

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.dravinor.refactoring.core.data.db.AppDatabase;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Caches nothing; each get() calls DataModule.provideAppDatabase, so keeping a single database
  * instance is up to DataModule or to how this factory is scoped.
  */
-public final class AppDatabaseFactory implements c_2<AppDatabase> {
-    private final a_2<Context> applicationContextProvider;
+public final class AppDatabaseFactory implements Factory<AppDatabase> {
+    private final Provider<Context> applicationContextProvider;
 
-    public AppDatabaseFactory(a_2<Context> applicationContextProvider) {
+    public AppDatabaseFactory(Provider<Context> applicationContextProvider) {
         this.applicationContextProvider = applicationContextProvider;
     }
 
@@ -24,11 +24,11 @@ public final class AppDatabaseFactory implements c_2<AppDatabase> {
         return provideAppDatabase(applicationContextProvider.get());
     }
 
-    public static AppDatabaseFactory create(a_2<Context> applicationContextProvider) {
+    public static AppDatabaseFactory create(Provider<Context> applicationContextProvider) {
         return new AppDatabaseFactory(applicationContextProvider);
     }
 
     public static AppDatabase provideAppDatabase(Context applicationContext) {
-        return e_2.d(DataModule.INSTANCE.provideAppDatabase(applicationContext));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideAppDatabase(applicationContext));
     }
 }

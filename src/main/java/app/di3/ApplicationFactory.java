@@ -2,20 +2,19 @@ package app.di3;
 
 import android.app.Application;
 
-import com.dravinor.refactoring.MainApplication;
+import com.dravinor.refactoring.DraviNorApp;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Exposes MainApplication as a plain Application; unlike the other LocationModule calls,
- * provideApplication is called statically.
+ * Exposes DraviNorApp as a plain Application.
  */
-public final class ApplicationFactory implements c_2<Application> {
-    private final a_2<MainApplication> appProvider;
+public final class ApplicationFactory implements Factory<Application> {
+    private final Provider<DraviNorApp> appProvider;
 
-    public ApplicationFactory(a_2<MainApplication> appProvider) {
+    public ApplicationFactory(Provider<DraviNorApp> appProvider) {
         this.appProvider = appProvider;
     }
 
@@ -24,11 +23,11 @@ public final class ApplicationFactory implements c_2<Application> {
         return provideApplication(appProvider.get());
     }
 
-    public static ApplicationFactory create(a_2<MainApplication> appProvider) {
+    public static ApplicationFactory create(Provider<DraviNorApp> appProvider) {
         return new ApplicationFactory(appProvider);
     }
 
-    public static Application provideApplication(MainApplication app) {
-        return e_2.d(LocationModule.provideApplication(app));
+    public static Application provideApplication(DraviNorApp app) {
+        return Preconditions.checkNotNullFromProvides(LocationModule.INSTANCE.provideApplication(app));
     }
 }

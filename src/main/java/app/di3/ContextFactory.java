@@ -3,18 +3,18 @@ package app.di3;
 import android.app.Application;
 import android.content.Context;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Caches nothing: every get() asks appProvider for the Application and hands it to
  * LocationModule.provideContext.
  */
-public final class ContextFactory implements c_2<Context> {
-    private final a_2<Application> appProvider;
+public final class ContextFactory implements Factory<Context> {
+    private final Provider<Application> appProvider;
 
-    public ContextFactory(a_2<Application> appProvider) {
+    public ContextFactory(Provider<Application> appProvider) {
         this.appProvider = appProvider;
     }
 
@@ -23,11 +23,11 @@ public final class ContextFactory implements c_2<Context> {
         return provideContext(appProvider.get());
     }
 
-    public static ContextFactory create(a_2<Application> appProvider) {
+    public static ContextFactory create(Provider<Application> appProvider) {
         return new ContextFactory(appProvider);
     }
 
     public static Context provideContext(Application app) {
-        return e_2.d(LocationModule.INSTANCE.provideContext(app));
+        return Preconditions.checkNotNullFromProvides(LocationModule.INSTANCE.provideContext(app));
     }
 }

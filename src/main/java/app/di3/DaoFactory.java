@@ -3,18 +3,18 @@ package app.di3;
 import app.preferences.AppPreferences;
 import app.preferences.SettingsComponent;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the appDatabase names, the input is AppPreferences, turned into a SettingsComponent by
  * DataModule.provideAppPreference.
  */
-public final class DaoFactory implements c_2<SettingsComponent> {
-    private final a_2<AppPreferences> appDatabaseProvider;
+public final class DaoFactory implements Factory<SettingsComponent> {
+    private final Provider<AppPreferences> appDatabaseProvider;
 
-    public DaoFactory(a_2<AppPreferences> appDatabaseProvider) {
+    public DaoFactory(Provider<AppPreferences> appDatabaseProvider) {
         this.appDatabaseProvider = appDatabaseProvider;
     }
 
@@ -23,11 +23,11 @@ public final class DaoFactory implements c_2<SettingsComponent> {
         return provideDao(appDatabaseProvider.get());
     }
 
-    public static DaoFactory create(a_2<AppPreferences> appDatabaseProvider) {
+    public static DaoFactory create(Provider<AppPreferences> appDatabaseProvider) {
         return new DaoFactory(appDatabaseProvider);
     }
 
     public static SettingsComponent provideDao(AppPreferences appDatabase) {
-        return e_2.d(DataModule.INSTANCE.provideAppPreference(appDatabase));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideAppPreference(appDatabase));
     }
 }

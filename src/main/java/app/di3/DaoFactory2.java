@@ -3,18 +3,18 @@ package app.di3;
 import app.preferences.BasePreferencesImpl;
 import app.preferences.SettingsStore;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the appDatabase names, the input is a BasePreferencesImpl, exposed as SettingsStore
  * through DataModule.provideBasePreference.
  */
-public final class DaoFactory2 implements c_2<SettingsStore> {
-    private final a_2<BasePreferencesImpl> appDatabaseProvider;
+public final class DaoFactory2 implements Factory<SettingsStore> {
+    private final Provider<BasePreferencesImpl> appDatabaseProvider;
 
-    public DaoFactory2(a_2<BasePreferencesImpl> appDatabaseProvider) {
+    public DaoFactory2(Provider<BasePreferencesImpl> appDatabaseProvider) {
         this.appDatabaseProvider = appDatabaseProvider;
     }
 
@@ -23,11 +23,11 @@ public final class DaoFactory2 implements c_2<SettingsStore> {
         return provideDao2(appDatabaseProvider.get());
     }
 
-    public static DaoFactory2 create(a_2<BasePreferencesImpl> appDatabaseProvider) {
+    public static DaoFactory2 create(Provider<BasePreferencesImpl> appDatabaseProvider) {
         return new DaoFactory2(appDatabaseProvider);
     }
 
     public static SettingsStore provideDao2(BasePreferencesImpl appDatabase) {
-        return e_2.d(DataModule.INSTANCE.provideBasePreference(appDatabase));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideBasePreference(appDatabase));
     }
 }

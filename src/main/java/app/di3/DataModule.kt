@@ -4,21 +4,21 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
 import app.preferences.AppPreferences
-import app.preferences.AppSharedPreferenceImpl
-import app.preferences.BasePreference
-import app.preferences.BasePreferenceImpl
-import app.preferences.DriveScorePreference
-import app.preferences.DriveScoreSP
-import app.preferences.MailServicePreference
-import app.preferences.MailServicePreferenceImpl
-import app.preferences.PaymentPreference
-import app.preferences.PaymentPreferenceImpl
-import app.preferences.SettingsPreference
-import app.preferences.SettingsPreferenceImpl
-import app.preferences.UserPreference
-import app.preferences.UserPreferenceImpl
-import app.preferences.WeatherPreference
-import app.preferences.WeatherSP
+import app.preferences.AppPreferences as AppSharedPreferenceImpl
+import app.preferences.SettingsStore as BasePreference
+import app.preferences.BasePreferencesImpl as BasePreferenceImpl
+import app.preferences.ScoreSetStore as DriveScorePreference
+import app.preferences.DriveScoreStorageImpl as DriveScoreSP
+import app.preferences.FlagStore as MailServicePreference
+import app.preferences.ExchangePreferencesImpl as MailServicePreferenceImpl
+import app.preferences.TimestampFlagStore as PaymentPreference
+import app.preferences.PaymentPreferencesImpl as PaymentPreferenceImpl
+import app.preferences.AccountStore as SettingsPreference
+import app.preferences.ModePrefs as SettingsPreferenceImpl
+import app.preferences.SessionStore as UserPreference
+import app.preferences.UserPrefs as UserPreferenceImpl
+import app.preferences.StringStore as WeatherPreference
+import app.preferences.WeatherPrefs as WeatherSP
 import com.dravinor.refactoring.core.data.db.AppDatabase
 import dagger.Module
 import dagger.Provides

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class holds no client; every get() fetches the context again and asks LocationModule for a
  * client.
  */
-public final class FusedLocationClientFactory implements c_2<FusedLocationProviderClient> {
-    private final a_2<Context> applicationContextProvider;
+public final class FusedLocationClientFactory implements Factory<FusedLocationProviderClient> {
+    private final Provider<Context> applicationContextProvider;
 
-    public FusedLocationClientFactory(a_2<Context> applicationContextProvider) {
+    public FusedLocationClientFactory(Provider<Context> applicationContextProvider) {
         this.applicationContextProvider = applicationContextProvider;
     }
 
@@ -25,11 +25,11 @@ public final class FusedLocationClientFactory implements c_2<FusedLocationProvid
     }
 
     public static FusedLocationClientFactory create(
-        a_2<Context> applicationContextProvider) {
+        Provider<Context> applicationContextProvider) {
         return new FusedLocationClientFactory(applicationContextProvider);
     }
 
     public static FusedLocationProviderClient provideFusedLocationClient(Context applicationContext) {
-        return e_2.d(LocationModule.INSTANCE.provideFusedLocationClient(applicationContext));
+        return Preconditions.checkNotNullFromProvides(LocationModule.INSTANCE.provideFusedLocationClient(applicationContext));
     }
 }

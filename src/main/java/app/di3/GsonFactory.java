@@ -2,10 +2,10 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import mj.c_2;
-import mj.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GsonFactory implements c_2<Gson> {
+public final class GsonFactory implements Factory<Gson> {
     @Override
     public Gson get() {
         return provideGson();
@@ -20,7 +20,7 @@ public final class GsonFactory implements c_2<Gson> {
     }
 
     public static Gson provideGson() {
-        return e_2.d(NetworkModule.INSTANCE.provideGson());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson());
     }
 
     private static final class GsonFactoryHolder {

@@ -2,13 +2,13 @@ package app.di3;
 
 import com.google.android.gms.location.LocationRequest;
 
-import mj.c_2;
-import mj.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() returns one shared instance, built when the holder class first loads.
  */
-public final class LocationRequestFactory implements c_2<LocationRequest> {
+public final class LocationRequestFactory implements Factory<LocationRequest> {
     @Override
     public LocationRequest get() {
         return provideLocationRequest();
@@ -19,7 +19,7 @@ public final class LocationRequestFactory implements c_2<LocationRequest> {
     }
 
     public static LocationRequest provideLocationRequest() {
-        return e_2.d(LocationModule.INSTANCE.provideLocationRequest());
+        return Preconditions.checkNotNullFromProvides(LocationModule.INSTANCE.provideLocationRequest());
     }
 
     private static final class LocationRequestFactoryHolder {

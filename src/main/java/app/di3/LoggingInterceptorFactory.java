@@ -1,11 +1,11 @@
 package app.di3;
 
-import mj.c_2;
-import mj.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class LoggingInterceptorFactory implements c_2<HttpLoggingInterceptor> {
+public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
     @Override
     public HttpLoggingInterceptor get() {
         return provideLoggingInterceptor();
@@ -20,7 +20,7 @@ public final class LoggingInterceptorFactory implements c_2<HttpLoggingIntercept
     }
 
     public static HttpLoggingInterceptor provideLoggingInterceptor() {
-        return e_2.d(NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     }
 
     private static final class LoggingInterceptorFactoryHolder {

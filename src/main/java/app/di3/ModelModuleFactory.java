@@ -2,15 +2,15 @@ package app.di3;
 
 import app.navigation.Navigator;
 
-import mj.c_2;
-import mj.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no create(); each get() reaches AppModule, which builds a new Navigator.
  */
-public final class ModelModuleFactory implements c_2<Navigator> {
+public final class ModelModuleFactory implements Factory<Navigator> {
     public static Navigator provideModel() {
-        return e_2.d(AppModule.INSTANCE.provideModelDependency());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideModelDependency());
     }
 
     @Override

@@ -28,7 +28,7 @@ object NetworkModule {
             .writeTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(apiInterceptor)
         // Request/response bodies are logged only in development builds
-        if (BaseConst.DEV_MODE) {
+        if (!BaseConst.isProduction) {
             okHttpClient.addInterceptor(logInterceptor)
         }
         return okHttpClient.build()
@@ -52,7 +52,7 @@ object NetworkModule {
     @Provides
     fun provideRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         // Retrofit rejects a base URL that does not end in "/", which both of these do.
-        val baseUrl = if (BaseConst.DEV_MODE)
+        val baseUrl = if (!BaseConst.isProduction)
             "https://devapi.app-backend.example/"
         else
             "https://application.app-backend.example/"

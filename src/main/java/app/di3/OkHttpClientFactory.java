@@ -2,9 +2,9 @@ package app.di3;
 
 import apiinterceptor.ApiLoggingInterceptor;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -13,13 +13,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Both interceptors are read again on every get() and passed with logging first; how they are
  * ordered inside the client is decided by NetworkModule.
  */
-public final class OkHttpClientFactory implements c_2<OkHttpClient> {
-    private final a_2<HttpLoggingInterceptor> loggingProvider;
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider<HttpLoggingInterceptor> loggingProvider;
 
-    private final a_2<ApiLoggingInterceptor> interceptorProvider;
+    private final Provider<ApiLoggingInterceptor> interceptorProvider;
 
-    public OkHttpClientFactory(a_2<HttpLoggingInterceptor> loggingProvider,
-        a_2<ApiLoggingInterceptor> interceptorProvider) {
+    public OkHttpClientFactory(Provider<HttpLoggingInterceptor> loggingProvider,
+        Provider<ApiLoggingInterceptor> interceptorProvider) {
         this.loggingProvider = loggingProvider;
         this.interceptorProvider = interceptorProvider;
     }
@@ -29,13 +29,13 @@ public final class OkHttpClientFactory implements c_2<OkHttpClient> {
         return provideOkHttpClient(loggingProvider.get(), interceptorProvider.get());
     }
 
-    public static OkHttpClientFactory create(a_2<HttpLoggingInterceptor> loggingProvider,
-        a_2<ApiLoggingInterceptor> interceptorProvider) {
+    public static OkHttpClientFactory create(Provider<HttpLoggingInterceptor> loggingProvider,
+        Provider<ApiLoggingInterceptor> interceptorProvider) {
         return new OkHttpClientFactory(loggingProvider, interceptorProvider);
     }
 
     public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor logging,
         ApiLoggingInterceptor interceptor) {
-        return e_2.d(NetworkModule.INSTANCE.provideOkHttpClient(logging, interceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(logging, interceptor));
     }
 }

@@ -3,18 +3,18 @@ package app.di3;
 import app.preferences.ExchangePreferencesImpl;
 import app.preferences.FlagStore;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes ExchangePreferencesImpl as FlagStore via provideMailServicePreference; the method name
  * differs from the type names, so go by the types when wiring.
  */
-public final class RepositoryFactory implements c_2<FlagStore> {
-    private final a_2<ExchangePreferencesImpl> preferencesProvider;
+public final class RepositoryFactory implements Factory<FlagStore> {
+    private final Provider<ExchangePreferencesImpl> preferencesProvider;
 
-    public RepositoryFactory(a_2<ExchangePreferencesImpl> preferencesProvider) {
+    public RepositoryFactory(Provider<ExchangePreferencesImpl> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -23,11 +23,11 @@ public final class RepositoryFactory implements c_2<FlagStore> {
         return provideRepository(preferencesProvider.get());
     }
 
-    public static RepositoryFactory create(a_2<ExchangePreferencesImpl> preferencesProvider) {
+    public static RepositoryFactory create(Provider<ExchangePreferencesImpl> preferencesProvider) {
         return new RepositoryFactory(preferencesProvider);
     }
 
     public static FlagStore provideRepository(ExchangePreferencesImpl preferences) {
-        return e_2.d(DataModule.INSTANCE.provideMailServicePreference(preferences));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideMailServicePreference(preferences));
     }
 }

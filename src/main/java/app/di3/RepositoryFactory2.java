@@ -3,18 +3,18 @@ package app.di3;
 import app.preferences.PaymentPreferencesImpl;
 import app.preferences.TimestampFlagStore;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * PaymentPreferencesImpl becomes a TimestampFlagStore through providePaymentPreference; the
  * preferences provider is read again on each get().
  */
-public final class RepositoryFactory2 implements c_2<TimestampFlagStore> {
-    private final a_2<PaymentPreferencesImpl> preferencesProvider;
+public final class RepositoryFactory2 implements Factory<TimestampFlagStore> {
+    private final Provider<PaymentPreferencesImpl> preferencesProvider;
 
-    public RepositoryFactory2(a_2<PaymentPreferencesImpl> preferencesProvider) {
+    public RepositoryFactory2(Provider<PaymentPreferencesImpl> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -24,11 +24,11 @@ public final class RepositoryFactory2 implements c_2<TimestampFlagStore> {
     }
 
     public static RepositoryFactory2 create(
-        a_2<PaymentPreferencesImpl> preferencesProvider) {
+        Provider<PaymentPreferencesImpl> preferencesProvider) {
         return new RepositoryFactory2(preferencesProvider);
     }
 
     public static TimestampFlagStore provideRepository2(PaymentPreferencesImpl preferences) {
-        return e_2.d(DataModule.INSTANCE.providePaymentPreference(preferences));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.providePaymentPreference(preferences));
     }
 }

@@ -2,9 +2,9 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
  * Caches nothing: each get() reads both providers, so with an unscoped client provider every
  * Retrofit also asks for its own OkHttpClient.
  */
-public final class RetrofitFactory implements c_2<Retrofit> {
-    private final a_2<Gson> gsonProvider;
+public final class RetrofitFactory implements Factory<Retrofit> {
+    private final Provider<Gson> gsonProvider;
 
-    private final a_2<OkHttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    public RetrofitFactory(a_2<Gson> gsonProvider, a_2<OkHttpClient> clientProvider) {
+    public RetrofitFactory(Provider<Gson> gsonProvider, Provider<OkHttpClient> clientProvider) {
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;
     }
@@ -28,12 +28,12 @@ public final class RetrofitFactory implements c_2<Retrofit> {
         return provideRetrofit(gsonProvider.get(), clientProvider.get());
     }
 
-    public static RetrofitFactory create(a_2<Gson> gsonProvider,
-        a_2<OkHttpClient> clientProvider) {
+    public static RetrofitFactory create(Provider<Gson> gsonProvider,
+        Provider<OkHttpClient> clientProvider) {
         return new RetrofitFactory(gsonProvider, clientProvider);
     }
 
     public static Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
-        return e_2.d(NetworkModule.INSTANCE.provideRetrofit(gson, client));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(gson, client));
     }
 }

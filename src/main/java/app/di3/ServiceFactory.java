@@ -3,18 +3,18 @@ package app.di3;
 import app.preferences.SessionStore;
 import app.preferences.UserPrefs;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * UserPrefs is exposed as SessionStore through provideUserPreference; the provider is read on
  * every get().
  */
-public final class ServiceFactory implements c_2<SessionStore> {
-    private final a_2<UserPrefs> preferencesProvider;
+public final class ServiceFactory implements Factory<SessionStore> {
+    private final Provider<UserPrefs> preferencesProvider;
 
-    public ServiceFactory(a_2<UserPrefs> preferencesProvider) {
+    public ServiceFactory(Provider<UserPrefs> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -23,11 +23,11 @@ public final class ServiceFactory implements c_2<SessionStore> {
         return provideService(preferencesProvider.get());
     }
 
-    public static ServiceFactory create(a_2<UserPrefs> preferencesProvider) {
+    public static ServiceFactory create(Provider<UserPrefs> preferencesProvider) {
         return new ServiceFactory(preferencesProvider);
     }
 
     public static SessionStore provideService(UserPrefs preferences) {
-        return e_2.d(DataModule.INSTANCE.provideUserPreference(preferences));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideUserPreference(preferences));
     }
 }

@@ -3,18 +3,18 @@ package app.di3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
-import mj.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the same type as the other SharedPreferences factories but comes from
  * provideActivePreferences; keep wiring distinct so the instances are not swapped.
  */
-public final class SharedPreferencesFactory2 implements c_2<SharedPreferences> {
-    private final a_2<Context> applicationContextProvider;
+public final class SharedPreferencesFactory2 implements Factory<SharedPreferences> {
+    private final Provider<Context> applicationContextProvider;
 
-    public SharedPreferencesFactory2(a_2<Context> applicationContextProvider) {
+    public SharedPreferencesFactory2(Provider<Context> applicationContextProvider) {
         this.applicationContextProvider = applicationContextProvider;
     }
 
@@ -24,11 +24,11 @@ public final class SharedPreferencesFactory2 implements c_2<SharedPreferences> {
     }
 
     public static SharedPreferencesFactory2 create(
-        a_2<Context> applicationContextProvider) {
+        Provider<Context> applicationContextProvider) {
         return new SharedPreferencesFactory2(applicationContextProvider);
     }
 
     public static SharedPreferences providePreferences2(Context applicationContext) {
-        return e_2.d(DataModule.INSTANCE.provideActivePreferences(applicationContext));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideActivePreferences(applicationContext));
     }
 }

@@ -1,9 +1,10 @@
 package app.events;
 
-import protocol.FieldHeader;
-import protocol.ListHeader;
-import protocol.ThriftProtocol;
-import util.FieldSkipper;
+import app.model.AccelerometerInfo;
+import thriftio.FieldHeader;
+import thriftio.ListHeader;
+import thriftio.ThriftProtocol;
+import protocol.ProtocolUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -627,7 +628,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String deviceArchitecture = protocol.readString();
               builder.setDeviceArchitecture(deviceArchitecture);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 2:
@@ -635,7 +636,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String deviceId = protocol.readString();
               builder.setDeviceId(deviceId);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 3:
@@ -643,7 +644,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String deviceManufacturer = protocol.readString();
               builder.setDeviceManufacturer(deviceManufacturer);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 4:
@@ -651,7 +652,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String deviceMemory = protocol.readString();
               builder.setDeviceMemory(deviceMemory);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 5:
@@ -659,7 +660,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String deviceModel = protocol.readString();
               builder.setDeviceModel(deviceModel);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 6:
@@ -668,7 +669,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Byte os = protocol.readByte();
               builder.setOs(os);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 7:
@@ -676,7 +677,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String osVersion = protocol.readString();
               builder.setOsVersion(osVersion);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 8:
@@ -684,7 +685,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String sdkFlavor = protocol.readString();
               builder.setSdkFlavor(sdkFlavor);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 9:
@@ -692,7 +693,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String sdkVersion = protocol.readString();
               builder.setSdkVersion(sdkVersion);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 10:
@@ -700,7 +701,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String appIdentifier = protocol.readString();
               builder.setAppIdentifier(appIdentifier);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 11:
@@ -709,7 +710,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Boolean gpsPresent = protocol.readBool();
               builder.setGpsPresent(gpsPresent);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 12:
@@ -717,7 +718,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Boolean accelerometerPresent = protocol.readBool();
               builder.setAccelerometerPresent(accelerometerPresent);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 13:
@@ -725,7 +726,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Boolean gyroscopePresent = protocol.readBool();
               builder.setGyroscopePresent(gyroscopePresent);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 14:
@@ -733,7 +734,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Boolean motionSensorPresent = protocol.readBool();
               builder.setMotionSensorPresent(motionSensorPresent);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 15:
@@ -743,7 +744,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Short targetSdkVersion = protocol.readI16();
               builder.setTargetSdkVersion(targetSdkVersion);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 16:
@@ -751,7 +752,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Short osVersionCode = protocol.readI16();
               builder.setOsVersionCode(osVersionCode);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 17:
@@ -759,7 +760,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String buildName = protocol.readString();
               builder.setBuildName(buildName);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 18:
@@ -767,7 +768,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Short screenSize = protocol.readI16();
               builder.setScreenSize(screenSize);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 19:
@@ -775,7 +776,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String appVersion = protocol.readString();
               builder.setAppVersion(appVersion);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 20:
@@ -783,7 +784,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String appBuildNumber = protocol.readString();
               builder.setAppBuildNumber(appBuildNumber);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 21:
@@ -791,7 +792,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final String playServicesVersion = protocol.readString();
               builder.setPlayServicesVersion(playServicesVersion);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 22:
@@ -816,7 +817,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               protocol.readListEnd();
               builder.setActiveModels(_list);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 23:
@@ -824,7 +825,7 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final Short smallestScreenWidthDp = protocol.readI16();
               builder.setSmallestScreenWidthDp(smallestScreenWidthDp);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           case 24:
@@ -834,11 +835,11 @@ public final class DeviceInfoChangeEvent implements com.dortelor.com.microsoft.t
               final AccelerometerInfo accelerometerInfo = AccelerometerInfo.ADAPTER.read(protocol);
               builder.setAccelerometerInfo(accelerometerInfo);
             } else {
-              FieldSkipper.skipField(protocol, field.type);
+              ProtocolUtil.skipField(protocol, field.type);
             }
             break;
           default:
-            FieldSkipper.skipField(protocol, field.type);
+            ProtocolUtil.skipField(protocol, field.type);
             break;
         }
         // Every field must be closed here, including skipped ones. Otherwise the protocol's field

@@ -1,5 +1,6 @@
 package app.events;
 
+import app.model.QuantizedLocationEvent;
 import java.io.IOException;
 import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
@@ -17,7 +18,7 @@ public final class EventProperty implements com.dortelor.com.microsoft.thrifty.S
      * Shared codec instance. Adapter declares no fields, so one instance serves every read and
      * write.
      */
-    public static final app.events.Adapter<EventProperty, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<EventProperty, Builder> ADAPTER = new Adapter();
 
     /**
      * Union member with wire id 1, written as location_event. It is null unless it is the one
@@ -610,7 +611,7 @@ public final class EventProperty implements com.dortelor.com.microsoft.thrifty.S
      * Codec between EventProperty and ThriftProtocol. All state lives in the protocol and in the
      * Builder passed in.
      */
-    private static final class Adapter implements app.events.Adapter<EventProperty, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<EventProperty, Builder> {
         Adapter() {
         }
 

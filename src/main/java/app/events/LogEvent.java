@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.MapHeader;
 import thriftio.ThriftProtocol;
@@ -137,7 +137,7 @@ public final class LogEvent implements Struct {
                         if (header.typeId == 11) {
                             builder.setCategory(protocol.readString());
                         } else {
-                            FieldSkipper.skipField(protocol, header.typeId);
+                            ProtocolUtil.skipField(protocol, header.typeId);
                         }
                         break;
                     case 2:
@@ -145,14 +145,14 @@ public final class LogEvent implements Struct {
                         if (header.typeId == 3) {
                             builder.setSeverity(protocol.readByte());
                         } else {
-                            FieldSkipper.skipField(protocol, header.typeId);
+                            ProtocolUtil.skipField(protocol, header.typeId);
                         }
                         break;
                     case 3:
                         if (header.typeId == 11) {
                             builder.setMessage(protocol.readString());
                         } else {
-                            FieldSkipper.skipField(protocol, header.typeId);
+                            ProtocolUtil.skipField(protocol, header.typeId);
                         }
                         break;
                     case 4:
@@ -169,12 +169,12 @@ public final class LogEvent implements Struct {
                             protocol.readMapEnd();
                             builder.setData(_map);
                         } else {
-                            FieldSkipper.skipField(protocol, header.typeId);
+                            ProtocolUtil.skipField(protocol, header.typeId);
                         }
                         break;
                     // Unknown field ids are skipped so that data with extra fields still decodes.
                     default:
-                        FieldSkipper.skipField(protocol, header.typeId);
+                        ProtocolUtil.skipField(protocol, header.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
 import protocol.ProtocolUtil;

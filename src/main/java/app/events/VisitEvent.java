@@ -2,7 +2,7 @@ package app.events;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -129,7 +129,7 @@ public final class VisitEvent implements Struct {
                             Byte type = protocol.readByte();
                             builder.setType(type);
                         } else {
-                            FieldSkipper.skipField(protocol, fieldMeta.type);
+                            ProtocolUtil.skipField(protocol, fieldMeta.type);
                         }
                         break;
                     case 2:
@@ -137,7 +137,7 @@ public final class VisitEvent implements Struct {
                             Integer latitude = protocol.readI32();
                             builder.setLatitude(latitude);
                         } else {
-                            FieldSkipper.skipField(protocol, fieldMeta.type);
+                            ProtocolUtil.skipField(protocol, fieldMeta.type);
                         }
                         break;
                     case 3:
@@ -145,12 +145,12 @@ public final class VisitEvent implements Struct {
                             Integer longitude = protocol.readI32();
                             builder.setLongitude(longitude);
                         } else {
-                            FieldSkipper.skipField(protocol, fieldMeta.type);
+                            ProtocolUtil.skipField(protocol, fieldMeta.type);
                         }
                         break;
                     // Unknown ids are skipped, so input carrying extra fields can still be read.
                     default:
-                        FieldSkipper.skipField(protocol, fieldMeta.type);
+                        ProtocolUtil.skipField(protocol, fieldMeta.type);
                         break;
                 }
                 // This runs for every field, whether it was read or skipped.

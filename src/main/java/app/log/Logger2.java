@@ -44,7 +44,7 @@ public class Logger2 {
         // isInitialized() is tested before minLevel.ordinal() because only init sets minLevel. The
         // short-circuit keeps an uninitialized logger from dereferencing it.
         if (enabled && isInitialized() && minLevel.ordinal() <= level.ordinal()) {
-            LoggerHub.Companion.getInstance().debug(argArr[0], msg, true);
+            LoggerHub.instance.getLogger().logD(argArr[0], msg, true);
         }
     }
 
@@ -53,7 +53,7 @@ public class Logger2 {
         final LogLevel level = LogLevel.LOG_LEVEL_ERROR;
         String msg = formatMessage(level, argArr[0], argArr[1]);
         if (enabled && isInitialized() && minLevel.ordinal() <= level.ordinal()) {
-            LoggerHub.Companion.getInstance().error(argArr[0], msg, true);
+            LoggerHub.instance.getLogger().logE(argArr[0], msg, true);
         }
     }
 
@@ -110,7 +110,7 @@ public class Logger2 {
         final LogLevel level = LogLevel.LOG_LEVEL_INFO;
         String msg = formatMessage(level, argArr[0], argArr[1]);
         if (enabled && isInitialized() && minLevel.ordinal() <= level.ordinal()) {
-            LoggerHub.Companion.getInstance().info(argArr[0], msg, true);
+            LoggerHub.instance.getLogger().logI(argArr[0], msg, true);
         }
     }
 
@@ -227,7 +227,7 @@ public class Logger2 {
         final LogLevel level = LogLevel.LOG_LEVEL_VERBOSE;
         String msg = formatMessage(level, argArr[0], argArr[1]);
         if (enabled && isInitialized() && minLevel.ordinal() <= level.ordinal()) {
-            LoggerHub.Companion.getInstance().verbose(argArr[0], msg, true);
+            LoggerHub.instance.getLogger().logV(argArr[0], msg, true);
         }
     }
 
@@ -236,7 +236,7 @@ public class Logger2 {
         final LogLevel level = LogLevel.LOG_LEVEL_WARNING;
         String msg = formatMessage(level, argArr[0], argArr[1]);
         if (enabled && isInitialized() && minLevel.ordinal() <= level.ordinal()) {
-            LoggerHub.Companion.getInstance().warning(argArr[0], msg, true);
+            LoggerHub.instance.getLogger().logW(argArr[0], msg, true);
         }
     }
 

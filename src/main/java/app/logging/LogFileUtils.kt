@@ -2,7 +2,7 @@ package app.logging
 
 import android.text.format.DateUtils
 import com.instabug.library.util.TimeUtils
-import files.FileUtils
+import com.instabug.library.util.FileUtils
 import settings.SettingsManager
 import java.io.File
 import java.io.IOException
@@ -30,7 +30,7 @@ object LogFileUtils {
         val logsFolderFiles = logsFolder?.listFiles()
         if (logsFolderFiles.isNullOrEmpty()) return
         val sortedLogFiles = mutableListOf(*logsFolderFiles)
-        FileUtils.sort(sortedLogFiles)
+        FileUtils.sortByLastModifiedAsc(sortedLogFiles)
         // Only the file that FileUtils.sort places first is deleted.
         sortedLogFiles[0].delete()
     }
@@ -42,14 +42,14 @@ object LogFileUtils {
         val maxAttachmentsSize = config?.x() ?: 20000L
         // A file exactly at the limit counts as over it. The limit falls back to 20000 when there
         // is no logs config.
-        return FileUtils.getFileSize(logFile) >= maxAttachmentsSize
+        return FileUtils.getSize(logFile) >= maxAttachmentsSize
     }
 
     @JvmStatic
     fun isOverLogLimit(logFile: File): Boolean {
         val config = SettingsManager.getInstance().getLogsConfig()
         val maxLogSize = config?.u() ?: 5000L
-        return FileUtils.getFileSize(logFile) >= maxLogSize
+        return FileUtils.getSize(logFile) >= maxLogSize
     }
 
     @JvmStatic
@@ -81,7 +81,7 @@ object LogFileUtils {
         if (currentLogFiles.isNullOrEmpty()) return createLogFile(logsFolder)
         else {
             val sortedLogFiles = mutableListOf(*currentLogFiles)
-            FileUtils.sort(sortedLogFiles)
+            FileUtils.sortByLastModifiedAsc(sortedLogFiles)
             // Only the last file after sorting is checked. If it is not from today, a new file is
             // created.
             val currentLogFile = sortedLogFiles[sortedLogFiles.lastIndex]

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import protocol.FieldHeader;
-import protocol.ListHeader;
-import protocol.ThriftProtocol;
+import thriftio.FieldHeader;
+import thriftio.ListHeader;
+import thriftio.ThriftProtocol;
 import protocol.ProtocolUtil;
 
 /**

@@ -3,6 +3,7 @@ package app.model;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 
 /**
  * Immutable value carrying one trajectory point and its map data. Every field is nullable, and
@@ -445,7 +446,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             // Skipping consumes the value's bytes so the next header is read from
                             // the right position. Breaking out without skipping would misalign the
                             // stream.
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -455,7 +456,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setCityBuildings(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -465,7 +466,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setCityDensity(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -475,7 +476,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setCityName(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -485,7 +486,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setCityOsmid(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -495,7 +496,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setCountryName(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -505,7 +506,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setDistance(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -515,7 +516,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setIsWaypoint(protocol
                                     .readBool());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -525,7 +526,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setIsOnewayStreet(protocol
                                     .readBool());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -535,7 +536,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setLatitude(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -545,7 +546,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setLongitude(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -555,7 +556,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setOsmid(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -565,7 +566,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setPgroutingid(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -575,7 +576,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setRegion(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -585,7 +586,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setRoadtype(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -595,7 +596,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setSegmentidx(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -605,7 +606,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setSpeed(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -615,7 +616,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setSpeedlimit(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -625,7 +626,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setStreetname(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -635,7 +636,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setSurface(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -645,7 +646,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setWaypointTimestamp(protocol
                                     .readString());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -655,7 +656,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                             builder.setSpeedV2(protocol
                                     .readDouble());
                         } else {
-                            protocol.ProtocolUtil
+                            ProtocolUtil
                                     .skipField(protocol, header.typeId);
                         }
                         break;
@@ -663,7 +664,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                     // Unknown ids are skipped, so data from a writer with extra fields still
                     // decodes. Those extra fields are lost if this element is written again.
                     default:
-                        protocol.ProtocolUtil
+                        ProtocolUtil
                                 .skipField(protocol, header.typeId);
                         break;
                 }

@@ -2,12 +2,12 @@ package app.model;
 
 import java.io.IOException;
 
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
-import app.model.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 
 /**
@@ -78,7 +78,7 @@ public final class BehaviorFeature implements Struct {
               builder.setType(type);
             } else {
               // A known field id with an unexpected wire type is skipped rather than rejected.
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -87,13 +87,13 @@ public final class BehaviorFeature implements Struct {
               String value = protocol.readString();
               builder.setValue(value);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
           default: {
             // Unknown field ids are skipped, so data carrying extra fields still reads.
-            FieldSkipper.skip(protocol, fieldHeader.typeId);
+            ProtocolUtil.skip(protocol, fieldHeader.typeId);
             break;
           }
         }

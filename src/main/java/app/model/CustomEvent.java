@@ -13,7 +13,7 @@ import java.util.Map;
 import thriftio.FieldHeader;
 import thriftio.MapHeader;
 import thriftio.ThriftProtocol;
-import thriftutil.SkipUtil;
+import protocol.ProtocolUtil;
 
 public final class CustomEvent implements Struct {
     public static final Adapter<CustomEvent, Builder> ADAPTER = new CustomEventAdapter();
@@ -277,7 +277,7 @@ public final class CustomEvent implements Struct {
                             builder.setId(id);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -289,7 +289,7 @@ public final class CustomEvent implements Struct {
                             builder.setCreatedAt(createdAt);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -301,7 +301,7 @@ public final class CustomEvent implements Struct {
                             builder.setEventStartTime(eventStartTime);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -313,7 +313,7 @@ public final class CustomEvent implements Struct {
                             builder.setType(type);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -333,7 +333,7 @@ public final class CustomEvent implements Struct {
                             }
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -345,7 +345,7 @@ public final class CustomEvent implements Struct {
                             builder.setEventEndTime(eventEndTime);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -357,7 +357,7 @@ public final class CustomEvent implements Struct {
                             builder.setEventId(eventId);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -369,7 +369,7 @@ public final class CustomEvent implements Struct {
                             builder.setConfidence(confidence);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -381,7 +381,7 @@ public final class CustomEvent implements Struct {
                             builder.setLocation(location);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
@@ -402,13 +402,13 @@ public final class CustomEvent implements Struct {
                             builder.setValues(values);
                         }
                         if (!handled) {
-                            SkipUtil.skipField(protocol, field.typeId);
+                            ProtocolUtil.skipField(protocol, field.typeId);
                         }
                         break;
                     }
                     // Unknown field ids are skipped so that data from a newer schema still reads.
                     default: {
-                        SkipUtil.skipField(protocol, field.typeId);
+                        ProtocolUtil.skipField(protocol, field.typeId);
                         break;
                     }
                 }

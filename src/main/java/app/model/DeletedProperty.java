@@ -1,13 +1,13 @@
 package app.model;
 
-import app.model.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.ThriftException;
 import com.dortelor.core.model.thrift.PersonTerminator;
 
 import java.io.IOException;
 
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
@@ -78,7 +78,7 @@ public final class DeletedProperty implements Struct {
               PersonId person = PersonId.ADAPTER.read(protocol);
               builder.setPerson(person);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -87,7 +87,7 @@ public final class DeletedProperty implements Struct {
               Integer timestamp = protocol.readI32();
               builder.setTimestamp(timestamp);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -102,12 +102,12 @@ public final class DeletedProperty implements Struct {
               }
               builder.setTerminator(terminator);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
           default: {
-            FieldSkipper.skip(protocol, fieldHeader.typeId);
+            ProtocolUtil.skip(protocol, fieldHeader.typeId);
             break;
           }
         }

@@ -3,8 +3,8 @@ package app.model;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
-import protocol.FieldHeader;
-import protocol.ThriftProtocol;
+import thriftio.FieldHeader;
+import thriftio.ThriftProtocol;
 import protocol.ProtocolUtil;
 
 /**

@@ -3,7 +3,7 @@ package app.model;
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;
 import java.io.IOException;
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -117,7 +117,7 @@ public final class PersonProperty implements b_2 {
               // If field 1 appears more than once, the last value read wins.
               builder.setId(id);
             } else {
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skipField(protocol, field.typeId);
             }
             break;
           case 2:
@@ -125,12 +125,12 @@ public final class PersonProperty implements b_2 {
               PersonPropertyValue property = PersonPropertyValue.ADAPTER.b(protocol);
               builder.setProperty(property);
             } else {
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skipField(protocol, field.typeId);
             }
             break;
           // Unknown field ids are skipped so that data carrying extra fields still reads.
           default:
-            FieldSkipper.skipField(protocol, field.typeId);
+            ProtocolUtil.skipField(protocol, field.typeId);
             break;
         }
         protocol.readFieldEnd();

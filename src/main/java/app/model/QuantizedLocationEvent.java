@@ -2,12 +2,12 @@ package app.model;
 
 import java.io.IOException;
 
-import protocol.FieldSkipper;
+import protocol.ProtocolUtil;
 
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
-import app.model.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 
 /**
@@ -88,7 +88,7 @@ public final class QuantizedLocationEvent implements Struct {
               Integer latitude = protocol.readI32();
               builder.setLatitude(latitude);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -97,7 +97,7 @@ public final class QuantizedLocationEvent implements Struct {
               Integer longitude = protocol.readI32();
               builder.setLongitude(longitude);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -107,7 +107,7 @@ public final class QuantizedLocationEvent implements Struct {
               Short horizontal_accuracy = protocol.readI16();
               builder.setHorizontalAccuracy(horizontal_accuracy);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
@@ -117,13 +117,13 @@ public final class QuantizedLocationEvent implements Struct {
               Long timestamp = protocol.readI64();
               builder.setTimestamp(timestamp);
             } else {
-              FieldSkipper.skip(protocol, fieldHeader.typeId);
+              ProtocolUtil.skip(protocol, fieldHeader.typeId);
             }
             break;
           }
           // Unknown field ids are skipped, so data carrying extra fields still reads.
           default: {
-            FieldSkipper.skip(protocol, fieldHeader.typeId);
+            ProtocolUtil.skip(protocol, fieldHeader.typeId);
             break;
           }
         }

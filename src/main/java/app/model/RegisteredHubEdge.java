@@ -1,7 +1,7 @@
 package app.model;
 
-import app.protocol.FieldHeader;
-import app.protocol.ThriftProtocol;
+import thriftio.FieldHeader;
+import thriftio.ThriftProtocol;
 import protocol.ProtocolUtil;
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;

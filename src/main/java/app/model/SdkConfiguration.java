@@ -1,6 +1,6 @@
 package app.model;
 
-import app.model.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.ThriftException;
 import com.dortelor.core.model.thrift.LocationProvider;
@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import thrift.FieldHeader;
-import thrift.ListHeader;
-import thrift.MapHeader;
-import thrift.SetHeader;
-import thrift.ThriftProtocol;
+import thriftio.FieldHeader;
+import thriftio.ListHeader;
+import thriftio.MapHeader;
+import thriftio.SetHeader;
+import thriftio.ThriftProtocol;
 import protocol.ProtocolUtil;
 
 /**

@@ -1,7 +1,7 @@
 package app.model;
 
-import codec.FieldHeader;
-import codec.ThriftProtocol;
+import thriftio.FieldHeader;
+import thriftio.ThriftProtocol;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.ThriftException;

@@ -163,7 +163,7 @@ public class NotificationController extends BroadcastReceiver {
      */
     public void shutDownNotifications(boolean fromBackground) {
 
-        MLNotificationService.shutDown();
+        MLNotificationService.noOp();
         hideNotification();
 
     }
@@ -493,7 +493,7 @@ public class NotificationController extends BroadcastReceiver {
     }
 
     public void stopNotificationService() {
-        MLNotificationService.stop();
+        MLNotificationService.noOpAlternate();
     }
 
     /**

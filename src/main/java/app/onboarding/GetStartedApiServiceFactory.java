@@ -4,10 +4,10 @@ import com.dravinor.refactoring.features.onboarding.get_started.data.network.Get
 
 import retrofit2.Retrofit;
 
-public final class GetStartedApiServiceFactory implements mj.c_2<GetStartedApiService> {
-  private final lk.a_2<Retrofit> retrofitProvider;
+public final class GetStartedApiServiceFactory implements dagger.internal.Factory<GetStartedApiService> {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public GetStartedApiServiceFactory(lk.a_2<Retrofit> retrofitProvider) {
+  public GetStartedApiServiceFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -16,7 +16,7 @@ public final class GetStartedApiServiceFactory implements mj.c_2<GetStartedApiSe
     return provideApi(retrofitProvider.get());
   }
 
-  public static GetStartedApiServiceFactory create(lk.a_2<Retrofit> retrofitProvider) {
+  public static GetStartedApiServiceFactory create(javax.inject.Provider<Retrofit> retrofitProvider) {
     return new GetStartedApiServiceFactory(retrofitProvider);
   }
 
@@ -24,6 +24,6 @@ public final class GetStartedApiServiceFactory implements mj.c_2<GetStartedApiSe
    * Static entry usable without a factory instance. It delegates to GetStartedModule.
    */
   public static GetStartedApiService provideApi(Retrofit retrofit) {
-    return mj.e_2.d(GetStartedModule.INSTANCE.provideApiService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GetStartedModule.INSTANCE.provideApiService(retrofit));
   }
 }

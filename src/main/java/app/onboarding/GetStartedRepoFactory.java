@@ -6,10 +6,10 @@ import com.dravinor.refactoring.features.onboarding.get_started.data.GetStartedR
 /**
  * Exposes GetStartedRepoImpl as GetStartedDataSource through GetStartedModule.
  */
-public final class GetStartedRepoFactory implements mj.c_2<GetStartedDataSource> {
-  private final lk.a_2<GetStartedRepoImpl> repoImplProvider;
+public final class GetStartedRepoFactory implements dagger.internal.Factory<GetStartedDataSource> {
+  private final javax.inject.Provider<GetStartedRepoImpl> repoImplProvider;
 
-  public GetStartedRepoFactory(lk.a_2<GetStartedRepoImpl> repoImplProvider) {
+  public GetStartedRepoFactory(javax.inject.Provider<GetStartedRepoImpl> repoImplProvider) {
     this.repoImplProvider = repoImplProvider;
   }
 
@@ -18,11 +18,11 @@ public final class GetStartedRepoFactory implements mj.c_2<GetStartedDataSource>
     return provideRepo(repoImplProvider.get());
   }
 
-  public static GetStartedRepoFactory create(lk.a_2<GetStartedRepoImpl> repoImplProvider) {
+  public static GetStartedRepoFactory create(javax.inject.Provider<GetStartedRepoImpl> repoImplProvider) {
     return new GetStartedRepoFactory(repoImplProvider);
   }
 
   public static GetStartedDataSource provideRepo(GetStartedRepoImpl repoImpl) {
-    return mj.e_2.d(GetStartedModule.INSTANCE.provideRepo(repoImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GetStartedModule.INSTANCE.provideRepo(repoImpl));
   }
 }

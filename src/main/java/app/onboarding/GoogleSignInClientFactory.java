@@ -5,11 +5,25 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
- * Offers only a static provider. The Context goes straight to GetStartedModule.
+ * The static provider and get() both pass the Context straight to GetStartedModule.
  */
-public final class GoogleSignInClientFactory implements mj.c_2<GoogleSignInClient> {
+public final class GoogleSignInClientFactory implements dagger.internal.Factory<GoogleSignInClient> {
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public GoogleSignInClientFactory(javax.inject.Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public GoogleSignInClient get() {
+    return provideGoogleSignInClient(contextProvider.get());
+  }
+
+  public static GoogleSignInClientFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new GoogleSignInClientFactory(contextProvider);
+  }
 
   public static GoogleSignInClient provideGoogleSignInClient(Context context) {
-    return mj.e_2.d(GetStartedModule.INSTANCE.provideGoogleSignInClient(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(GetStartedModule.INSTANCE.provideGoogleSignInClient(context));
   }
 }

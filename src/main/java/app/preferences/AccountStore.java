@@ -17,4 +17,10 @@ public interface AccountStore {
     boolean isTrialActive();
 
     String getAccountName();
+
+    boolean getIsPremium();
+
+    void setIsPremium(boolean value);
+
+    boolean isAccountActive();
 }

@@ -5,33 +5,26 @@ package app.preferences
  * to the constructor, so no store is created here and repeated reads return the same object.
  */
 class AppPreferences(
-    private val settingsSP: SettingsComponent.AccountStore,
-    private val baseSP: SettingsComponent.SettingsStore,
-    private val userSP: SettingsComponent.SessionStore,
-    private val paymentSP: SettingsComponent.TimestampFlagStore,
-    private val mailServiceSP: SettingsComponent.FlagStore,
-    private val weatherSP: SettingsComponent.StringStore,
-    private val driveScoreSP: SettingsComponent.ScoreSetStore
+    private val settingsSP: AccountStore,
+    private val baseSP: SettingsStore,
+    private val userSP: SessionStore,
+    private val paymentSP: TimestampFlagStore,
+    private val mailServiceSP: FlagStore,
+    private val weatherSP: StringStore,
+    private val driveScoreSP: ScoreSetStore
 ) : SettingsComponent {
 
-    override val flagStore: SettingsComponent.FlagStore
-        get() = mailServiceSP
+    override fun getFlagStore(): FlagStore = mailServiceSP
 
-    override val timestampStore: SettingsComponent.TimestampFlagStore
-        get() = paymentSP
+    override fun getTimestampStore(): TimestampFlagStore = paymentSP
 
-    override val stringStore: SettingsComponent.StringStore
-        get() = weatherSP
+    override fun getStringStore(): StringStore = weatherSP
 
-    override val scoreStore: SettingsComponent.ScoreSetStore
-        get() = driveScoreSP
+    override fun getScoreStore(): ScoreSetStore = driveScoreSP
 
-    override val sessionStore: SettingsComponent.SessionStore
-        get() = userSP
+    override fun getSessionStore(): SessionStore = userSP
 
-    override val settingsStore: SettingsComponent.SettingsStore
-        get() = baseSP
+    override fun getSettingsStore(): SettingsStore = baseSP
 
-    override val accountStore: SettingsComponent.AccountStore
-        get() = settingsSP
+    override fun getAccountStore(): AccountStore = settingsSP
 }

@@ -11,7 +11,7 @@ class BasePreferencesImpl(
     private val sharedPreferences: SharedPreferences,
     private val appSharedPreferences: SharedPreferences,
     private val globalSharedPreferences: SharedPreferences
-) : SettingsComponent.SettingsStore {
+) : SettingsStore {
 
     /**
      * Must be assigned before first access, or reading it throws.
@@ -41,8 +41,7 @@ class BasePreferencesImpl(
     /**
      * Reads true until the key is written; nothing in this class writes it.
      */
-    override val isOnboardingDone: Boolean
-        get() = globalSharedPreferences.getBoolean(
+    override fun isOnboardingDone(): Boolean = globalSharedPreferences.getBoolean(
             keyShowWelcomeNotification,
             true
         )
@@ -51,20 +50,17 @@ class BasePreferencesImpl(
      * The non-null default lets the !! hold when the key is absent. Nothing in this class writes
      * this key.
      */
-    override val deviceId: String
-        get() = appSharedPreferences.getString(
+    override fun getDeviceId(): String = appSharedPreferences.getString(
             keySelectedMode,
             "home"
         )!!
 
-    override val isAutoReplyEnabled: Boolean
-        get() = globalSharedPreferences.getBoolean(
+    override fun isAutoReplyEnabled(): Boolean = globalSharedPreferences.getBoolean(
             keyShowAlexaNotification,
             true
         )
 
-    override val isDortelorEnabled: Boolean
-        get() = globalSharedPreferences.getBoolean(
+    override fun isDortelorEnabled(): Boolean = globalSharedPreferences.getBoolean(
             keyShowNewIdeasNotification,
             true
         )
@@ -72,8 +68,7 @@ class BasePreferencesImpl(
     /**
      * Reads the key written by setFirstTimeMoreThenNoti and defaults to true.
      */
-    override val isDriveDetected: Boolean
-        get() = globalSharedPreferences.getBoolean(
+    override fun isDriveDetected(): Boolean = globalSharedPreferences.getBoolean(
             keyFirstTimeOpenDialogs,
             true
         )
@@ -82,8 +77,7 @@ class BasePreferencesImpl(
      * Reads the key written by setNothingAddedToQueue. Unlike its neighbours, it defaults to
      * false.
      */
-    override val isCallActive: Boolean
-        get() = appSharedPreferences.getBoolean(
+    override fun isCallActive(): Boolean = appSharedPreferences.getBoolean(
             keyDeviceIsAdded,
             false
         )
@@ -91,8 +85,7 @@ class BasePreferencesImpl(
     /**
      * Reads the key written by setFirstTimeApp, so a fresh install reports true.
      */
-    override val isCarConnected: Boolean
-        get() = appSharedPreferences.getBoolean(
+    override fun isCarConnected(): Boolean = appSharedPreferences.getBoolean(
             keyFirstSetup,
             true
         )
@@ -100,14 +93,12 @@ class BasePreferencesImpl(
     /**
      * Reads the key written by setTestNotification.
      */
-    override val isAutoStarted: Boolean
-        get() = appSharedPreferences.getBoolean(
+    override fun isAutoStarted(): Boolean = appSharedPreferences.getBoolean(
             keyFirstHearTestMessage,
             true
         )
 
-    override val isMuted: Boolean
-        get() = sharedPreferences.getBoolean(
+    override fun isMuted(): Boolean = sharedPreferences.getBoolean(
             keyShowSoundToast,
             false
         )
@@ -115,8 +106,7 @@ class BasePreferencesImpl(
     /**
      * Written by setLastRating; 0 when never set.
      */
-    override val timestamp: Long
-        get() = sharedPreferences.getLong(
+    override fun getTimestamp(): Long = sharedPreferences.getLong(
             keyInAppReviewHowedTimestamp,
             0L
         )
@@ -124,8 +114,7 @@ class BasePreferencesImpl(
     /**
      * Written by setLastClosed; 0 when never set.
      */
-    override val mode: Int
-        get() = sharedPreferences.getInt(
+    override fun getMode(): Int = sharedPreferences.getInt(
             keyInAppReviewTimesShow,
             0
         )
@@ -133,8 +122,7 @@ class BasePreferencesImpl(
     /**
      * Written by setSpeed; 0 when never set.
      */
-    override val speed: Int
-        get() = sharedPreferences.getInt(
+    override fun getSpeed(): Int = sharedPreferences.getInt(
             keyUnreadsMessageCount,
             0
         )
@@ -142,8 +130,7 @@ class BasePreferencesImpl(
     /**
      * Written by setReplyCount; 0 when never set.
      */
-    override val replyCount: Int
-        get() = sharedPreferences.getInt(
+    override fun getReplyCount(): Int = sharedPreferences.getInt(
             keyDriveModeEnterCount,
             0
         )
@@ -215,4 +202,91 @@ class BasePreferencesImpl(
         globalSharedPreferences?.edit()?.putString(keyFloatingButtonsCurrentApp, value)?.apply()
     }
 
+    override fun setLastDeviceName(name: String) {
+        setCurrentApp(name)
+    }
+
+    override fun setDelaySeconds(delay: Int) {
+        setLastClosed(delay)
+    }
+
+    override fun setLastTimestamp(timestamp: Long) {
+        setLastRating(timestamp)
+    }
+
+    override fun setStringValue(key: String, value: Int) {
+        setCurrentFragment(key, value)
+    }
+
+    override fun isDeviceAdded(): Boolean = isCallActive()
+
+    override fun setDeviceRegistered(registered: Boolean) {
+        setNothingAddedToQueue(registered)
+    }
+
+    override fun setVersionCode(versionCode: Int) {
+        setBuildCode(versionCode)
+    }
+
+    override fun setDeviceModel(model: String) {
+        setToken(model)
+    }
+
+    /**
+     * Onboarding counts as completed once the first-setup flag (key_first_setup, true on a fresh
+     * install) has been cleared.
+     */
+    override fun isOnboardingCompleted(): Boolean = !isCarConnected()
+
+    override fun isSetupComplete(): Boolean = !isCarConnected()
+
+    override fun isTwoDayReminderPending(): Boolean = isAutoReplyEnabled()
+
+    override fun setTwoDayReminderPending(pending: Boolean) {
+        setAutoReply(pending)
+    }
+
+    override fun isFourDayReminderPending(): Boolean = isDortelorEnabled()
+
+    override fun setFourDayReminderPending(pending: Boolean) {
+        setSendSeantico(pending)
+    }
+
+    override fun isReminderNotificationPending(): Boolean = isOnboardingDone()
+
+    override fun getReadMessagesCount(): Int = getSpeed()
+
+    override fun setReadMessagesCount(count: Int) {
+        setSpeed(count)
+    }
+    override fun updateActiveFragment(label: String?, id: Int) {
+        setCurrentFragment(label, id)
+    }
+
+    override fun isConnected(): Boolean = appSharedPreferences.getBoolean("key_drive_connected", false)
+
+    override fun setConnected(connected: Boolean) {
+        appSharedPreferences.edit().putBoolean("key_drive_connected", connected).apply()
+    }
+
+    override fun isCollectingEnabled(): Boolean = appSharedPreferences.getBoolean("key_collecting_enabled", false)
+
+    override fun isMonitoringEnabled(): Boolean = appSharedPreferences.getBoolean("key_monitoring_enabled", false)
+
+    /**
+     * The mode is the key getDeviceId reads: "drive" or "home".
+     */
+    override fun setDriveMode(driveMode: Boolean) {
+        appSharedPreferences.edit().putString(keySelectedMode, if (driveMode) "drive" else "home").apply()
+    }
+
+    override fun setIsPaused(paused: Boolean) {
+        appSharedPreferences.edit().putBoolean("key_is_paused", paused).apply()
+    }
+
+    override fun getIsACEnabled(): Boolean = appSharedPreferences.getBoolean("key_ac_enabled", false)
+
+    override fun setLoudMode(loudMode: Boolean) {
+        appSharedPreferences.edit().putBoolean("key_loud_mode", loudMode).apply()
+    }
 }

@@ -3,35 +3,35 @@ package app.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds BasePreferencesImpl from three SharedPreferences and a Context.
  */
-public final class ContextPrefsFactory implements c_2<BasePreferencesImpl> {
-  private final a_2<SharedPreferences> primaryPrefs;
+public final class ContextPrefsFactory implements Factory<BasePreferencesImpl> {
+  private final Provider<SharedPreferences> primaryPrefs;
 
-  private final a_2<SharedPreferences> secondaryPrefs;
+  private final Provider<SharedPreferences> secondaryPrefs;
 
-  private final a_2<SharedPreferences> tertiaryPrefs;
+  private final Provider<SharedPreferences> tertiaryPrefs;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextPrefsFactory(a_2<SharedPreferences> primaryPrefs,
-                             a_2<SharedPreferences> secondaryPrefs,
-                             a_2<SharedPreferences> tertiaryPrefs,
-                             a_2<Context> contextProvider) {
+  public ContextPrefsFactory(Provider<SharedPreferences> primaryPrefs,
+                             Provider<SharedPreferences> secondaryPrefs,
+                             Provider<SharedPreferences> tertiaryPrefs,
+                             Provider<Context> contextProvider) {
     this.primaryPrefs = primaryPrefs;
     this.secondaryPrefs = secondaryPrefs;
     this.tertiaryPrefs = tertiaryPrefs;
     this.contextProvider = contextProvider;
   }
 
-  public static ContextPrefsFactory create(a_2<SharedPreferences> primaryPrefs,
-                                           a_2<SharedPreferences> secondaryPrefs,
-                                           a_2<SharedPreferences> tertiaryPrefs,
-                                           a_2<Context> contextProvider) {
+  public static ContextPrefsFactory create(Provider<SharedPreferences> primaryPrefs,
+                                           Provider<SharedPreferences> secondaryPrefs,
+                                           Provider<SharedPreferences> tertiaryPrefs,
+                                           Provider<Context> contextProvider) {
     return new ContextPrefsFactory(primaryPrefs, secondaryPrefs, tertiaryPrefs, contextProvider);
   }
 

@@ -15,7 +15,7 @@ import java.util.Locale
  */
 class DriveScoreStorageImpl(
     private val sharedPreferences: SharedPreferences
-) : SettingsComponent.ScoreSetStore {
+) : ScoreSetStore {
 
     companion object {
         private const val keyProgress = "key_progress"
@@ -97,5 +97,29 @@ class DriveScoreStorageImpl(
             keyScore,
             NumberFormat.getInstance(Locale.getDefault()).format(0.0)
         )!!
+    }
+
+    override fun getCachedScore(): Int = getScoreIndex()
+
+    override fun setCachedScore(score: Int) {
+        setScoreIndex(score)
+    }
+
+    override fun getCachedScoreText(): String = getScoreToken()
+
+    override fun setCachedScoreText(text: String) {
+        setScoreToken(text)
+    }
+
+    override fun getCachedWeekScores(): MLDortelorScoreSet? = getPendingScoreSet()
+
+    override fun setCachedWeekScores(scores: MLDortelorScoreSet?) {
+        setPendingScoreSet(scores)
+    }
+
+    override fun getCachedAllScores(): MLDortelorScoreSet? = getLastScoreSet()
+
+    override fun setCachedAllScores(scores: MLDortelorScoreSet?) {
+        setLastScoreSet(scores)
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 class ExchangePreferencesImpl(
     private val sharedPreferences: SharedPreferences
-) : SettingsComponent.FlagStore {
+) : FlagStore {
 
     override fun setFlagEnabled(isEnabled: Boolean) {
         sharedPreferences?.edit()?.putBoolean(keyMsExchangeNew2021Updated, isEnabled)?.apply()
@@ -20,5 +20,15 @@ class ExchangePreferencesImpl(
     companion object {
         private const val keyMsExchangeIsSignedIn = "ms_exchange_is_signed_in"
         private const val keyMsExchangeNew2021Updated = "ms_exchange_new_2021_updated"
+    }
+
+    override fun setAddingDevice(adding: Boolean) {
+        setFlagEnabled(adding)
+    }
+
+    override fun isMSExchangeMigrated(): Boolean = isFlagEnabled()
+
+    override fun setMSExchangeMigrated(migrated: Boolean) {
+        setFlagEnabled(migrated)
     }
 }

@@ -7,4 +7,10 @@ public interface FlagStore {
   void setFlagEnabled(boolean enabled);
 
   boolean isFlagEnabled();
+
+  void setAddingDevice(boolean adding);
+
+  boolean isMSExchangeMigrated();
+
+  void setMSExchangeMigrated(boolean migrated);
 }

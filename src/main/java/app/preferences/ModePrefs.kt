@@ -19,18 +19,15 @@ class ModePrefs(
      * The "" default keeps the result non-null when the key is absent, which is what the !! relies
      * on.
      */
-    override val accountName: String
-        get() = globalSP.getString(navigationAppKey, "")!!
+    override fun getAccountName(): String = globalSP.getString(navigationAppKey, "")!!
 
-    override val isSignedIn: Boolean
-        get() {
+    override fun isSignedIn(): Boolean {
             // True only when both flags are false. isAccountLinked defaults to true, so with
             // nothing stored this reports false.
             return !(isAccountLinked || isAmazonModeActive)
         }
 
-    override val isAccountLinked: Boolean
-        get() {
+    override fun isAccountLinked(): Boolean {
             return globalSP.getBoolean(readMyMessagesKey, true)
         }
 
@@ -46,12 +43,19 @@ class ModePrefs(
         globalSP.edit().putBoolean(promptToReadKey, value).apply()
     }
 
-    override val isTrialActive: Boolean
-        get() = globalSP.getBoolean(drivingScoreFlagKey, false)
+    override fun isTrialActive(): Boolean = globalSP.getBoolean(drivingScoreFlagKey, false)
 
     /**
      * Unlike isAccountLinked, this defaults to false, so an absent key never blocks isSignedIn.
      */
     val isAmazonModeActive: Boolean
         get() = globalSP.getBoolean(amazonModeKey, false)
+
+    override fun isPremium(): Boolean = getIsPremium()
+
+    override fun setPremium(premium: Boolean) {
+        setIsPremium(premium)
+    }
+
+    override fun isAccountActive(): Boolean = isTrialActive()
 }

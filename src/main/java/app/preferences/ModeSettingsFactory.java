@@ -2,20 +2,20 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds DriveScoreStorageImpl from one SharedPreferences source.
  */
-public final class ModeSettingsFactory implements c_2<DriveScoreStorageImpl> {
-  private final a_2<SharedPreferences> preferencesProvider;
+public final class ModeSettingsFactory implements Factory<DriveScoreStorageImpl> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public ModeSettingsFactory(a_2<SharedPreferences> preferencesProvider) {
+  public ModeSettingsFactory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static ModeSettingsFactory create(a_2<SharedPreferences> preferencesProvider) {
+  public static ModeSettingsFactory create(Provider<SharedPreferences> preferencesProvider) {
     return new ModeSettingsFactory(preferencesProvider);
   }
 

@@ -7,7 +7,7 @@ class PaymentPreferencesImpl(
     private val sharedPreferences: SharedPreferences,
     private val appSharedPreferences: SharedPreferences,
     private val globalSharedPreferences: SharedPreferences
-) : SettingsComponent.TimestampFlagStore {
+) : TimestampFlagStore {
 
     companion object {
         private const val keyGbbUpdated = "key_gbb_updated"
@@ -40,5 +40,8 @@ class PaymentPreferencesImpl(
         // written together.
         appSharedPreferences?.edit()?.putBoolean(keyGbbUpdated, tripPaused)?.apply()
     }
+
+    override fun isTrackingActive(): Boolean = isTripActive()
+    override fun isPromocodeActive(): Boolean = isTripActive()
 
 }

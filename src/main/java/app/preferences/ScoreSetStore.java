@@ -21,4 +21,22 @@ public interface ScoreSetStore {
     void setScoreToken(String token);
 
     void setPendingScoreSet(MLDortelorScoreSet set);
+
+    // Names the home screen uses for the cached driving score.
+
+    int getCachedScore();
+
+    void setCachedScore(int score);
+
+    String getCachedScoreText();
+
+    void setCachedScoreText(String text);
+
+    MLDortelorScoreSet getCachedWeekScores();
+
+    void setCachedWeekScores(MLDortelorScoreSet scores);
+
+    MLDortelorScoreSet getCachedAllScores();
+
+    void setCachedAllScores(MLDortelorScoreSet scores);
 }

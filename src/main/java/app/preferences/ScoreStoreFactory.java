@@ -1,35 +1,35 @@
 package app.preferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds AppPreferences from seven sources. The argument order account, settings, session,
  * timestamp, flag, string, score must match everywhere.
  */
-public final class ScoreStoreFactory implements c_2<AppPreferences> {
-  private final a_2<AccountStore> accountProvider;
+public final class ScoreStoreFactory implements Factory<AppPreferences> {
+  private final Provider<AccountStore> accountProvider;
 
-  private final a_2<SettingsStore> settingsProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  private final a_2<SessionStore> sessionProvider;
+  private final Provider<SessionStore> sessionProvider;
 
-  private final a_2<TimestampFlagStore> timestampProvider;
+  private final Provider<TimestampFlagStore> timestampProvider;
 
-  private final a_2<FlagStore> flagProvider;
+  private final Provider<FlagStore> flagProvider;
 
-  private final a_2<StringStore> stringProvider;
+  private final Provider<StringStore> stringProvider;
 
-  private final a_2<ScoreSetStore> scoreProvider;
+  private final Provider<ScoreSetStore> scoreProvider;
 
   public ScoreStoreFactory(
-          a_2<AccountStore> accountProvider,
-          a_2<SettingsStore> settingsProvider,
-          a_2<SessionStore> sessionProvider,
-          a_2<TimestampFlagStore> timestampProvider,
-          a_2<FlagStore> flagProvider,
-          a_2<StringStore> stringProvider,
-          a_2<ScoreSetStore> scoreProvider) {
+          Provider<AccountStore> accountProvider,
+          Provider<SettingsStore> settingsProvider,
+          Provider<SessionStore> sessionProvider,
+          Provider<TimestampFlagStore> timestampProvider,
+          Provider<FlagStore> flagProvider,
+          Provider<StringStore> stringProvider,
+          Provider<ScoreSetStore> scoreProvider) {
     this.accountProvider = accountProvider;
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
@@ -43,13 +43,13 @@ public final class ScoreStoreFactory implements c_2<AppPreferences> {
    * Static entry point. It only wraps the seven sources and does not call get() on them yet.
    */
   public static ScoreStoreFactory create(
-          a_2<AccountStore> accountProvider,
-          a_2<SettingsStore> settingsProvider,
-          a_2<SessionStore> sessionProvider,
-          a_2<TimestampFlagStore> timestampProvider,
-          a_2<FlagStore> flagProvider,
-          a_2<StringStore> stringProvider,
-          a_2<ScoreSetStore> scoreProvider) {
+          Provider<AccountStore> accountProvider,
+          Provider<SettingsStore> settingsProvider,
+          Provider<SessionStore> sessionProvider,
+          Provider<TimestampFlagStore> timestampProvider,
+          Provider<FlagStore> flagProvider,
+          Provider<StringStore> stringProvider,
+          Provider<ScoreSetStore> scoreProvider) {
     return new ScoreStoreFactory(accountProvider, settingsProvider, sessionProvider, timestampProvider, flagProvider, stringProvider, scoreProvider);
   }
 

@@ -2,20 +2,20 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds ExchangePreferencesImpl from one SharedPreferences source.
  */
-public final class SessionSettingsFactory implements c_2<ExchangePreferencesImpl> {
-  private final a_2<SharedPreferences> preferencesProvider;
+public final class SessionSettingsFactory implements Factory<ExchangePreferencesImpl> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public SessionSettingsFactory(a_2<SharedPreferences> preferencesProvider) {
+  public SessionSettingsFactory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static SessionSettingsFactory create(a_2<SharedPreferences> preferencesProvider) {
+  public static SessionSettingsFactory create(Provider<SharedPreferences> preferencesProvider) {
     return new SessionSettingsFactory(preferencesProvider);
   }
 

@@ -12,13 +12,13 @@ import java.util.List;
  * the contact history.
  */
 public interface SessionStore {
-  void setGrantedPermissions(List<String> permissions);
+  void setMessagingApps(List<String> messagingApps);
 
   void setPermissionsRequested(boolean requested);
 
   void setCurrentScreen(String screen);
 
-  List<String> getGrantedPermissions();
+  List<String> getMessagingApps();
 
   void setSessionId(String id);
 
@@ -49,17 +49,75 @@ public interface SessionStore {
 
   void setPermissionRequest(MLPermissionViewModel.MLPermission permission);
 
-  List<String> getDeniedPermissions();
+  List<String> getMusicApps();
 
-  List<String> getPendingPermissions();
+  List<String> getPendingScreen();
 
   String getDeviceName();
 
   void setLocationName(String name);
 
-  void setDeniedPermissions(List<String> permissions);
+  void setMusicApps(List<String> musicApps);
 
   void setPendingScreen(String screen);
 
   int getPermissionStep();
+
+  // Names the screens and repositories use for the same values.
+
+  void setReferrer(String referrer);
+
+  String getReferrerPromoCode();
+
+  String getPushId();
+
+  String getFcmToken();
+
+  void setFcmToken(String token);
+
+  void setDeviceId(String id);
+
+  String getToken();
+
+  long getExpiryDate();
+
+  boolean isPermissionSetupSeen();
+
+  void setPermissionSetupSeen(boolean seen);
+
+  void setPermissionStep(MLPermissionViewModel.MLPermission permission);
+
+  int getReadAloudVolume();
+
+  void setReadAloudVolume(int volume);
+
+  // Names the favourites screens use for the favourite apps.
+
+  String getFavoriteNavigationAppPackage();
+
+  void saveFavoriteNavigationAppPackage(String packageName);
+
+  String getSecondaryNavigationAppPackage();
+
+  void saveSecondaryNavigationAppPackage(String packageName);
+
+  List<String> getFavoriteOtherAppsPackage();
+
+  void saveFavoriteOtherAppsPackage(List<String> packages);
+
+  List<String> getFavoriteMusicAppsPackage();
+
+  void saveFavoriteMusicAppsPackage(List<String> packages);
+
+  String getNavigationAppPackage();
+
+  List<String> getMsgApps();
+
+  void setMsgApps(List<String> packages);
+
+  List<String> getNavApp();
+
+  void setDefaultPackage(String packageName);
+
+  void addNavApp(String packageName);
 }

@@ -17,4 +17,42 @@ public interface SettingsComponent {
     TimestampFlagStore getTimestampStore();
 
     FlagStore getFlagStore();
+
+    // The stores under the names the screens use.
+
+    default SettingsStore appSettings() {
+        return getSettingsStore();
+    }
+
+    default SettingsStore screenTracker() {
+        return getSettingsStore();
+    }
+
+    default SessionStore userSettings() {
+        return getSessionStore();
+    }
+
+    default SessionStore getUserSettings() {
+        return getSessionStore();
+    }
+
+    default SessionStore getNavigationStore() {
+        return getSessionStore();
+    }
+
+    default StringStore weatherSettings() {
+        return getStringStore();
+    }
+
+    default FlagStore migrationSettings() {
+        return getFlagStore();
+    }
+
+    default ScoreSetStore getDrivingScoreStore() {
+        return getScoreStore();
+    }
+
+    default SettingsStore driveSettings() {
+        return getSettingsStore();
+    }
 }

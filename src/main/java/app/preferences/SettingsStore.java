@@ -4,9 +4,9 @@ package app.preferences;
  * Settings and drive-state values read and written through the preferences layer.
  */
 public interface SettingsStore {
-    void setNotificationCount(int count);
+    void setSpeed(int count);
 
-    void setAutoModeEnabled(boolean enabled);
+    void setFirstTimeApp(boolean firstTimeApp);
 
     void setLastDeviceName(String name);
 
@@ -16,36 +16,36 @@ public interface SettingsStore {
 
     int getSpeed();
 
-    void setSpeedThreshold(int speed);
+    void setBuildCode(int buildCode);
 
-    void setDriveModeOn(boolean active);
+    void setFirstTimeMoreThenNoti(boolean firstTime);
 
     /**
      * Takes an int value despite its name. Callers pass a key and an int.
      */
     void setStringValue(String key, int value);
 
-    void setPromptEnabled(boolean enabled);
+    void setNothingAddedToQueue(boolean nothingAddedToQueue);
 
     boolean isOnboardingDone();
 
-    void setRetryCount(int count);
+    void setReplyCount(int count);
 
     String getDeviceId();
 
-    void setLocationTracking(boolean enabled);
+    void setAutoReply(boolean autoReply);
 
     boolean isCarConnected();
 
     void setDelaySeconds(int delay);
 
-    void setSoundEnabled(boolean enabled);
+    void setMuted(boolean muted);
 
     void setLastTimestamp(long timestamp);
 
-    void setVibrateEnabled(boolean enabled);
+    void setTestNotification(boolean testNotification);
 
-    void setSpeechEnabled(boolean enabled);
+    void setSendSeantico(boolean sendSeantico);
 
     void setToken(String token);
 
@@ -62,4 +62,59 @@ public interface SettingsStore {
     boolean isAutoReplyEnabled();
 
     int getMode();
+
+    void setCurrentApp(String value);
+
+    void setLastClosed(int lastClosed);
+
+    void setLastRating(long lastRating);
+
+    void setCurrentFragment(String title, int id);
+
+    // Names the screens use for the same values.
+
+    boolean isDeviceAdded();
+
+    void setDeviceRegistered(boolean registered);
+
+    void setVersionCode(int versionCode);
+
+    void setDeviceModel(String model);
+
+    boolean isOnboardingCompleted();
+
+    boolean isSetupComplete();
+
+    boolean isTwoDayReminderPending();
+
+    void setTwoDayReminderPending(boolean pending);
+
+    boolean isFourDayReminderPending();
+
+    void setFourDayReminderPending(boolean pending);
+
+    boolean isReminderNotificationPending();
+
+    int getReadMessagesCount();
+
+    void setReadMessagesCount(int count);
+
+    void updateActiveFragment(String label, int id);
+
+    // Drive-mode state of the home screen (HomeActivityViewModel).
+    boolean isConnected();
+
+    void setConnected(boolean connected);
+
+    boolean isCollectingEnabled();
+
+    boolean isMonitoringEnabled();
+
+    void setDriveMode(boolean driveMode);
+
+    void setIsPaused(boolean paused);
+
+    boolean getIsACEnabled();
+
+    void setLoudMode(boolean loudMode);
 }

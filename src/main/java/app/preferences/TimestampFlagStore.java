@@ -11,4 +11,8 @@ public interface TimestampFlagStore {
     void setTripActive(boolean active);
 
     void setTripPaused(boolean paused);
+
+    boolean isTripActive();
+
+    boolean isPromocodeActive();
 }

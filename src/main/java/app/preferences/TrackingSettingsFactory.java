@@ -2,20 +2,20 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds WeatherPrefs from one SharedPreferences source.
  */
-public final class TrackingSettingsFactory implements c_2<WeatherPrefs> {
-  private final a_2<SharedPreferences> preferencesProvider;
+public final class TrackingSettingsFactory implements Factory<WeatherPrefs> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public TrackingSettingsFactory(a_2<SharedPreferences> preferencesProvider) {
+  public TrackingSettingsFactory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static TrackingSettingsFactory create(a_2<SharedPreferences> preferencesProvider) {
+  public static TrackingSettingsFactory create(Provider<SharedPreferences> preferencesProvider) {
     return new TrackingSettingsFactory(preferencesProvider);
   }
 

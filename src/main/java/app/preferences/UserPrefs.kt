@@ -30,8 +30,7 @@ class UserPrefs(
 
     private val aloudVolumeKey: String = "aloud_volume"
 
-    override val isPermissionsGranted: Boolean
-        get() = appSP.getBoolean("setup_skipped", false)
+    override fun isPermissionsGranted(): Boolean = appSP.getBoolean("setup_skipped", false)
 
     override fun setPermissionsRequested(value: Boolean) {
         appSP.edit()?.putBoolean("setup_skipped", value)?.apply()
@@ -183,6 +182,89 @@ class UserPrefs(
 
     override fun setLocationName(value: String?) {
         appSP.edit()?.putString(installReferrerKey, value)?.apply()
+    }
+
+    override fun setReferrer(referrer: String) {
+        setLocationName(referrer)
+    }
+
+    override fun getReferrerPromoCode(): String? = getCurrentScreen()
+
+    override fun getPushId(): String? = globalSP.getString(firebasePushTokenKey, null)
+
+    override fun getFcmToken(): String? = getPushId()
+
+    override fun setFcmToken(token: String) {
+        setDeviceName(token)
+    }
+
+    override fun setDeviceId(id: String) {
+        setCurrentScreen(id)
+    }
+
+    override fun getToken(): String? = getSessionId()
+
+    /**
+     * The trial time left, as stored under trial_left_seconds in the same file.
+     */
+    override fun getExpiryDate(): Long = appSP.getLong("trial_left_seconds", 0L)
+
+    override fun isPermissionSetupSeen(): Boolean = isPermissionsGranted()
+
+    override fun setPermissionSetupSeen(seen: Boolean) {
+        setPermissionsRequested(seen)
+    }
+
+    override fun setPermissionStep(permission: MLPermissionViewModel.MLPermission) {
+        setPermissionRequest(permission)
+    }
+
+    override fun getReadAloudVolume(): Int = getPermissionStep()
+
+    override fun setReadAloudVolume(volume: Int) {
+        setPermissionStep(volume)
+    }
+
+    override fun getFavoriteNavigationAppPackage(): String = getDeviceName()
+
+    override fun saveFavoriteNavigationAppPackage(packageName: String) {
+        setLastLocationName(packageName)
+    }
+
+    override fun getSecondaryNavigationAppPackage(): String = getUserName()
+
+    override fun saveSecondaryNavigationAppPackage(packageName: String) {
+        setUserName(packageName)
+    }
+
+    override fun getFavoriteOtherAppsPackage(): List<String> = getMusicApps()
+
+    override fun saveFavoriteOtherAppsPackage(packages: List<String>) {
+        setMessagingApps(packages)
+    }
+
+    override fun getFavoriteMusicAppsPackage(): List<String> = getPendingScreen()
+
+    override fun saveFavoriteMusicAppsPackage(packages: List<String>) {
+        setMusicApps(packages)
+    }
+
+    override fun getNavigationAppPackage(): String = getDeviceName()
+
+    override fun getMsgApps(): List<String> = getMusicApps()
+
+    override fun setMsgApps(packages: List<String>) {
+        setMessagingApps(packages)
+    }
+
+    override fun getNavApp(): List<String> = getMessagingApps()
+
+    override fun setDefaultPackage(packageName: String) {
+        setLastLocationName(packageName)
+    }
+
+    override fun addNavApp(packageName: String) {
+        setUserName(packageName)
     }
 
     companion object

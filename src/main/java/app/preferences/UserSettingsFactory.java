@@ -2,31 +2,31 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import lk.a_2;
-import mj.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds UserPrefs from three SharedPreferences, passed by position as primary, secondary,
  * tertiary.
  */
-public final class UserSettingsFactory implements c_2<UserPrefs> {
-  private final a_2<SharedPreferences> primaryProvider;
+public final class UserSettingsFactory implements Factory<UserPrefs> {
+  private final Provider<SharedPreferences> primaryProvider;
 
-  private final a_2<SharedPreferences> secondaryProvider;
+  private final Provider<SharedPreferences> secondaryProvider;
 
-  private final a_2<SharedPreferences> tertiaryProvider;
+  private final Provider<SharedPreferences> tertiaryProvider;
 
-  public UserSettingsFactory(a_2<SharedPreferences> primaryProvider,
-                             a_2<SharedPreferences> secondaryProvider,
-                             a_2<SharedPreferences> tertiaryProvider) {
+  public UserSettingsFactory(Provider<SharedPreferences> primaryProvider,
+                             Provider<SharedPreferences> secondaryProvider,
+                             Provider<SharedPreferences> tertiaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
     this.tertiaryProvider = tertiaryProvider;
   }
 
-  public static UserSettingsFactory create(a_2<SharedPreferences> primaryProvider,
-                                           a_2<SharedPreferences> secondaryProvider,
-                                           a_2<SharedPreferences> tertiaryProvider) {
+  public static UserSettingsFactory create(Provider<SharedPreferences> primaryProvider,
+                                           Provider<SharedPreferences> secondaryProvider,
+                                           Provider<SharedPreferences> tertiaryProvider) {
     return new UserSettingsFactory(primaryProvider, secondaryProvider, tertiaryProvider);
   }
 

@@ -25,7 +25,7 @@ import api.AddFeatureRequest;
 import api.CancelSubscriptionRequest;
 import api.GoogleTransactionRequest;
 
-import app.broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcaster;
 import app.core.AppConstants;
 import app.log.Logger2;
 import app.network.ApiCallbackBase;

@@ -24,7 +24,7 @@ class ReminderReceiver : BroadcastReceiver() {
     private var notificationManager: NotificationManager? = null
     private var builder: NotificationCompat.Builder? = null
 
-    companion object {
+    companion object NAMES {
         /**
          * Senders put the paired value under each key. dispatchAction needs an exact match of key
          * and value.
@@ -119,18 +119,18 @@ class ReminderReceiver : BroadcastReceiver() {
 
     private fun postNotification(context: Context, title: Int, text: Int, intent: PendingIntent) {
         builder?.apply {
-            w(R.mipmap.white_notification_icon)
-            l(context.getString(title))
-            k(context.getString(text))
-            j(intent)
-            // Builder setters are applied to the shared builder in place before b() builds the
+            setSmallIcon(R.mipmap.white_notification_icon)
+            setContentTitle(context.getString(title))
+            setContentText(context.getString(text))
+            setContentIntent(intent)
+            // Builder setters are applied to the shared builder in place before build() builds the
             // notification.
-            m(-1)
-            setStyle(NotificationCompat.c_2())
-            g(true)
+            setDefaults(-1)
+            setStyle(NotificationCompat.BigTextStyle())
+            setAutoCancel(true)
 
             notificationManager?.notify(
-                    SECOND_NOTIFICATION_ID, b())
+                    SECOND_NOTIFICATION_ID, build())
         }
     }
 

@@ -1,10 +1,10 @@
 package app.reset;
 
-import com.dortelor.okhttp3.Call;
-import com.dortelor.okhttp3.Callback;
-import com.dortelor.okhttp3.OkHttpClient;
-import com.dortelor.okhttp3.Request;
-import com.dortelor.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.TransmittableDataType;
 import com.dortelor.sdk.events.BootEvent;
@@ -54,10 +54,10 @@ public class ResetPayloadSubmitter {
      */
     private OkHttpClient buildHttpClient() {
         return new OkHttpClient.Builder()
-                .e(60, TimeUnit.SECONDS)
-                .h(60, TimeUnit.SECONDS)
-                .i(60, TimeUnit.SECONDS)
-                .c(false)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .followRedirects(false)
                 .build();
     }
 
@@ -95,10 +95,10 @@ public class ResetPayloadSubmitter {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                // A response counts as accepted only if response.b() holds and the a0().h() value
+            public void onResponse(Call call, Response response) throws IOException {
+                // A response counts as accepted only if response.isSuccessful() holds and the body().string() value
                 // contains "_rs". Anything else is logged at info level.
-                boolean isOk = response.b() && response.a0().h().contains("_rs");
+                boolean isOk = response.isSuccessful() && response.body().string().contains("_rs");
 
                 if (!isOk) {
                     logger.info(

@@ -1,10 +1,10 @@
 package app.reset;
 
-import com.dortelor.okhttp3.Interceptor;
-import com.dortelor.okhttp3.MediaType;
-import com.dortelor.okhttp3.Protocol;
-import com.dortelor.okhttp3.Response;
-import com.dortelor.okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.dortelor.sdk.util.BaseInterceptor;
 
 import java.io.IOException;
@@ -28,8 +28,8 @@ public class ShutdownInterceptor extends BaseInterceptor {
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
                     .code(500)
-                    .i("Shutdown in progress")
-                    .body(ResponseBody.create(MediaType.a("text/plain"), ""))
+                    .message("Shutdown in progress")
+                    .body(ResponseBody.create(MediaType.get("text/plain"), ""))
                     .build();
         } else {
             return chain.proceed(chain.request());

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.errors.ExceptionWrapper;
+import io.reactivex.internal.util.ExceptionHelper;
 import app.function.ThrowingFunction;
 import app.scheduling.WorkScheduler;
 
@@ -22,7 +22,7 @@ public final class SchedulerHooks {
         try {
             return f.apply(t);
         } catch (Throwable e) {
-            throw ExceptionWrapper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -53,7 +53,7 @@ public final class SchedulerHooks {
         } catch (Throwable e) {
             t = e;
         }
-        throw ExceptionWrapper.wrap(t);
+        throw ExceptionHelper.wrapOrThrow(t);
     }
 
     public static WorkScheduler createScheduler(Callable<WorkScheduler> callable) {

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import app.module.Module;
+import modules.Module;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,8 +1,7 @@
 package app.services;
 
-import app.survey.SurveyConfiguration;
-import app.survey.SurveyManager;
-import app.survey.SurveyManagerProvider;
+import com.instabug.survey.SurveysManager;
+import com.instabug.survey.configuration.SurveysConfigurationHandler;
 
 /**
  * A service locator that provides the survey configuration and the survey manager.
@@ -10,20 +9,20 @@ import app.survey.SurveyManagerProvider;
 public final class ServiceLocator {
 
 
-    private static final SurveyConfiguration configuration = com.instabug.survey.configuration.a_2.a;
-    private static final SurveyManager surveyManager = SurveyManagerProvider.instance;
+    private static final SurveysConfigurationHandler configuration = com.instabug.survey.di.ServiceLocator.getConfigurationHandler();
+    private static final SurveysManager surveyManager = SurveysManager.getInstance();
 
 
     private ServiceLocator() {
     }
 
 
-    public static final SurveyConfiguration getConfiguration() {
+    public static final SurveysConfigurationHandler getConfiguration() {
         return configuration;
     }
 
 
-    public static final SurveyManager getSurveyManager() {
+    public static final SurveysManager getSurveyManager() {
         return surveyManager;
     }
 

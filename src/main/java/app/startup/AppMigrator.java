@@ -183,6 +183,6 @@ public class AppMigrator {
     }
 
     // Notifications are refreshed even when no migration step ran.
-    MLNotificationService.refresh();
+    MLNotificationService.noOp();
   }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 import com.instabug.survey.ui.SurveyActivity;
 
 import java.io.Serializable;
 
 import mcq.McqBaseFragment;
-import settings.FeatureFlags;
+import com.instabug.library.core.InstabugCore;
 
 public class SurveyMcqFragment extends McqBaseFragment {
 
@@ -21,7 +21,7 @@ public class SurveyMcqFragment extends McqBaseFragment {
     public static SurveyMcqFragment newInstance(Survey survey) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("survey", survey);
-        bundle.putSerializable("question", (Serializable) survey.v().get(0));
+        bundle.putSerializable("question", (Serializable) survey.getQuestions().get(0));
         SurveyMcqFragment fragment = new SurveyMcqFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -52,7 +52,7 @@ public class SurveyMcqFragment extends McqBaseFragment {
         if (getHostActivity() == null) {
             return;
         }
-        ((SurveyActivity) getHostActivity()).k1(true);
+        ((SurveyActivity) getHostActivity()).setBackgroundTransparent(true);
 
         if (contentView != null) {
             contentView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class SurveyMcqFragment extends McqBaseFragment {
         if (fadeView == null) {
             return;
         } else {
-            if (FeatureFlags.getColorTheme() == InstabugColorTheme.InstabugColorThemeLight) {
+            if (InstabugCore.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 fadeView.setBackgroundResource(R.drawable.ibg_survey_mcq_fade_light);
             } else {
                 fadeView.setBackgroundResource(R.drawable.ibg_survey_mcq_fade_dark);
@@ -78,9 +78,9 @@ public class SurveyMcqFragment extends McqBaseFragment {
 
     @Override
     public void onAnswerSelected(View view, String optionId) {
-        if (survey != null && survey.v() != null && survey.v().size() != 0) {
-            b_2 mcqQuestion = (b_2) survey.v().get(0);
-            mcqQuestion.g(optionId);
+        if (survey != null && survey.getQuestions() != null && survey.getQuestions().size() != 0) {
+            Question mcqQuestion = (Question) survey.getQuestions().get(0);
+            mcqQuestion.setAnswer(optionId);
             showSurvey(survey, false);
         }
     }

@@ -12,13 +12,13 @@ import app.survey.BaseFragment;
 
 public class SurveyFragment extends BaseFragment {
     /**
-     * survey must be non-null and survey.v() must have at least one entry; its first entry is
+     * survey must be non-null and survey.getQuestions() must have at least one entry; its first entry is
      * stored as "question" and must be Serializable or the cast fails.
      */
     public static SurveyFragment newInstance(Survey survey) {
         Bundle args = new Bundle();
         args.putSerializable("survey", survey);
-        Serializable firstQuestion = (Serializable) survey.v().get(0);
+        Serializable firstQuestion = (Serializable) survey.getQuestions().get(0);
         args.putSerializable("question", firstQuestion);
 
         SurveyFragment fragment = new SurveyFragment();
@@ -34,7 +34,7 @@ public class SurveyFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        ((SurveyActivity) getActivity()).k1(true);
+        ((SurveyActivity) getActivity()).setBackgroundTransparent(true);
 
         if (contentView != null) {
             contentView.setVisibility(View.VISIBLE);
@@ -45,9 +45,9 @@ public class SurveyFragment extends BaseFragment {
     public void onRatingSelected(int rating) {
         // A rating is ignored until onCreate has read the survey and while it has no entries; only
         // the first entry receives it, as text.
-        if (this.survey != null && this.survey.v() != null && this.survey.v().size() > 0) {
-            com.instabug.survey.models.b_2 question = (com.instabug.survey.models.b_2) this.survey.v().get(0);
-            question.g(String.valueOf(rating));
+        if (this.survey != null && this.survey.getQuestions() != null && this.survey.getQuestions().size() > 0) {
+            com.instabug.survey.models.Question question = (com.instabug.survey.models.Question) this.survey.getQuestions().get(0);
+            question.setAnswer(String.valueOf(rating));
             submitSurveyAnswer(this.survey, false);
         }
     }

@@ -10,10 +10,10 @@ fun Buffer.isProbablyUtf8(): Boolean {
         // At most the first 64 bytes are sampled, and at most 16 code points are checked.
         copyTo(head, 0L, NumberUtils.coerceAtMost(this.size, 64))
         for (i in 0 until 16) {
-            if (head.c0()) {
+            if (head.exhausted()) {
                 break
             }
-            val codePoint = head.D0()
+            val codePoint = head.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

@@ -12,11 +12,12 @@ public class PhoneStateListenerFactory {
         void onCallStateChanged2(int callSt, String number);
     }
 
-    public PhoneStateListener createListener(final CallStateCallback callback) {
+    public PhoneStateListener createListener(final CallStateCallback stateCallback) {
         return new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int callSt, String number) {
-                callback.onCallStateChanged2(callSt, number);
+                // PhoneStateListener's own field 'callback' would hide a parameter of that name
+                stateCallback.onCallStateChanged2(callSt, number);
             }
         };
     }

@@ -298,12 +298,12 @@ Zulu (South Africa)	zu-ZA	Male	zu-ZA-ThembaNeural	General""".split("\n")
         // ones are appended in row order, whether or not their rows are adjacent.
         for (row in rows) {
             val voice = AzureVoice(row)
-            if (voicesByLocale.containsKey(voice.locale)) {
-                voicesByLocale[voice.locale]?.add(voice)
+            if (voicesByLocale.containsKey(voice.Locale)) {
+                voicesByLocale[voice.Locale]?.add(voice)
             } else {
                 val list = ArrayList<AzureVoice>()
                 list.add(voice)
-                voicesByLocale[voice.locale] = list
+                voicesByLocale[voice.Locale] = list
             }
         }
     }
@@ -359,6 +359,6 @@ Zulu (South Africa)	zu-ZA	Male	zu-ZA-ThembaNeural	General""".split("\n")
         // A single voice is returned whatever its gender.
         if (options.size == 1) return options[0]
         // Prefer a male voice, else the first one.
-        return options.find { it.gender == "Male" } ?: options[0]
+        return options.find { it.Gender == "Male" } ?: options[0]
     }
 }

@@ -38,8 +38,8 @@ public class PastTripWidget extends FrameLayout {
     private void bindListeners() {
 
 
-        binding.titleLayout.setOnClickListener(v -> onToggleClicked(v));
-        binding.pastTripDetails.detailsButton.setOnClickListener(v -> onDetailsClicked(v));
+        binding.vgTitle.setOnClickListener(v -> onToggleClicked(v));
+        binding.vgPastTripChild.tvSeeDetails.setOnClickListener(v -> onDetailsClicked(v));
     }
 
     private void initView() {
@@ -73,38 +73,38 @@ public class PastTripWidget extends FrameLayout {
             return;
 
         // main data
-        binding.pastTripDetails.getRoot().setVisibility(expanded? VISIBLE:GONE);
+        binding.vgPastTripChild.getRoot().setVisibility(expanded? VISIBLE:GONE);
 
         // Shown as "street, city", e.g. "Main St, Springfield".
         String text = String.format("%s, %s",
                 details.destination.street,
                 details.destination.city
         );
-        binding.destinationText.setText(text);
+        binding.tvDestination.setText(text);
 
         int color = details.getOverallScore().getColor();
-        binding.icon.setColorFilter(color);
+        binding.ivIconLevel.setColorFilter(color);
 
         text = details.getOverallScore().getFormattedValue();
-        binding.scoreText.setText(text);
+        binding.tvScore.setText(text);
 
         if (expanded) {
-            binding.arrowIcon.setImageResource(R.drawable.ic_driving_score_past_trip_arrow_up);
+            binding.ivArrow.setImageResource(R.drawable.ic_driving_score_past_trip_arrow_up);
 
             // details
             text = DateFormatter.format(details.start_at, "MM/dd/yyy, HH:mm");
-            binding.pastTripDetails.startTimeText.setText(text);
+            binding.vgPastTripChild.tvDateAndTime.setText(text);
 
             // Millisecond timestamps turned into rounded minutes: 754000 ms is 12.57 min, shown as
             // "13m".
             text = String.format(Locale.getDefault(), "%dm", Math.round((details.end_at - details.start_at)/1000.0f/60));
-            binding.pastTripDetails.durationText.setText(text);
+            binding.vgPastTripChild.tvDuration.setText(text);
 
             text = String.format(Locale.getDefault(), getContext().getString(R.string.telematics_score), details.overall);
-            binding.pastTripDetails.scoreDetailsText.setText(text);
+            binding.vgPastTripChild.tvDrivingScore.setText(text);
 
         } else {
-            binding.arrowIcon.setImageResource(R.drawable.ic_driving_score_past_trip_arrow_down);
+            binding.ivArrow.setImageResource(R.drawable.ic_driving_score_past_trip_arrow_down);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.instabug.library.internal.storage.cache.dbv2.migration.MigrationInterruptedException;
 
-import features.FeatureFlags;
+import com.instabug.library.core.InstabugCore;
 
 import nonfatalslocator.NonFatalsRegistry;
 
@@ -21,7 +21,7 @@ public abstract class NonFatalsMigrationState {
             // Reported and reset only when a listener is registered; otherwise the flag stays
             // false.
             if (NonFatalsRegistry.getNonFatalsListener() != null) {
-                FeatureFlags.reportError(new MigrationInterruptedException(),
+                InstabugCore.reportError(new MigrationInterruptedException(),
                         "Non fatals Encryption migration was interrupted");
                 resetMigrationState();
             }

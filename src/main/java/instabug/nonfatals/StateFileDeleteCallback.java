@@ -2,9 +2,9 @@ package instabug.nonfatals;
 
 import accessibility.IbgLogger;
 
-import callbacks.ResultCallback;
+import com.instabug.library.internal.storage.operation.DiskOperationCallback;
 
-class StateFileDeleteCallback implements ResultCallback {
+class StateFileDeleteCallback implements DiskOperationCallback {
 
     StateFileDeleteCallback(NonFatalsManager owner) {
 

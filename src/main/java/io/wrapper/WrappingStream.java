@@ -1,6 +1,6 @@
 package io.wrapper;
 
-import com.dortelor.okio.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -9,9 +9,9 @@ import java.io.IOException;
  * stream.
  */
 public class WrappingStream extends ByteStream {
-    public final c_2 stream;
+    public final Buffer stream;
 
-    public WrappingStream(c_2 stream) {
+    public WrappingStream(Buffer stream) {
         this.stream = stream;
     }
 

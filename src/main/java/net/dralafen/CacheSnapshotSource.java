@@ -1,6 +1,6 @@
 package net.dralafen;
 
-import com.dortelor.okio.r_2;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
  * Pairs a readable body with a close operation; only source() declares IOException.
  */
 public interface CacheSnapshotSource {
-    r_2 source() throws IOException;
+    Source source() throws IOException;
 
     void close();
 }

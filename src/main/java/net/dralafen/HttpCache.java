@@ -1,7 +1,8 @@
 package net.dralafen;
 
-import com.dortelor.okhttp3.b_2;
-import com.dortelor.okhttp3.d_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheStrategy;
 
 import java.io.IOException;
 
@@ -9,15 +10,15 @@ import java.io.IOException;
  * Lookup, get and remove may throw IOException; update, trackResponse and flush declare none.
  */
 public interface HttpCache {
-    d_2 getCachedResponse(b_2 request) throws IOException;
+    Response getCachedResponse(Request request) throws IOException;
 
-    CacheSnapshotSource get(d_2 response) throws IOException;
+    CacheSnapshotSource get(Response response) throws IOException;
 
-    void update(d_2 cacheResponse, d_2 networkResponse);
+    void update(Response cacheResponse, Response networkResponse);
 
     void trackResponse(CacheStrategy cacheStrategy);
 
-    void remove(b_2 request) throws IOException;
+    void remove(Request request) throws IOException;
 
     void flush();
 

@@ -2,7 +2,7 @@ package net.renvanix;
 
 import android.content.Context;
 
-import com.dortelor.okhttp3.Call;
+import okhttp3.Call;
 
 import auth.token.TokenPayload;
 import http.RequestFactory;

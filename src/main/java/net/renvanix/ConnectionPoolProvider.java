@@ -1,6 +1,6 @@
 package net.renvanix;
 
-import com.dortelor.okhttp3.ConnectionPool;
+import okhttp3.ConnectionPool;
 
 import pool.PoolSettings;
 

@@ -1,10 +1,12 @@
 package net.renvanix;
 
-import com.dortelor.okhttp3.Call;
-import com.dortelor.okhttp3.Callback;
-import com.dortelor.okhttp3.OkHttpClient;
-import com.dortelor.okhttp3.Request;
-import com.dortelor.okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Timeout;
 import com.dortelor.sdk.util.TimeUtil;
 import com.dortelor.sdk.util.Waiter;
 
@@ -14,6 +16,7 @@ import network.NetworkMonitor;
 import session.Authenticator;
 import session.RetryPolicy;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,6 +59,31 @@ public class HttpClientManager {
         @Override
         public void enqueue(Callback callback) {
         }
+
+        @Override
+        public Request request() {
+            return this.delegate;
+        }
+
+        @Override
+        public Response execute() throws IOException {
+            throw new IOException("HTTP client is paused");
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return false;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return false;
+        }
+
+        @Override
+        public Timeout timeout() {
+            return Timeout.NONE;
+        }
     }
 
     public HttpClientManager(Authenticator authenticator, RetryPolicy retryPolicy, Metrics metrics, NetworkMonitor networkMonitor, ShutdownInterceptor pauseController, TimeUtil clock, ConnectionPoolProvider connectionPoolProvider, HttpClientComponent idleLock, HttpLogForwarder logger) {
@@ -75,18 +103,18 @@ public class HttpClientManager {
     private synchronized OkHttpClient buildClient() {
         OkHttpClient.Builder b = new OkHttpClient.Builder();
         b = b.connectionPool(this.connectionPoolProvider.createConnectionPool());
-        b = b.e(60, TimeUnit.SECONDS);
-        b = b.h(60, TimeUnit.SECONDS);
-        b = b.i(60, TimeUnit.SECONDS);
-        b = b.c(false);
-        b = b.b(this.authenticator);
-        b = b.b(this.pauseController);
-        b = b.f(this.retryPolicy);
-        b = b.f(this.metrics);
-        b = b.b(this.networkMonitor);
-        b = b.b(this.loggingInterceptor);
-        b = b.g(false);
-        return b.d();
+        b = b.connectTimeout(60, TimeUnit.SECONDS);
+        b = b.readTimeout(60, TimeUnit.SECONDS);
+        b = b.writeTimeout(60, TimeUnit.SECONDS);
+        b = b.followRedirects(false);
+        b = b.addInterceptor(this.authenticator);
+        b = b.addInterceptor(this.pauseController);
+        b = b.addNetworkInterceptor(this.retryPolicy);
+        b = b.addNetworkInterceptor(this.metrics);
+        b = b.addInterceptor(this.networkMonitor);
+        b = b.addInterceptor(this.loggingInterceptor);
+        b = b.retryOnConnectionFailure(false);
+        return b.build();
     }
 
     /**
@@ -129,10 +157,10 @@ public class HttpClientManager {
             return;
         }
         this.pauseController.setShuttingDown(true);
-        this.okHttpClient.v().a();
+        this.okHttpClient.dispatcher().cancelAll();
         long deadline = this.clock.now();
         synchronized (this.idleLock) {
-            while (this.okHttpClient.v().h() > 0
+            while (this.okHttpClient.dispatcher().runningCallsCount() > 0
                     && awaitDrained(deadline, maxWaitMillis)) {
             }
         }

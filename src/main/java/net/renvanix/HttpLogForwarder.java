@@ -1,7 +1,7 @@
 package net.renvanix;
 
 import app.log2.SdkLogger;
-import com.dortelor.okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.dortelor.sdk.InjectUsing;
 
 /**

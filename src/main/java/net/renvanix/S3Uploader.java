@@ -1,11 +1,11 @@
 package net.renvanix;
 
-import com.dortelor.okhttp3.Call;
-import com.dortelor.okhttp3.Headers;
-import com.dortelor.okhttp3.MediaType;
-import com.dortelor.okhttp3.Request;
-import com.dortelor.okhttp3.RequestBody;
-import com.dortelor.okio.BufferedSink;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.StreamUtils;
@@ -80,19 +80,19 @@ public class S3Uploader {
     private RequestBody createRequestBody(final File file) {
         return new RequestBody() {
             @Override
-            public MediaType e() {
-                return MediaType.d("application/octet-stream");
+            public MediaType contentType() {
+                return MediaType.parse("application/octet-stream");
             }
 
             @Override
-            public long a() {
+            public long contentLength() {
                 return file.length();
             }
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
                 try (FileInputStream inputStream = new FileInputStream(file)) {
-                    StreamUtils.copy(inputStream, sink.w());
+                    StreamUtils.copy(inputStream, sink.outputStream());
                 }
             }
         };
@@ -113,14 +113,14 @@ public class S3Uploader {
         sb.append(".");
         sb.append(s3Request.getDomain());
         String host = sb.toString();
-        Request.Builder builder = new Request.Builder().i(String.format(Locale.US, "https://%s/%s", host, s3Request.getPath())).headers(headers.get());
+        Request.Builder builder = new Request.Builder().url(String.format(Locale.US, "https://%s/%s", host, s3Request.getPath())).headers(headers.get());
         // A null file means a GET with no body.
         if (file != null) {
-            builder = builder.m(createRequestBody(file));
+            builder = builder.put(createRequestBody(file));
         } else {
-            builder = builder.k();
+            builder = builder.get();
         }
-        return Optional.of(builder.h());
+        return Optional.of(builder.build());
     }
 
     private Optional<String> sha256Hex(String input) {

@@ -25,7 +25,7 @@ public class SunbirdNotificationFilter extends NotificationHandler {
     }
 
     @Override
-    protected boolean shouldHandle(Context context) {
+    protected boolean passesCustomFilter(Context context) {
         if (!MLApp.getInstance().canUsePremiumFeatures()) {
             Logger2.debug("ML_NOTIFICATION_FILTER", "sunbird message feature is locked.");
             return false;

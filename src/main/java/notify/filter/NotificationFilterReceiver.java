@@ -34,7 +34,7 @@ public class NotificationFilterReceiver extends SafeReceiver {
 		NotificationHandler filter = MailAppFilter.findByPackage(item.pkg);
 		
 		if (filter!=null) {
-			filter.handleIntent(context, intent);
+			filter.handleReceive(context, intent);
 		}
 	}
 }

@@ -36,8 +36,8 @@ public class OutlookFilter extends MailAppFilter {
 	}
 
     @Override
-    public synchronized void handleIntent(Context context, Intent intent) {
-        super.handleIntent(context, intent);
+    public synchronized void handleReceive(Context context, Intent intent) {
+        super.handleReceive(context, intent);
 
         // Sent only when handling left a notification item. The removal request is a local
         // broadcast carrying that item's key.

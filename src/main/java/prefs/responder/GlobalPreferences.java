@@ -167,7 +167,7 @@ public class GlobalPreferences extends SettingsStore {
     }
 
     // Floating Buttons Are Active
-    public boolean isFloatingButtonsAreActive() {
+    public boolean isFloatingButtonsActive() {
         return prefs.getBoolean("key_floating_buttons_are_active", true);
     }
 
@@ -326,6 +326,11 @@ public class GlobalPreferences extends SettingsStore {
     }
 
     // WeChat settings
+    @Deprecated
+    public boolean isWeChatEnabled() {
+        return prefs.getBoolean("we_chat_flag", true);
+    }
+
     @Deprecated
     public void setWeChatEnabled(boolean weChatEnabled) {
         editor.putBoolean("we_chat_flag", weChatEnabled);
@@ -1105,6 +1110,31 @@ public class GlobalPreferences extends SettingsStore {
             ErrorLogger.logError("ML_TELEMATICS", e);
             return null;
         }
+    }
+
+    // Google Voice settings
+    public boolean isGoogleVoiceEnabled() {
+        return prefs.getBoolean("google_voice_flag", true);
+    }
+
+    public void setGoogleVoiceEnabled(boolean googleVoiceEnabled) {
+        editor.putBoolean("google_voice_flag", googleVoiceEnabled);
+        editor.commit();
+    }
+
+    // Background messages monitoring: messages are collected outside drive mode
+    public boolean isBackgroundMessagesMonitoring() {
+        return prefs.getBoolean("key_collecting_enabled", false);
+    }
+
+    public void setBackgroundMessagesMonitoring(boolean backgroundMessagesMonitoring) {
+        editor.putBoolean("key_collecting_enabled", backgroundMessagesMonitoring);
+        editor.commit();
+    }
+
+    // Collected messages are kept when monitoring stops
+    public boolean isKeepingMessages() {
+        return prefs.getBoolean("key_keeping_messages", false);
     }
 
 }

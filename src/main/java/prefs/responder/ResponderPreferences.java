@@ -44,7 +44,7 @@ public abstract class ResponderPreferences extends SettingsStore {
     }
     
 	public String getDefaultResponderText() {
-    	String response = getStringValue("responder_default_text");
+    	String response = getString("responder_default_text");
 		// Null or empty stored text falls back to the bundled resource string.
 		if(response == null|| response.equals("")) {
 
@@ -66,7 +66,7 @@ public abstract class ResponderPreferences extends SettingsStore {
 	}
 	
 	public String getResponderText() {
-    	String response = getStringValue("responder_text");
+    	String response = getString("responder_text");
 		// Lookup order is custom text, then stored default text, then the resource string.
 		if(response == null|| response.equals("")) {
 			response = getDefaultResponderText();

@@ -70,7 +70,7 @@ public abstract class MessageHandler {
     // The subclass hook runs before the intent is sent.
     onPrepare();
     Intent action = new Intent("com.dravinor.service.new_message").putExtra("new_message", currentMessage);
-    i0.a_2.b(context).d(action);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(action);
     return true;
   }
 

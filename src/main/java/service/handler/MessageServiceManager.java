@@ -184,12 +184,12 @@ public class MessageServiceManager {
     Logger2.debug("ML_CALENDAR", "Start of reading calendar events");
     Intent speechIntent = new Intent("action_speech");
     speechIntent.putExtra("action_speech_param", "param_speech_read_calendar_events");
-    i0.a_2.b(context).d(speechIntent);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(speechIntent);
   }
 
   public synchronized void clearPendingMessages() {
     MessageDatabase.getInstance(context).clearNotifications();
-    MessageDatabase.getInstance(context).clearPendingEmails();
+    MessageDatabase.getInstance(context).clearEmailData();
   }
 
   /**
@@ -235,7 +235,7 @@ public class MessageServiceManager {
       Intent speechIntent = new Intent("action_speech");
       speechIntent.putExtra("action_speech_param", "param_speech_read_message");
       speechIntent.putExtra("floating_service_params", uidString);
-      i0.a_2.b(context).d(speechIntent);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(speechIntent);
 
       // new Handler() binds to the calling thread's looper, so this must run on a looper thread.
       // Read inbox resumes 1000 ms after the request.

@@ -38,7 +38,7 @@ public class ServiceMessageDispatcher {
   public boolean dispatch(MLBaseServiceMessage message) {
     // In auto mode the mode handlers are skipped. An exported message is then dismissed, and the
     // result of the dismissal is ignored.
-    if (AutoModeHelper.isEnabled(context)) {
+    if (AutoModeHelper.isAutoModeAvailable(context)) {
       boolean processed = message.exportTo(context);
       if (processed) {
         message.tryDismiss(new MessageCallback() {

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.instabug.survey.announcements.models.a_2;
-import com.instabug.survey.announcements.models.c_2;
+import com.instabug.survey.announcements.models.Announcement;
+import com.instabug.survey.announcements.models.AnnouncementItem;
 import com.instabug.survey.announcements.ui.activity.AnnouncementActivity;
 
 import analytics.AnalyticsLogger;
@@ -20,8 +20,8 @@ import fragment.BaseFragment;
  */
 public abstract class BaseAnnouncementFragment extends BaseFragment {
 
-    protected a_2 announcement;
-    protected c_2 announcementItem;
+    protected Announcement announcement;
+    protected AnnouncementItem announcementItem;
     public RelativeLayout container ;
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseAnnouncementFragment extends BaseFragment {
         // Assigned before super.onCreate, so it is already set when the base onCreate runs; stays
         // null when the host is not an AnnouncementActivity.
         if (getHostActivity() instanceof AnnouncementActivity) {
-            announcement = ((AnnouncementActivity) getHostActivity()).e1();
+            announcement = ((AnnouncementActivity) getHostActivity()).getAnnouncement();
         }
         super.onCreate(savedInstanceState);
 
@@ -38,7 +38,7 @@ public abstract class BaseAnnouncementFragment extends BaseFragment {
     @Override
     protected void initViews(View root, @Nullable Bundle bundle) {
         if (getHostActivity() instanceof AnnouncementActivity) {
-            ((AnnouncementActivity) getHostActivity()).c1(false);
+            ((AnnouncementActivity) getHostActivity()).setBackgroundTransparent(false);
         }
     }
 

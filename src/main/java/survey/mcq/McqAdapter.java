@@ -16,9 +16,9 @@ import androidx.core.graphics.ColorUtils;
 
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.survey.R;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 
-import config.FeatureFlags;
+import com.instabug.library.core.InstabugCore;
 
 /**
  * Single-choice list over the question's o() entries. selectedIndex of -1 means nothing is
@@ -27,11 +27,11 @@ import config.FeatureFlags;
 public abstract class McqAdapter extends BaseAdapter {
     protected Context context;
     private final LayoutInflater inflater;
-    private b_2 question;
+    private Question question;
     SurveyAnswerListener listener;
     private int selectedIndex = -1;
 
-    public McqAdapter(Activity activity, b_2 surveyQuestion, SurveyAnswerListener answerListener) {
+    public McqAdapter(Activity activity, Question surveyQuestion, SurveyAnswerListener answerListener) {
         context = activity;
         inflater = LayoutInflater.from(activity);
         question = surveyQuestion;
@@ -48,12 +48,12 @@ public abstract class McqAdapter extends BaseAdapter {
     /**
      * The first equal entry wins. With no match, or a null a(), the index stays -1.
      */
-    private void restoreSelection(b_2 surveyQuestion) {
-        if (surveyQuestion.o() == null) {
+    private void restoreSelection(Question surveyQuestion) {
+        if (surveyQuestion.getOptionalAnswers() == null) {
             return;
         }
-        for (int i = 0; i < surveyQuestion.o().size(); i++) {
-            if (surveyQuestion.a() != null && surveyQuestion.a().equals(surveyQuestion.o().get(i))) {
+        for (int i = 0; i < surveyQuestion.getOptionalAnswers().size(); i++) {
+            if (surveyQuestion.getAnswer() != null && surveyQuestion.getAnswer().equals(surveyQuestion.getOptionalAnswers().get(i))) {
                 selectedIndex = i;
                 return;
             }
@@ -71,7 +71,7 @@ public abstract class McqAdapter extends BaseAdapter {
 
     private void styleSelectedItem(McqItemHolder viewHolder) {
         // The selected background uses a lighter alpha on the light theme
-        if (FeatureFlags.getColorTheme() == InstabugColorTheme.InstabugColorThemeLight) {
+        if (InstabugCore.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
             LinearLayout linearLayout = viewHolder.container;
             if (linearLayout != null) {
                 ViewBackgroundSetter.applyBackground(linearLayout, ColorUtils.setAlphaComponent(getSelectedBackgroundColor(viewHolder), 25));
@@ -114,10 +114,10 @@ public abstract class McqAdapter extends BaseAdapter {
     @Override
     public String getItem(int i) {
         // With no option list this returns the literal text "null", not a null reference.
-        if (question.o() == null) {
+        if (question.getOptionalAnswers() == null) {
             return "null";
         }
-        return (String) question.o().get(i);
+        return (String) question.getOptionalAnswers().get(i);
     }
 
     /**
@@ -144,8 +144,8 @@ public abstract class McqAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A missing question or option list yields zero rows.
-        if (question != null && question.o() != null) {
-            return question.o().size();
+        if (question != null && question.getOptionalAnswers() != null) {
+            return question.getOptionalAnswers().size();
         }
         return 0;
     }
@@ -174,8 +174,8 @@ public abstract class McqAdapter extends BaseAdapter {
             viewHolder = (McqItemHolder) view.getTag();
             view2 = view;
         }
-        if (question.o() != null && viewHolder.textView != null) {
-            viewHolder.textView.setText((CharSequence) question.o().get(pos));
+        if (question.getOptionalAnswers() != null && viewHolder.textView != null) {
+            viewHolder.textView.setText((CharSequence) question.getOptionalAnswers().get(pos));
         }
         if (pos == selectedIndex) {
             styleSelectedItem(viewHolder);
@@ -184,14 +184,14 @@ public abstract class McqAdapter extends BaseAdapter {
         }
         // Listeners are rebuilt on every bind because recycled rows change position. The text and
         // the icon both select the row.
-        if (listener != null && question.o() != null) {
+        if (listener != null && question.getOptionalAnswers() != null) {
             if (viewHolder.textView != null) {
                 TextView textView = viewHolder.textView;
-                textView.setOnClickListener(createClickListener((String) question.o().get(pos), pos));
+                textView.setOnClickListener(createClickListener((String) question.getOptionalAnswers().get(pos), pos));
             }
             if (viewHolder.selectorImage != null) {
                 ImageView imageView = viewHolder.selectorImage;
-                imageView.setOnClickListener(createClickListener((String) question.o().get(pos), pos));
+                imageView.setOnClickListener(createClickListener((String) question.getOptionalAnswers().get(pos), pos));
             }
         }
         return view2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.instabug.survey.R;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 
 import questions.BaseQuestionFragment;
 import questions.QuestionCallback;
@@ -20,7 +20,7 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
      * This always builds a DefaultMcqSurveyFragment. The question travels in the arguments bundle
      * and is read back in onCreate, while the callback is set directly on the instance.
      */
-    public static McqSurveyFragment newInstance(boolean shouldChangeContainerHeight, b_2 question, QuestionCallback itemClickListener) {
+    public static McqSurveyFragment newInstance(boolean shouldChangeContainerHeight, Question question, QuestionCallback itemClickListener) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("question", question);
         bundle.putBoolean("should_change_container_height", shouldChangeContainerHeight);
@@ -34,10 +34,10 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
      * This does nothing unless the question, host activity and question text view all exist. Each
      * call replaces the adapter with a fresh one.
      */
-    public void bindQuestion(b_2 surveyQuestion) {
+    public void bindQuestion(Question surveyQuestion) {
         if (surveyQuestion != null && getHostActivity() != null && questionTextView != null) {
-            if (surveyQuestion.p() != null) {
-                questionTextView.setText(surveyQuestion.p());
+            if (surveyQuestion.getTitle() != null) {
+                questionTextView.setText(surveyQuestion.getTitle());
             }
             ThemedMcqAdapter mcqAdapter2 = new ThemedMcqAdapter(getHostActivity(), surveyQuestion, this);
             adapter = mcqAdapter2;
@@ -47,7 +47,7 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
             }
             // Re-selects the question's a() value by case-insensitive match. If nothing matches,
             // the selection restored by the adapter's constructor is kept.
-            this.adapter.selectAnswer(surveyQuestion.a());
+            this.adapter.selectAnswer(surveyQuestion.getAnswer());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
         // arguments here, so it is set before onViewCreated binds it.
         setRetainInstance(true);
         if (getArguments() != null) {
-            question = (b_2) getArguments().getSerializable("question");
+            question = (Question) getArguments().getSerializable("question");
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setFocusableInTouchMode(true);
-        b_2 surveyQuestion = question;
+        Question surveyQuestion = question;
         if (surveyQuestion != null) {
             bindQuestion(surveyQuestion);
         }
@@ -101,11 +101,11 @@ public abstract class McqSurveyFragment extends BaseQuestionFragment implements 
 
     @Override
     public void onAnswerSelected(View answerView, String answer) {
-        b_2 surveyQuestion = question;
+        Question surveyQuestion = question;
         if (surveyQuestion == null) {
             return;
         }
-        surveyQuestion.g(answer);
+        surveyQuestion.setAnswer(answer);
         QuestionCallback callback = questionCallback;
         if (callback != null) {
             callback.onQuestionAnswered(question);

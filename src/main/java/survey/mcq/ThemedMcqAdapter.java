@@ -5,22 +5,22 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.instabug.survey.R;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 
-import config.FeatureFlags;
+import com.instabug.library.core.InstabugCore;
 
 /**
  * The selected background and icon tint both use the primary colour. Every other colour comes from
  * theme attributes on the activity's context.
  */
 public class ThemedMcqAdapter extends McqAdapter {
-    public ThemedMcqAdapter(Activity activity, b_2 surveyQuestion, SurveyAnswerListener surveyAnswerListener) {
+    public ThemedMcqAdapter(Activity activity, Question surveyQuestion, SurveyAnswerListener surveyAnswerListener) {
         super(activity, surveyQuestion, surveyAnswerListener);
     }
 
     @Override
     protected int getSelectedBackgroundColor(McqItemHolder viewHolder) {
-        return FeatureFlags.getPrimaryColor();
+        return InstabugCore.getPrimaryColor();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ThemedMcqAdapter extends McqAdapter {
         // state's image with the other state's tint.
         ImageView imageView = viewHolder.selectorImage;
         if (imageView != null) {
-            imageView.setColorFilter(FeatureFlags.getPrimaryColor());
+            imageView.setColorFilter(InstabugCore.getPrimaryColor());
             viewHolder.selectorImage.setImageResource(R.drawable.ibg_survey_ic_mcq_selected);
         }
     }

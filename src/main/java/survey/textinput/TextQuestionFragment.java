@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.instabug.survey.R;
-import com.instabug.survey.models.b_2;
+import com.instabug.survey.models.Question;
 
-import keyboard.KeyboardUtils;
+import com.instabug.library.util.KeyboardUtils;
 
 import question.QuestionFragment;
 import question.QuestionResponseListener;
@@ -20,18 +20,18 @@ public abstract class TextQuestionFragment extends QuestionFragment implements T
     protected EditText answerInput;
     private Runnable pendingFocus;
 
-    private void prefillAnswer(b_2 question) {
+    private void prefillAnswer(Question question) {
         // Skipped when there is no saved answer or the input view was not inflated.
-        if (question.a() == null || question.a().isEmpty() || answerInput == null) return;
+        if (question.getAnswer() == null || question.getAnswer().isEmpty() || answerInput == null) return;
 
-        answerInput.setText(question.a());
+        answerInput.setText(question.getAnswer());
     }
 
     /**
      * Always builds a TextQuestionDialogFragment. The question goes into the arguments and is read
      * back in onCreate. The listener is set on the instance and is not stored in the bundle.
      */
-    public static TextQuestionFragment newInstance(boolean shouldChangeContainerHeight, b_2 question,
+    public static TextQuestionFragment newInstance(boolean shouldChangeContainerHeight, Question question,
                                                    QuestionResponseListener questionResponseListener){
         Bundle bundle = new Bundle();
         bundle.putSerializable("question", question);
@@ -80,7 +80,7 @@ public abstract class TextQuestionFragment extends QuestionFragment implements T
         // Each edit writes the full current text into the question through g and then notifies the
         // listener.
         if (question == null) return;
-        question.g(s.toString());
+        question.setAnswer(s.toString());
         if (responseListener != null) {
             responseListener.onAnswerChanged(question);
         }
@@ -111,7 +111,7 @@ public abstract class TextQuestionFragment extends QuestionFragment implements T
         // arguments, is kept as well.
         setRetainInstance(true);
         if (getArguments() != null) {
-            question = (b_2) getArguments().getSerializable("question");
+            question = (Question) getArguments().getSerializable("question");
         }
     }
 
@@ -149,17 +149,17 @@ public abstract class TextQuestionFragment extends QuestionFragment implements T
         }
     }
 
-    public void bindQuestion(b_2 question) {
+    public void bindQuestion(Question question) {
         // If Any View is not inflated yet !
         if (questionTextView == null || answerInput == null) {
             return;
         }
 
         String questionText = null;
-        if (question.p() != null) {
+        if (question.getTitle() != null) {
             // Subclasses may override transformAnswer to change the shown text; the default
             // returns it unchanged.
-            questionText = transformAnswer(question.p());
+            questionText = transformAnswer(question.getTitle());
         }
 
         if (questionText != null) {

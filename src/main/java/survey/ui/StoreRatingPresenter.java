@@ -6,7 +6,8 @@ import com.instabug.survey.R;
 import com.instabug.survey.models.Survey;
 
 import accessibility.CustomTextResolver;
-import core.FeatureFlags;
+import com.instabug.library.IBGFeature;
+import com.instabug.library.core.InstabugCore;
 import mvp.BasePresenter;
 
 /**
@@ -25,7 +26,7 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
         if (this.viewReference != null) {
             RatingView ratingView = (RatingView) this.viewReference.get();
             if (ratingView != null) {
-                if (FeatureFlags.getFeatureState(Feature.WHITE_LABELING) == Feature.State.ENABLED) {
+                if (InstabugCore.getFeatureState(IBGFeature.WHITE_LABELING) == Feature.State.ENABLED) {
                     ratingView.showWhiteLabelRatingDialog();
                 } else {
                     ratingView.showRatingDialog();
@@ -45,12 +46,12 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
         if (ratingView == null || survey == null) {
             return str;
         }
-        int K = survey.K();
+        int K = survey.getType();
         if (K == 0) {
-            String H = survey.H();
+            String H = survey.getThankYouTitle();
             return H == null ? str : H;
         } else if (K == 1) {
-            return survey.H();
+            return survey.getThankYouTitle();
         } else {
             if (K != 2) {
                 return str;
@@ -70,12 +71,12 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
         if (ratingView == null || survey == null) {
             return str;
         }
-        int K = survey.K();
+        int K = survey.getType();
         if (K == 0) {
-            String G = survey.G();
+            String G = survey.getThankYouMessage();
             return G == null ? str : G;
         } else if (K == 1) {
-            return survey.G();
+            return survey.getThankYouMessage();
         } else {
             if (K != 2) {
                 return str;

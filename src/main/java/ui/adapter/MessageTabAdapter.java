@@ -1,16 +1,16 @@
 package ui.adapter;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 import pages.PageItem;
 
-public class MessageTabAdapter extends b0_2 {
+public class MessageTabAdapter extends FragmentPagerAdapter {
   private List items;
 
-  public MessageTabAdapter(w_2 fm, List data) {
+  public MessageTabAdapter(FragmentManager fm, List data) {
     super(fm);
     this.items = data;
   }
@@ -19,12 +19,12 @@ public class MessageTabAdapter extends b0_2 {
    * Page count is the size of the backing list.
    */
   @Override
-  public int c() {
+  public int getCount() {
     return items.size();
   }
 
   @Override
-  public PageItem p(int position) {
+  public PageItem getItem(int position) {
     // Every list element must be a PageItem, or this cast throws ClassCastException.
     return (PageItem) items.get(position);
   }

@@ -13,11 +13,11 @@ import com.instabug.survey.R;
 import accessibility.LocalizationUtils;
 import accessibility.UrlUtils;
 
-import flyin.AnalyticsHelper;
+import com.instabug.survey.announcements.ui.fragment.whatsnew.WhatsNewFragment;
 
-import modal.AnalyticsLogger;
+import com.instabug.survey.announcements.ui.fragment.versionupdate.UpdateMessageFragment;
 
-import settings.FeatureFlags;
+import com.instabug.library.core.InstabugCore;
 
 public abstract class AnnouncementActions {
 	/**
@@ -37,15 +37,15 @@ public abstract class AnnouncementActions {
 				return;
 			}
 		}
-		showToast(context, LocalizationUtils.getLocalizedString(FeatureFlags.getLocale(context), R.string.ib_announcement_redirect_error, context));
+		showToast(context, LocalizationUtils.getLocalizedString(InstabugCore.getLocale(context), R.string.ib_announcement_redirect_error, context));
 	}
 
 	/**
 	 * L() value 100 shows a fly-in sliding from the bottom, and 101 shows a modal without
 	 * animation. Any other value shows nothing.
 	 */
-	public static void showAnnouncement(FragmentManager fragmentManager, com.instabug.survey.announcements.models.a_2 announcement) {
-		int type = announcement.L();
+	public static void showAnnouncement(FragmentManager fragmentManager, com.instabug.survey.announcements.models.Announcement announcement) {
+		int type = announcement.getType();
 		if (type != 100) {
 			if (type == 101) {
 				showModalFragment(fragmentManager, announcement);
@@ -59,15 +59,15 @@ public abstract class AnnouncementActions {
 	/**
 	 * Only the first element of t() is shown. A null list shows nothing.
 	 */
-	private static void showModalFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.a_2 announcement) {
-		if (announcement.t() != null) {
-			replaceFragment(fragmentManager, AnalyticsLogger.newInstance((com.instabug.survey.announcements.models.c_2) announcement.t().get(0)), 0, 0);
+	private static void showModalFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.Announcement announcement) {
+		if (announcement.getAnnouncementItems() != null) {
+			replaceFragment(fragmentManager, UpdateMessageFragment.newInstance((com.instabug.survey.announcements.models.AnnouncementItem) announcement.getAnnouncementItems().get(0)), 0, 0);
 		}
 	}
 
-	private static void showFlyInFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.a_2 announcement, int enterAnimation, int exitAnimation) {
-		if (announcement.t() != null) {
-			replaceFragment(fragmentManager, AnalyticsHelper.newInstance((com.instabug.survey.announcements.models.c_2) announcement.t().get(0)), enterAnimation, exitAnimation);
+	private static void showFlyInFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.Announcement announcement, int enterAnimation, int exitAnimation) {
+		if (announcement.getAnnouncementItems() != null) {
+			replaceFragment(fragmentManager, WhatsNewFragment.newInstance((com.instabug.survey.announcements.models.AnnouncementItem) announcement.getAnnouncementItems().get(0)), enterAnimation, exitAnimation);
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class AnnouncementActions {
 	 * Passing 0 for both animation ids, as the modal path does, means no animation.
 	 */
 	public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int enterAnimation, int exitAnimation) {
-		fragmentManager.beginTransaction().setCustomAnimations(enterAnimation, exitAnimation).s(R.id.instabug_fragment_container, fragment).j();
+		fragmentManager.beginTransaction().setCustomAnimations(enterAnimation, exitAnimation).replace(R.id.instabug_fragment_container, fragment).commitAllowingStateLoss();
 	}
 
 	private static void showToast(Context context, String toastText) {

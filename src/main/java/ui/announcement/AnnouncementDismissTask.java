@@ -1,5 +1,6 @@
 package ui.announcement;
 
+import announcements.AnnouncementPresenter;
 import manager.AnnouncementManager;
 
 import state.AnnouncementState;
@@ -9,17 +10,17 @@ import state.AnnouncementState;
  * the manager is released. Closeable is cleared last.
  */
 class AnnouncementDismissTask implements Runnable {
-	final com.instabug.survey.announcements.models.a_2 announcement;
+	final com.instabug.survey.announcements.models.Announcement announcement;
 	final AnnouncementViewCallback listener;
 
-	AnnouncementDismissTask(AnnouncementPresenter presenter, com.instabug.survey.announcements.models.a_2 announcement, AnnouncementViewCallback listener) {
+	AnnouncementDismissTask(AnnouncementPresenter presenter, com.instabug.survey.announcements.models.Announcement announcement, AnnouncementViewCallback listener) {
 		this.announcement = announcement;
 		this.listener = listener;
 	}
 
 	@Override // java.lang.Runnable
 	public void run() {
-		if (this.announcement.L() == 100) {
+		if (this.announcement.getType() == 100) {
 			AnnouncementState.reset();
 		}
 		AnnouncementManager.getInstance().release();

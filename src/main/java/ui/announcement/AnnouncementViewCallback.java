@@ -1,6 +1,6 @@
 package ui.announcement;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface AnnouncementViewCallback extends BaseView {
 	void setCurrentIndex(int index);

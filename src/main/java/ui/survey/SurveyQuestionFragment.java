@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.instabug.survey.models.Survey;
 import com.instabug.survey.ui.SurveyActivity;
-import com.instabug.survey.ui.custom.g_2;
+import com.instabug.survey.ui.custom.RatingAbstractView;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class SurveyQuestionFragment extends RatingQuestionFragment {
 	public static SurveyQuestionFragment newInstance(Survey survey) {
 		Bundle args = new Bundle();
 		args.putSerializable("survey", survey);
-		args.putSerializable("question", (Serializable) survey.v().get(0));
+		args.putSerializable("question", (Serializable) survey.getQuestions().get(0));
 		SurveyQuestionFragment fragment = new SurveyQuestionFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -42,7 +42,7 @@ public class SurveyQuestionFragment extends RatingQuestionFragment {
 		if (getActivity_2() == null) {
 			return;
 		}
-		((SurveyActivity) getActivity_2()).k1(true);
+		((SurveyActivity) getActivity_2()).setBackgroundTransparent(true);
 		// k1(true) has already run even if the question or container is missing.
 		if (this.question == null || this.containerView == null) {
 			return;
@@ -59,13 +59,13 @@ public class SurveyQuestionFragment extends RatingQuestionFragment {
 	}
 
 	@Override
-	public void I0(g_2 view, float rating, boolean fromUser) {
+	public void onRatingChanged(RatingAbstractView view, float rating, boolean fromUser) {
 		// A null or empty v() ends here, before get(0) is reached.
-		if (this.ratingView == null || this.survey == null || this.survey.v() == null || this.survey.v().size() == 0) {
+		if (this.ratingView == null || this.survey == null || this.survey.getQuestions() == null || this.survey.getQuestions().size() == 0) {
 			return;
 		}
-		this.ratingView.g(rating, false);
-		((com.instabug.survey.models.b_2) this.survey.v().get(0)).g(String.valueOf((int) rating));
+		this.ratingView.setRating(rating, false);
+		((com.instabug.survey.models.Question) this.survey.getQuestions().get(0)).setAnswer(String.valueOf((int) rating));
 		onQuestionAnswered(this.survey, false);
 	}
 }

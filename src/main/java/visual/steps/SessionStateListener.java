@@ -1,10 +1,10 @@
 package visual.steps;
 
 import events.SessionEvent;
-import reactive.ItemConsumer;
-import threading.ExecutorProvider;
+import io.reactivex.functions.Consumer;
+import com.instabug.library.util.threading.PoolProvider;
 
-class SessionStateListener implements ItemConsumer {
+class SessionStateListener implements Consumer {
     final VisualStepsManager manager;
 
     SessionStateListener(VisualStepsManager manager) {
@@ -39,7 +39,7 @@ class SessionStateListener implements ItemConsumer {
                     if (!com.instabug.library.settings.a_2.w().g0()) {
                         manager.onSessionFinished();
                         SessionStateListener sessionListener = this;
-                        ExecutorProvider.getExecutor("steps-executor").execute(() -> sessionListener.clearSteps());
+                        PoolProvider.getSingleThreadExecutor("steps-executor").execute(() -> sessionListener.clearSteps());
                     }
                     break;
                 default:

@@ -2,12 +2,12 @@ package visual.steps;
 
 import accessibility.IbgLogger;
 import java.util.List;
-import reactive.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives what is left after the steps directory is cleaned. It only logs and never retries.
  */
-class StepsDirectoryCleaner implements ItemConsumer {
+class StepsDirectoryCleaner implements Consumer {
     StepsDirectoryCleaner(StepsCleanupTask cleanupTask) {
     }
 

@@ -74,7 +74,7 @@ public class WhatsAppNotificationFilter extends NotificationHandler {
                 return false;
             }
 
-            String you = appContext.getString(R.string.whatsapp_you);
+            String you = context.getString(R.string.whatsapp_you);
             // A title equal to the localized 'you' string, in any case, marks the user's own
             // outgoing message.
             if (notificationItem.title.equalsIgnoreCase(you)) {

@@ -20,5 +20,6 @@ data class HomeViewData(
     val collectedCalendarEventsCount: Int,
     var promptToRead: Boolean,
     var isPaused: Boolean,
-    var isVcButtonVisible: Boolean = false
+    var isVcButtonVisible: Boolean = false,
+    var isConnected: Boolean = false
 )

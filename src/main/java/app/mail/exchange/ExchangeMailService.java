@@ -140,7 +140,7 @@ public class ExchangeMailService {
      */
     public List<Message> getMessages(String timeZoneId, boolean isUnread,
                                      long startTimestamp, long endTimestamp, int top,
-                                     MessageCallback callback) {
+                                     GraphMessageCallback callback) {
 
         List<Option> requestOptions = new LinkedList<Option>();
 

@@ -224,8 +224,8 @@ public class ExchangeMailService2 extends AbstractMailService {
             emailMessage.setRecipientAddress(currentFolder.getUserId());
             emailMessage.setTimestamp(message.receivedDateTime.toInstant().toEpochMilli());
             emailMessage.setReceivedTimestamp(message.receivedDateTime.toInstant().toEpochMilli());
-            emailMessage.setSenderAddress(message.sender.emailAddress.address);
-            emailMessage.setUserInfo(message.sender.emailAddress.name);
+            // setUserInfo splits "name <address>" into the display name and the sender address.
+            emailMessage.setUserInfo(message.sender.emailAddress.name + " <" + message.sender.emailAddress.address + ">");
             // An unknown read state counts as new.
             emailMessage.setMarkAsNew(message.isRead == null || !message.isRead);
             String phoneNumber = DeviceUtils.getPhoneNumberByEmail(context, message.sender.emailAddress.address);

@@ -1,6 +1,6 @@
 package app.net.http;
 
-import com.dortelor.okhttp3.p_2;
+import okhttp3.ConnectionSpec;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -23,12 +23,12 @@ import platform.PlatformTls;
  * spec twice. With an empty list, the first selection throws.
  */
 public final class ConnectionSpecSelector {
-    private final List<p_2> connectionSpecs;
+    private final List<ConnectionSpec> connectionSpecs;
     private int nextSpecIndex = 0;
     private boolean hasLaterCompatibleSpec;
     private boolean isFallback;
 
-    public ConnectionSpecSelector(List<p_2> connectionSpecs) {
+    public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
         this.connectionSpecs = connectionSpecs;
     }
 
@@ -37,7 +37,7 @@ public final class ConnectionSpecSelector {
      */
     private boolean hasCompatibleSpecAfter(SSLSocket sslSocket) {
         for (int i = nextSpecIndex; i < connectionSpecs.size(); i++) {
-            if (connectionSpecs.get(i).c(sslSocket)) {
+            if (connectionSpecs.get(i).isCompatible(sslSocket)) {
                 return true;
             }
         }
@@ -51,11 +51,11 @@ public final class ConnectionSpecSelector {
      * @throws UnknownServiceException if no compatible connection spec could be found
      *                                 for the provided socket.
      */
-    public p_2 selectConnectionSpec(SSLSocket sslSocket) throws IOException {
-        p_2 tlsConfiguration = null;
+    public ConnectionSpec selectConnectionSpec(SSLSocket sslSocket) throws IOException {
+        ConnectionSpec tlsConfiguration = null;
         for (int i = nextSpecIndex, size = connectionSpecs.size(); i < size; i++) {
-            p_2 connectionSpec = connectionSpecs.get(i);
-            if (connectionSpec.c(sslSocket)) {
+            ConnectionSpec connectionSpec = connectionSpecs.get(i);
+            if (connectionSpec.isCompatible(sslSocket)) {
                 tlsConfiguration = connectionSpec;
                 // Moving past the chosen spec means a retry picks the next compatible one.
                 nextSpecIndex = i + 1;

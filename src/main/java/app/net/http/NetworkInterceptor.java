@@ -1,29 +1,29 @@
 package app.net.http;
 
-import com.dortelor.okhttp3.a0_2;
-import com.dortelor.okhttp3.b_2;
-import com.dortelor.okhttp3.d_2;
-import com.dortelor.okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import chain.InterceptorChain;
 
-public final class NetworkInterceptor implements y_2 {
-    public final a0_2 client;
+public final class NetworkInterceptor implements Interceptor {
+    public final OkHttpClient client;
 
-    public NetworkInterceptor(a0_2 client) {
+    public NetworkInterceptor(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public d_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Any chain that is not an InterceptorChain causes a ClassCastException here.
         InterceptorChain realChain = (InterceptorChain) chain;
-        b_2 request = realChain.request();
+        Request request = realChain.request();
         HttpExchange exchange = realChain.exchange();
         // Any value other than exactly "GET" turns on extensive checks.
-        boolean doExtensiveHealthChecks = !request.g().equals("GET");
+        boolean doExtensiveHealthChecks = !request.method().equals("GET");
         return realChain.proceed(request, exchange, exchange.find(client, chain, doExtensiveHealthChecks), exchange.connection());
     }
 

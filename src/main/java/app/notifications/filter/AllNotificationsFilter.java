@@ -43,7 +43,7 @@ public class AllNotificationsFilter extends NotificationHandler {
             "com.google.android.apps.googlevoice",
             "org.telegram.messenger",
             "com.sunbird",
-            MLTextServiceMessage.getSmsAppPackage(),
+            MLTextServiceMessage.getDefaultSmsPackage(),
             "com.samsung.android.contacts",
             "com.samsung.android.phone",
             "com.samsung.android.incallui",

@@ -38,7 +38,7 @@ class LocationSymbolAdapter(private val symbolList: Array<MLLocationSymbol>, pri
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
-        val symbol = location.locationSymbol
+        val symbol = location.getLocationSymbol()
         val item = getItem(position) as MLLocationSymbol
         // The inflater is looked up once, on the first getView.
         if (inflater == null) {

@@ -2,12 +2,12 @@ package app.setup.exchange;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dravinor.R;
 import com.dravinor.app.MLApp;
 
-public class LoginPagerAdapter extends b0_2 {
+public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     public LoginPagerAdapter(FragmentManager fm) {
         super(fm);

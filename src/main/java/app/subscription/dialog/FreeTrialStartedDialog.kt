@@ -58,8 +58,8 @@ class FreeTrialStartedDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setWidthPercent(this, 86)
-        setHeightPercent(this, 65)
+        setWidthPercent(86)
+        setHeightPercent(65)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,8 +93,8 @@ class FreeTrialStartedDialog : DialogFragment() {
      * is recreated.
      */
     private fun bindTrialDescription() {
-        val subsItem = MLBillingManager.getInstance().allTimeInAppItem
-        val price = subsItem.price
+        val subsItem = MLBillingManager.getInstance().subscriptionItem
+        val price = subsItem.getPrice()
 
         val descriptionView = findCachedView(ViewIds.tvDescription) as TextView
         val description = getString(R.string.free_trial_description)

@@ -12,10 +12,10 @@ import app.core.ErrorLogger
 import app.log.Logger2
 import app.purchase.BillingManager
 import app.res.ViewIds
-import app.subscription.SubscriptionService
+import app.database.AppSettings
 import com.dravinor.R
 import com.dravinor.purchase.MLBillingManager
-import com.dravinor.refactoring.core.base.BaseViewInterface
+import com.dravinor.refactoring.core.base.BaseView as BaseViewInterface
 import extensions.setHeightPercent
 import extensions.setWidthPercent
 import kotlin.math.ceil
@@ -65,8 +65,8 @@ class FreeTrialToExpireDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setWidthPercent(this, 86)
-        setHeightPercent(this, 49)
+        setWidthPercent(86)
+        setHeightPercent(49)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class FreeTrialToExpireDialog : DialogFragment() {
 
     private fun checkPurchaseAvailability() {
         try {
-            val subsItem = MLBillingManager.getInstance().allTimeInAppItem
+            val subsItem = MLBillingManager.getInstance().subscriptionItem
             val result = BillingManager.getInstance(activity).launchBillingFlow(subsItem.id)
             if (result == null) {
                 // This cast is inside the try. If the host does not implement BaseViewInterface,
@@ -141,10 +141,10 @@ class FreeTrialToExpireDialog : DialogFragment() {
      * Reads the trial time and price fresh on every call. Nothing is cached here.
      */
     fun getFreeTrialInProgressData(): FreeTrialInProgressData {
-        val subSerVice = SubscriptionService.getInstance()
-        val trialTimeLeft = subSerVice.getTrialSecondsLeft()
-        val subsItem = MLBillingManager.getInstance().allTimeInAppItem
-        val price = subsItem.price
+        val subSerVice = AppSettings.getInstance()
+        val trialTimeLeft = subSerVice.getTrialLeftSeconds()
+        val subsItem = MLBillingManager.getInstance().subscriptionItem
+        val price = subsItem.getPrice()
         Logger2.debug("Referal link.. trial in progress.. price is: $price")
         return FreeTrialInProgressData(
             secondsLeft = trialTimeLeft,

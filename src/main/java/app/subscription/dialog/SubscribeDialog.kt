@@ -18,7 +18,7 @@ import app.ui.binding.PromoCodeDialogBinding
 import com.dravinor.R
 import com.dravinor.app.MLApp
 import com.dravinor.purchase.MLBillingManager
-import com.dravinor.refactoring.core.base.BaseViewInterface
+import com.dravinor.refactoring.core.base.BaseView as BaseViewInterface
 import extensions.setHeightPercent
 import extensions.setWidthPercent
 
@@ -74,8 +74,8 @@ class SubscribeDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setWidthPercent(this, 86)
-        setHeightPercent(this, 90)
+        setWidthPercent(86)
+        setHeightPercent(90)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class SubscribeDialog : DialogFragment() {
 
     private fun startPurchase() {
         try {
-            val subsItem = MLBillingManager.getInstance().allTimeInAppItem
+            val subsItem = MLBillingManager.getInstance().subscriptionItem
             // A null result means billing is not ready, and the user gets a message instead.
             // Exceptions from either manager are logged and swallowed, so the click then shows
             // nothing.
@@ -206,8 +206,8 @@ class SubscribeDialog : DialogFragment() {
     }
 
     fun getAllTimePrice(): String {
-        val subsItem = MLBillingManager.getInstance().allTimeInAppItem
-        val price = subsItem.price
+        val subsItem = MLBillingManager.getInstance().subscriptionItem
+        val price = subsItem.getPrice()
         Logger2.debug("Referal link.. trial expired.. price is: $price")
         return price
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for an add button with a background image.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of widget_bosch_button. Its root is a FrameLayout, exposed through getRoot.

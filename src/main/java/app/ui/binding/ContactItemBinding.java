@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for a contact's name and number.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the ml_widget_contacts_ layout. bind() builds an instance only after every
@@ -148,31 +148,31 @@ public final class ContactsWidgetBinding {
       id = R.id.btnAdd;
       // If the view under this ID has another class, this cast throws ClassCastException. Only a
       // missing view gets the descriptive message.
-      Group btnAdd = (Group) a_2.a(rootView, id);
+      Group btnAdd = (Group) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btnContact1;
-      Group btnContact1 = (Group) a_2.a(rootView, id);
+      Group btnContact1 = (Group) ViewBindings.findChildViewById(rootView, id);
       if (btnContact1 == null) {
         break missingId;
       }
 
       id = R.id.btnContact2;
-      Group btnContact2 = (Group) a_2.a(rootView, id);
+      Group btnContact2 = (Group) ViewBindings.findChildViewById(rootView, id);
       if (btnContact2 == null) {
         break missingId;
       }
 
       id = R.id.btnContact3;
-      Group btnContact3 = (Group) a_2.a(rootView, id);
+      Group btnContact3 = (Group) ViewBindings.findChildViewById(rootView, id);
       if (btnContact3 == null) {
         break missingId;
       }
 
       id = R.id.btnContact4;
-      Group btnContact4 = (Group) a_2.a(rootView, id);
+      Group btnContact4 = (Group) ViewBindings.findChildViewById(rootView, id);
       if (btnContact4 == null) {
         break missingId;
       }
@@ -182,91 +182,91 @@ public final class ContactsWidgetBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivBtnAdd;
-      ImageView ivBtnAdd = (ImageView) a_2.a(rootView, id);
+      ImageView ivBtnAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBtnAdd == null) {
         break missingId;
       }
 
       id = R.id.ivContact1;
-      ImageView ivContact1 = (ImageView) a_2.a(rootView, id);
+      ImageView ivContact1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact1 == null) {
         break missingId;
       }
 
       id = R.id.ivContact2;
-      ImageView ivContact2 = (ImageView) a_2.a(rootView, id);
+      ImageView ivContact2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact2 == null) {
         break missingId;
       }
 
       id = R.id.ivContact3;
-      ImageView ivContact3 = (ImageView) a_2.a(rootView, id);
+      ImageView ivContact3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact3 == null) {
         break missingId;
       }
 
       id = R.id.ivContact4;
-      ImageView ivContact4 = (ImageView) a_2.a(rootView, id);
+      ImageView ivContact4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact4 == null) {
         break missingId;
       }
 
       id = R.id.tvContact1;
-      TextView tvContact1 = (TextView) a_2.a(rootView, id);
+      TextView tvContact1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact1 == null) {
         break missingId;
       }
 
       id = R.id.tvContact2;
-      TextView tvContact2 = (TextView) a_2.a(rootView, id);
+      TextView tvContact2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact2 == null) {
         break missingId;
       }
 
       id = R.id.tvContact3;
-      TextView tvContact3 = (TextView) a_2.a(rootView, id);
+      TextView tvContact3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact3 == null) {
         break missingId;
       }
 
       id = R.id.tvContact4;
-      TextView tvContact4 = (TextView) a_2.a(rootView, id);
+      TextView tvContact4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact4 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vAddContactBackground;
-      View vAddContactBackground = a_2.a(rootView, id);
+      View vAddContactBackground = ViewBindings.findChildViewById(rootView, id);
       if (vAddContactBackground == null) {
         break missingId;
       }
 
       id = R.id.vContactBackground1;
-      View vContactBackground1 = a_2.a(rootView, id);
+      View vContactBackground1 = ViewBindings.findChildViewById(rootView, id);
       if (vContactBackground1 == null) {
         break missingId;
       }
 
       id = R.id.vContactBackground2;
-      View vContactBackground2 = a_2.a(rootView, id);
+      View vContactBackground2 = ViewBindings.findChildViewById(rootView, id);
       if (vContactBackground2 == null) {
         break missingId;
       }
 
       id = R.id.vContactBackground3;
-      View vContactBackground3 = a_2.a(rootView, id);
+      View vContactBackground3 = ViewBindings.findChildViewById(rootView, id);
       if (vContactBackground3 == null) {
         break missingId;
       }
 
       id = R.id.vContactBackground4;
-      View vContactBackground4 = a_2.a(rootView, id);
+      View vContactBackground4 = ViewBindings.findChildViewById(rootView, id);
       if (vContactBackground4 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.ml_widget_driving_score. The layout root must be a
@@ -67,22 +67,22 @@ public final class DrivingScoreWidgetBinding {
     int id;
     missingId: {
       id = R.id.ivBackground;
-      ImageView backgroundImage = (ImageView) a_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
       id = R.id.ivContentBackground;
-      ImageView contentBackgroundImage = (ImageView) a_2.a(rootView, id);
+      ImageView contentBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentBackgroundImage == null) {
         break missingId;
       }
       id = R.id.tvLeft;
-      TextView leftText = (TextView) a_2.a(rootView, id);
+      TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
       id = R.id.tvRight;
-      TextView rightText = (TextView) a_2.a(rootView, id);
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }

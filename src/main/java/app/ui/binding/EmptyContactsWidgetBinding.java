@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from the layout IDs: addIcon is iVAdd, contactsIcon is ivContacts, titleText
@@ -75,7 +75,7 @@ public final class EmptyContactsWidgetBinding {
     int id;
     missingId: {
       id = R.id.gradient;
-      ImageView gradient = (ImageView) a_2.a(rootView, id);
+      ImageView gradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class EmptyContactsWidgetBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.iVAdd;
-      ImageView addIcon = (ImageView) a_2.a(rootView, id);
+      ImageView addIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
       id = R.id.ivContacts;
-      ImageView contactsIcon = (ImageView) a_2.a(rootView, id);
+      ImageView contactsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactsIcon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTop;
-      TextView topTitleText = (TextView) a_2.a(rootView, id);
+      TextView topTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitleText == null) {
         break missingId;
       }
 
       id = R.id.vAdd;
-      View addBackground = a_2.a(rootView, id);
+      View addBackground = ViewBindings.findChildViewById(rootView, id);
       if (addBackground == null) {
         break missingId;
       }

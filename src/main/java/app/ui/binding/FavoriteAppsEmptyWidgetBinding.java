@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.ml_widget_favorite_apps_empty. shortcutsButton is typed TextView, so the
@@ -59,7 +59,7 @@ public final class FavoriteAppsEmptyWidgetBinding {
     int id;
     missingId: {
       id = R.id.btnShortcuts;
-      TextView shortcutsButton = (TextView) a_2.a(rootView, id);
+      TextView shortcutsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortcutsButton == null) {
         break missingId;
       }
@@ -69,12 +69,12 @@ public final class FavoriteAppsEmptyWidgetBinding {
       ConstraintLayout emptyLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivEmptyLocationContacts;
-      ImageView emptyLocationImage = (ImageView) a_2.a(rootView, id);
+      ImageView emptyLocationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLocationImage == null) {
         break missingId;
       }
       id = R.id.tvTitleEmptyContacts;
-      TextView emptyContactsTitle = (TextView) a_2.a(rootView, id);
+      TextView emptyContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyContactsTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.ml_widget_favorite_apps that holds only the grid. It has no getRoot and no
@@ -46,7 +46,7 @@ public final class FavoriteAppsWidgetBinding {
     int id;
     missingId: {
       id = R.id.gvFavoriteApps;
-      GridView favoriteAppsGrid = (GridView) a_2.a(rootView, id);
+      GridView favoriteAppsGrid = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteAppsGrid == null) {
         break missingId;
       }

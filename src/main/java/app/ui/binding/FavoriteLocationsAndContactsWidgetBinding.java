@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.ml_widget_favorite_locations_and_contacts. It owns four ContactItemBinding
@@ -103,19 +103,19 @@ public final class FavoriteLocationsAndContactsWidgetBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvTitleContacts;
-      TextView contactsTitleText = (TextView) a_2.a(rootView, id);
+      TextView contactsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactsTitleText == null) {
         break missingId;
       }
       id = R.id.tvTitleLocations;
-      TextView locationsTitleText = (TextView) a_2.a(rootView, id);
+      TextView locationsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationsTitleText == null) {
         break missingId;
       }
       // Each container is null-checked before its child binding is built. A missing container
       // therefore reports this outer ID rather than failing inside the nested bind.
       id = R.id.vContactBackground1;
-      View contactBackground1View = a_2.a(rootView, id);
+      View contactBackground1View = ViewBindings.findChildViewById(rootView, id);
       if (contactBackground1View == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class FavoriteLocationsAndContactsWidgetBinding {
       // already-bound container.
       ContactItemBinding contactBackground1 = ContactItemBinding.bind(contactBackground1View);
       id = R.id.vContactBackground2;
-      View contactBackground2View = a_2.a(rootView, id);
+      View contactBackground2View = ViewBindings.findChildViewById(rootView, id);
       if (contactBackground2View == null) {
         break missingId;
       }
       ContactItemBinding contactBackground2 = ContactItemBinding.bind(contactBackground2View);
       id = R.id.vContactBackground3;
-      View contactBackground3View = a_2.a(rootView, id);
+      View contactBackground3View = ViewBindings.findChildViewById(rootView, id);
       if (contactBackground3View == null) {
         break missingId;
       }
       ContactItemBinding contactBackground3 = ContactItemBinding.bind(contactBackground3View);
       id = R.id.vContactBackground4;
-      View contactBackground4View = a_2.a(rootView, id);
+      View contactBackground4View = ViewBindings.findChildViewById(rootView, id);
       if (contactBackground4View == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class FavoriteLocationsAndContactsWidgetBinding {
       // Location slots are checked only after all four contact slots. When views from both groups
       // are missing, a contact ID is reported first.
       id = R.id.vLocationBackground1;
-      View locationBackground1View = a_2.a(rootView, id);
+      View locationBackground1View = ViewBindings.findChildViewById(rootView, id);
       if (locationBackground1View == null) {
         break missingId;
       }
       LocationWidgetBinding locationBackground1 = LocationWidgetBinding.bind(locationBackground1View);
       id = R.id.vLocationBackground2;
-      View locationBackground2View = a_2.a(rootView, id);
+      View locationBackground2View = ViewBindings.findChildViewById(rootView, id);
       if (locationBackground2View == null) {
         break missingId;
       }
       LocationWidgetBinding locationBackground2 = LocationWidgetBinding.bind(locationBackground2View);
       id = R.id.vLocationBackground3;
-      View locationBackground3View = a_2.a(rootView, id);
+      View locationBackground3View = ViewBindings.findChildViewById(rootView, id);
       if (locationBackground3View == null) {
         break missingId;
       }
       LocationWidgetBinding locationBackground3 = LocationWidgetBinding.bind(locationBackground3View);
       id = R.id.vLocationBackground4;
-      View locationBackground4View = a_2.a(rootView, id);
+      View locationBackground4View = ViewBindings.findChildViewById(rootView, id);
       if (locationBackground4View == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for {@link R.layout#ml_fragment_get_started}.

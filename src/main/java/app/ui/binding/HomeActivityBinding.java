@@ -24,7 +24,7 @@ import com.dravinor.refactoring.utils.custom_views.NavigationWidget;
 import com.dravinor.refactoring.utils.custom_views.VolumeControlWidget;
 import com.dravinor.services.floating_navigation.MLFloatingNavigationWidget;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into activity_home. bind() builds an instance only when every required view was
@@ -213,116 +213,116 @@ public final class HomeActivityBinding {
       id = R.id.appShortcutsButton;
       // If the view under this ID is of a different class, this cast throws ClassCastException
       // instead of the missing-view message.
-      ButtonModuleWidget appShortcutsButton = (ButtonModuleWidget) a_2.a(rootView, id);
+      ButtonModuleWidget appShortcutsButton = (ButtonModuleWidget) ViewBindings.findChildViewById(rootView, id);
       if (appShortcutsButton == null) {
         break missingId;
       }
 
       id = R.id.audioWidget;
-      AudioWidget audioWidget = (AudioWidget) a_2.a(rootView, id);
+      AudioWidget audioWidget = (AudioWidget) ViewBindings.findChildViewById(rootView, id);
       if (audioWidget == null) {
         break missingId;
       }
 
       id = R.id.backToDashboardBtn;
-      ConstraintLayout backToDashboardBtn = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout backToDashboardBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (backToDashboardBtn == null) {
         break missingId;
       }
 
       id = R.id.bottomNavigationWidget;
-      BottomNavigationWidget bottomNavigationWidget = (BottomNavigationWidget) a_2.a(rootView, id);
+      BottomNavigationWidget bottomNavigationWidget = (BottomNavigationWidget) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationWidget == null) {
         break missingId;
       }
 
       id = R.id.driveScoreProgress;
-      ProgressBar driveScoreProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar driveScoreProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (driveScoreProgress == null) {
         break missingId;
       }
 
       id = R.id.favoriteAppsWidget;
-      FavoriteAppsWidget favoriteAppsWidget = (FavoriteAppsWidget) a_2.a(rootView, id);
+      FavoriteAppsWidget favoriteAppsWidget = (FavoriteAppsWidget) ViewBindings.findChildViewById(rootView, id);
       if (favoriteAppsWidget == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivEmergency;
-      ImageView ivEmergency = (ImageView) a_2.a(rootView, id);
+      ImageView ivEmergency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmergency == null) {
         break missingId;
       }
 
       id = R.id.ivGradientBackground;
-      ImageView ivGradientBackground = (ImageView) a_2.a(rootView, id);
+      ImageView ivGradientBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGradientBackground == null) {
         break missingId;
       }
 
       id = R.id.ivSettings;
-      ImageView ivSettings = (ImageView) a_2.a(rootView, id);
+      ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
       id = R.id.ivVoiceCommands;
-      ImageView ivVoiceCommands = (ImageView) a_2.a(rootView, id);
+      ImageView ivVoiceCommands = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCommands == null) {
         break missingId;
       }
 
       id = R.id.ivWeatherIcon;
-      ImageView ivWeatherIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivWeatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherIcon == null) {
         break missingId;
       }
 
       id = R.id.locationContactsWidget;
       FavoriteLocationsContactsWidget locationContactsWidget =
-          (FavoriteLocationsContactsWidget) a_2.a(rootView, id);
+          (FavoriteLocationsContactsWidget) ViewBindings.findChildViewById(rootView, id);
       if (locationContactsWidget == null) {
         break missingId;
       }
 
       id = R.id.locationsAndContactsButton;
-      ButtonModuleWidget locationsAndContactsButton = (ButtonModuleWidget) a_2.a(rootView, id);
+      ButtonModuleWidget locationsAndContactsButton = (ButtonModuleWidget) ViewBindings.findChildViewById(rootView, id);
       if (locationsAndContactsButton == null) {
         break missingId;
       }
 
       id = R.id.navigationWidget;
-      NavigationWidget navigationWidget = (NavigationWidget) a_2.a(rootView, id);
+      NavigationWidget navigationWidget = (NavigationWidget) ViewBindings.findChildViewById(rootView, id);
       if (navigationWidget == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.readMyCalendarButton;
-      ButtonModuleWidget readMyCalendarButton = (ButtonModuleWidget) a_2.a(rootView, id);
+      ButtonModuleWidget readMyCalendarButton = (ButtonModuleWidget) ViewBindings.findChildViewById(rootView, id);
       if (readMyCalendarButton == null) {
         break missingId;
       }
 
       id = R.id.readMyMessagesButton;
-      ButtonModuleWidget readMyMessagesButton = (ButtonModuleWidget) a_2.a(rootView, id);
+      ButtonModuleWidget readMyMessagesButton = (ButtonModuleWidget) ViewBindings.findChildViewById(rootView, id);
       if (readMyMessagesButton == null) {
         break missingId;
       }
@@ -333,44 +333,44 @@ public final class HomeActivityBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.scrollViewHolder;
-      ConstraintLayout scrollViewHolder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout scrollViewHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewHolder == null) {
         break missingId;
       }
 
       id = R.id.setupWidget;
-      MLSetupWidget setupWidget = (MLSetupWidget) a_2.a(rootView, id);
+      MLSetupWidget setupWidget = (MLSetupWidget) ViewBindings.findChildViewById(rootView, id);
       if (setupWidget == null) {
         break missingId;
       }
 
       id = R.id.tvDriveScore;
-      TextView tvDriveScore = (TextView) a_2.a(rootView, id);
+      TextView tvDriveScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriveScore == null) {
         break missingId;
       }
 
       id = R.id.tvWeather;
-      TextView tvWeather = (TextView) a_2.a(rootView, id);
+      TextView tvWeather = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }
 
       id = R.id.vgFloatingNavigationWidget;
       MLFloatingNavigationWidget vgFloatingNavigationWidget =
-          (MLFloatingNavigationWidget) a_2.a(rootView, id);
+          (MLFloatingNavigationWidget) ViewBindings.findChildViewById(rootView, id);
       if (vgFloatingNavigationWidget == null) {
         break missingId;
       }
 
       id = R.id.volumeButton;
-      ButtonModuleWidget volumeButton = (ButtonModuleWidget) a_2.a(rootView, id);
+      ButtonModuleWidget volumeButton = (ButtonModuleWidget) ViewBindings.findChildViewById(rootView, id);
       if (volumeButton == null) {
         break missingId;
       }
 
       id = R.id.volumeControlWidget;
-      VolumeControlWidget volumeControlWidget = (VolumeControlWidget) a_2.a(rootView, id);
+      VolumeControlWidget volumeControlWidget = (VolumeControlWidget) ViewBindings.findChildViewById(rootView, id);
       if (volumeControlWidget == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for a location's title and address.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a RelativeLayout. getRoot() and rootLayout return the same object, and homeTop
@@ -131,7 +131,7 @@ public final class PastTripDetailsBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.home_top;
-      View homeTop = a_2.a(rootView, id);
+      View homeTop = ViewBindings.findChildViewById(rootView, id);
       if (homeTop == null) {
         break missingId;
       }
@@ -143,67 +143,67 @@ public final class PastTripDetailsBinding {
       // From here the field names drop the tv and vg prefixes of their IDs. For example,
       // bigScoreText is tvBigScore and contentLayout is vgContent.
       id = R.id.tvBigScore;
-      TextView bigScoreText = (TextView) a_2.a(rootView, id);
+      TextView bigScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bigScoreText == null) {
         break missingId;
       }
 
       id = R.id.tvDateAndTime;
-      TextView dateAndTimeText = (TextView) a_2.a(rootView, id);
+      TextView dateAndTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateAndTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvDrivingScore;
-      TextView drivingScoreText = (TextView) a_2.a(rootView, id);
+      TextView drivingScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drivingScoreText == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView durationText = (TextView) a_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.tvScoreBreakDown;
-      TextView scoreBreakDownText = (TextView) a_2.a(rootView, id);
+      TextView scoreBreakDownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakDownText == null) {
         break missingId;
       }
 
       id = R.id.tvScoreTotal;
-      TextView scoreTotalText = (TextView) a_2.a(rootView, id);
+      TextView scoreTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreTotalText == null) {
         break missingId;
       }
 
       id = R.id.tvTripInformation;
-      TextView tripInformationText = (TextView) a_2.a(rootView, id);
+      TextView tripInformationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInformationText == null) {
         break missingId;
       }
 
       id = R.id.vgContent;
-      FrameLayout contentLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.vgDrivingScore;
-      FrameLayout drivingScoreLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout drivingScoreLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drivingScoreLayout == null) {
         break missingId;
       }
 
       id = R.id.vgDrivingScoreDetails;
-      LinearLayout drivingScoreDetailsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout drivingScoreDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drivingScoreDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.vgScore;
-      ConstraintLayout scoreLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout scoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scoreLayout == null) {
         break missingId;
       }
@@ -211,13 +211,13 @@ public final class PastTripDetailsBinding {
       id = R.id.vgScoreGauge;
       // The layout must declare the speedviewlib PointerSpeedometer under vgScoreGauge, or this
       // cast throws ClassCastException.
-      PointerSpeedometer scoreGauge = (PointerSpeedometer) a_2.a(rootView, id);
+      PointerSpeedometer scoreGauge = (PointerSpeedometer) ViewBindings.findChildViewById(rootView, id);
       if (scoreGauge == null) {
         break missingId;
       }
 
       id = R.id.vgThisWeekAllTime;
-      LinearLayout thisWeekAllTimeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout thisWeekAllTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thisWeekAllTimeLayout == null) {
         break missingId;
       }

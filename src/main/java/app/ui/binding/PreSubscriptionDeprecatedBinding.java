@@ -15,7 +15,7 @@ import com.dravinor.R;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_pre_subscription_deprecated with a ConstraintLayout
@@ -86,32 +86,32 @@ public final class PreSubscriptionDeprecatedBinding {
     // Any break leaves id at the failed lookup, and control skips straight to the throw below.
     missingId: {
       id = R.id.btUnderstand;
-      Button understandButton = (Button) a_2.a(rootView, id);
+      Button understandButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (understandButton == null) {
         break missingId;
       }
       id = R.id.tvOurUserSay;
-      TextView ourUserSayText = (TextView) a_2.a(rootView, id);
+      TextView ourUserSayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ourUserSayText == null) {
         break missingId;
       }
       id = R.id.tvWelcome;
-      TextView welcomeText = (TextView) a_2.a(rootView, id);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }
       id = R.id.tvWelcomeDescription;
-      TextView welcomeDescriptionText = (TextView) a_2.a(rootView, id);
+      TextView welcomeDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeDescriptionText == null) {
         break missingId;
       }
       id = R.id.userFeedbackDot;
-      CircleIndicator3 userFeedbackIndicator = (CircleIndicator3) a_2.a(rootView, id);
+      CircleIndicator3 userFeedbackIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (userFeedbackIndicator == null) {
         break missingId;
       }
       id = R.id.vpUserFeedback;
-      ViewPager2 feedbackPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 feedbackPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (feedbackPager == null) {
         break missingId;
       }

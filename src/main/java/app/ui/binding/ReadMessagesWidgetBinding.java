@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dravinor.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for {@link R.layout#ml_widget_read_messages}.

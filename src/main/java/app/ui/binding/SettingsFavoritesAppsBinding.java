@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dravinor.R;
 import com.dravinor.refactoring.utils.custom_views.AddFavoriteAppsWidget;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_settings_favorites_apps. The root must be a ConstraintLayout, and
@@ -70,17 +70,17 @@ public final class SettingsFavoritesAppsBinding {
       // Lookups run in this order, so when several views are missing only the widget's ID is
       // reported.
       id = R.id.lnc_favorite_apps_widget;
-      AddFavoriteAppsWidget favoriteAppsWidget = (AddFavoriteAppsWidget) a_2.a(rootView, id);
+      AddFavoriteAppsWidget favoriteAppsWidget = (AddFavoriteAppsWidget) ViewBindings.findChildViewById(rootView, id);
       if (favoriteAppsWidget == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) a_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravinor.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_settings_main. Unlike the other bindings here, its root must be a
@@ -207,165 +207,165 @@ public final class SettingsMainBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation;
-      LinearLayout bottomNavigation = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomNavigation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
       id = R.id.btApply;
-      Button applyButton = (Button) a_2.a(rootView, id);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
       id = R.id.btPrivacy;
-      Button privacyButton = (Button) a_2.a(rootView, id);
+      Button privacyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
       id = R.id.btTerms;
-      Button termsButton = (Button) a_2.a(rootView, id);
+      Button termsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
       // R.id.ivBackground is the same integer used by DrivingScoreWidgetBinding. Only the root
       // passed in decides which view it yields.
       id = R.id.ivBackground;
-      ImageView backgroundImage = (ImageView) a_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
       id = R.id.ivBackground1;
-      ImageView backgroundImage1 = (ImageView) a_2.a(rootView, id);
+      ImageView backgroundImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage1 == null) {
         break missingId;
       }
       id = R.id.ivBackground2;
-      ImageView backgroundImage2 = (ImageView) a_2.a(rootView, id);
+      ImageView backgroundImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage2 == null) {
         break missingId;
       }
       id = R.id.ivDriveMode;
-      ImageView driveModeImage = (ImageView) a_2.a(rootView, id);
+      ImageView driveModeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driveModeImage == null) {
         break missingId;
       }
       id = R.id.ivDriveModeWidget;
-      ImageView driveModeWidgetImage = (ImageView) a_2.a(rootView, id);
+      ImageView driveModeWidgetImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driveModeWidgetImage == null) {
         break missingId;
       }
       id = R.id.ivPhone;
-      ImageView phoneImage = (ImageView) a_2.a(rootView, id);
+      ImageView phoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneImage == null) {
         break missingId;
       }
       id = R.id.ivPlay;
-      ImageView playImage = (ImageView) a_2.a(rootView, id);
+      ImageView playImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
       // The view under stDrivingBehavior must be a SwitchCompat. A plain Switch would fail this
       // cast with ClassCastException, not the missing-ID exception.
       id = R.id.stDrivingBehavior;
-      SwitchCompat drivingBehaviorSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat drivingBehaviorSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (drivingBehaviorSwitch == null) {
         break missingId;
       }
       id = R.id.stMediaWithAndroidAuto;
-      SwitchCompat mediaWithAndroidAutoSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat mediaWithAndroidAutoSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (mediaWithAndroidAutoSwitch == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) a_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
       // tutorial is a ConstraintLayout nested inside the RelativeLayout root. Its own cast must
       // match the layout's declared type.
       id = R.id.tutorial;
-      ConstraintLayout tutorialLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout tutorialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialLayout == null) {
         break missingId;
       }
       id = R.id.tvAddDriveModeNextToAirPlane;
-      TextView addDriveModeNextToAirPlaneText = (TextView) a_2.a(rootView, id);
+      TextView addDriveModeNextToAirPlaneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addDriveModeNextToAirPlaneText == null) {
         break missingId;
       }
       id = R.id.tvDriveModeWidgetToHomeScreen;
-      TextView driveModeWidgetToHomeScreenText = (TextView) a_2.a(rootView, id);
+      TextView driveModeWidgetToHomeScreenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveModeWidgetToHomeScreenText == null) {
         break missingId;
       }
       // The vg* groups follow, each a required LinearLayout. Removing any one from the layout
       // makes every bind of this screen throw.
       id = R.id.vgAddDriveMode;
-      LinearLayout addDriveModeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout addDriveModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addDriveModeLayout == null) {
         break missingId;
       }
       id = R.id.vgAdvancedSettings;
-      LinearLayout advancedSettingsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout advancedSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (advancedSettingsLayout == null) {
         break missingId;
       }
       id = R.id.vgAlexa;
-      LinearLayout alexaLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout alexaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alexaLayout == null) {
         break missingId;
       }
       id = R.id.vgBugReport;
-      LinearLayout bugReportLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bugReportLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bugReportLayout == null) {
         break missingId;
       }
       id = R.id.vgDrivingScore;
-      LinearLayout drivingScoreLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout drivingScoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drivingScoreLayout == null) {
         break missingId;
       }
       id = R.id.vgMediaWithAndroidAuto;
-      LinearLayout mediaWithAndroidAutoLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout mediaWithAndroidAutoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaWithAndroidAutoLayout == null) {
         break missingId;
       }
       id = R.id.vgMyAccounts;
-      LinearLayout myAccountsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout myAccountsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myAccountsLayout == null) {
         break missingId;
       }
       id = R.id.vgNotifications;
-      LinearLayout notificationsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notificationsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationsLayout == null) {
         break missingId;
       }
       id = R.id.vgRateUS;
-      LinearLayout rateUsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rateUsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateUsLayout == null) {
         break missingId;
       }
       id = R.id.vgSettings;
-      LinearLayout settingsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout settingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
       id = R.id.vgSupport;
-      LinearLayout supportLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout supportLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (supportLayout == null) {
         break missingId;
       }
       id = R.id.vgTutorialVideo;
-      LinearLayout tutorialVideoLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tutorialVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialVideoLayout == null) {
         break missingId;
       }
       id = R.id.vgUpgrade;
-      LinearLayout upgradeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout upgradeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }

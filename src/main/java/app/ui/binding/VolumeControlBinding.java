@@ -13,7 +13,7 @@ import com.dravinor.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * A view binding class for {@link R.layout#ml_widget_volume_control}.

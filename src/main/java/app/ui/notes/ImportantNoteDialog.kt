@@ -23,6 +23,7 @@ class ImportantNoteDialog : DialogFragment() {
     private var dismissCallback: (() -> Unit)? = null
     private val viewCache = mutableMapOf<Int, View>()
 
+    @JvmName("onDismiss")
     fun setDismissCallback(dismiss: () -> Unit) {
         dismissCallback = dismiss
     }

@@ -3,7 +3,7 @@ package com.dortelor.sdk;
 import android.content.Context;
 import android.content.Intent;
 
-import servicelocator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import com.dortelor.sdk.events.BootEvent;
 import com.dortelor.sdk.events.EventBus;

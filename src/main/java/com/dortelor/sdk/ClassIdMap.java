@@ -50,7 +50,7 @@ import app.events.MotionRecord;
 import app.events.MovingStateEvent;
 import app.events.PhoneUsageEvaluationEvent;
 import app.events.ProximityRecord;
-import app.events.QuantizedLocationEvent;
+import app.model.QuantizedLocationEvent;
 import app.events.RawLocationEvent;
 import app.events.ReceiptRecord;
 import app.events.RoleRecord;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import servicelocator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;

@@ -10,6 +10,9 @@ public class BaseConst {
     public static String debugServerUrl;
     public static LogLevel currentLogLevel;
     public static Boolean isLogEnabled;
+    // Set once Google approves the SMS/call-log permissions: HomeActivity then hides the emergency
+    // button outside the US region.
+    public static boolean GOOGLE_APPROVE_ON_SMS_CALL_LOG;
     public static LogLevel debugLogLevel;
     public static LogLevel productionLogLevel;
 

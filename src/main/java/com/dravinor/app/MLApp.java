@@ -38,7 +38,6 @@ import com.dravinor.model.MLServiceType;
 import com.dravinor.purchase.MLBillingManager;
 import com.dravinor.purchase.model.MLInAppGBBRole;
 import com.dravinor.purchase.model.MLInAppItem;
-import com.dravinor.refactoring.AppGlobals;
 import com.dravinor.refactoring.HeyPingRecogniserService;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 import com.dravinor.refactoring.features.main_activity.MainActivity;
@@ -73,7 +72,6 @@ import app.core.ErrorLogger;
 import app.core.EventCallback;
 import app.device.DeviceUtils;
 import display.CutoutUtils;
-import hotword.HotwordService;
 import app.log.Logger2;
 import app.mail.exchange.ExchangeMailService2;
 import service.handler.MessageServiceManager;
@@ -148,7 +146,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
      * initialised, so the thread does not stay alive afterwards.
      */
     private static void shutdownSpeechInit(HandlerThread thread) {
-        SpeechEngineManager.initialize();
+        SpeechEngineManager.ensureInstance();
 
         thread.quit();
     }
@@ -462,7 +460,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         stopSpeechService();
         stopFloatingNavigation();
         stopFloatingBubble();
-        MLTaskRemovedTriggerService.stop();
+        MLTaskRemovedTriggerService.stopTriggerService();
         DeviceUtils.enableWifi(this);
         DeviceUtils.releasePreNotificationSound();
         DortelorManager.getInstance().stopTrip();
@@ -550,11 +548,11 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
 
         getInstance().stopDriveModeInternal(true);
 
-        GlobalPreferences.getInstance(this).setFloatingBubbleDragExited(false);
+        GlobalPreferences.getInstance(this).setFloatingBubbleIconDragExited(false);
 
         try {
             Intent intent = new Intent(MLApp.this, MainActivity.class);
-            intent.putExtra(MainActivity.Companion.getCloseAppExtra(), true);
+            intent.putExtra(MainActivity.Companion.getExitAppKey(), true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -565,8 +563,8 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         }
 
 
-        HeyPingRecogniserService.Companion.stop();
-        VoiceCommandReceiver.instance.destroyRecognizer();
+        HeyPingRecogniserService.Companion.requestStop();
+        VoiceCommandReceiver.INSTANCE.destroyRecognizer();
 
         AppSettings.getInstance().setAutoDriveLaunchedViaBluetooth(false);
     }
@@ -581,7 +579,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         public void onReceive(Context context, Intent intent) {
 
             NotificationController.getInstance().onReceive(context, intent);
-            VoiceCommandReceiver.instance.onReceive(context, intent);
+            VoiceCommandReceiver.INSTANCE.onReceive(context, intent);
 
         }
     };
@@ -660,10 +658,10 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
                 if (getServiceHub().countUnsentItems() == 0) {
                     SpeechEngineManager sp = SpeechEngineManager.getInstance();
                     if (!sp.isSpeaking()) {
-                        sp.speakNow(AppGlobals.appContext.getString(R.string.no_new_messages), 0, "");
+                        sp.speakNow(DraviNorApp.appContext.getString(R.string.no_new_messages), 0, "");
                     }
                 } else {
-                    resumeApp(AppGlobals.appContext);
+                    resumeApp(DraviNorApp.appContext);
                     new Handler().postDelayed(()-> MessageServiceManager.getInstance(MLApp.getInstance()).readMessage(""), 200);
                 }
             }
@@ -720,7 +718,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
 
         IntentFilter localFilter = new IntentFilter();
 
-        if (!BaseConst.logEnabled) {
+        if (!BaseConst.isLogEnabled) {
             localFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
             localFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
         }
@@ -767,7 +765,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
      * hasFullAccess, canUsePremiumFeatures and hasPurchasedAccess compute the same result.
      */
     public boolean hasActiveSubscription() {
-        MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+        MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
         boolean checkPromoCode = GlobalPreferences.getInstance(this).isAllowedAllPackageFromBackend();
         boolean hasAccess = hasPaidRole() ||
                 role == MLInAppGBBRole.MLInAppItemNov2022AllTime ||
@@ -785,7 +783,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     }
 
     public boolean hasFullAccess() {
-        MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+        MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
         boolean checkPromoCode = GlobalPreferences.getInstance(this).isAllowedAllPackageFromBackend();
         boolean hasAccess = hasPaidRole() ||
                 role == MLInAppGBBRole.MLInAppItemNov2022AllTime ||
@@ -795,11 +793,11 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     }
 
     public boolean hasAccounts() {
-        return !GlobalPreferences.getInstance(this).getAccounts().isEmpty();
+        return !MessageDatabase.getInstance(this).getAllAccounts().isEmpty();
     }
 
     public boolean hasPaidRole() {
-        MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+        MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
         return (
                 role == MLInAppGBBRole.MLInAppItemOldPaid ||
                         role == MLInAppGBBRole.MLInAppItemGood ||
@@ -813,7 +811,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     }
 
     public boolean canUsePremiumFeatures() {
-        MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+        MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
         boolean checkPromoCode = GlobalPreferences.getInstance(this).isAllowedAllPackageFromBackend();
         boolean hasAccess = hasPaidRole() ||
                 role == MLInAppGBBRole.MLInAppItemNov2022AllTime ||
@@ -829,7 +827,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     public boolean hasAccessInMode() {
 
         boolean hasAccess = false;
-        MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+        MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
         boolean checkPromoCode = GlobalPreferences.getInstance(this).isAllowedAllPackageFromBackend();
 
         if (!modeManager.isGbbUpdated()) {
@@ -853,7 +851,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
 
         boolean hasAccess = true;
         if (checkRole) {
-            MLInAppGBBRole role = MLBillingManager.getInstance().getRole();
+            MLInAppGBBRole role = MLBillingManager.getInstance().getPurchasedRole();
 
             if (checkPaidVersion) {
                 hasAccess = hasPaidRole() ||
@@ -880,12 +878,12 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
             allowed = 1;
         } else {
             // Check allowed from role
-            boolean allowedFromRole = MLBillingManager.getInstance().isAppAllowed(checkRole);
+            boolean allowedFromRole = MLBillingManager.getInstance().hasAccess(checkRole);
             if (allowedFromRole)
                 allowed = 2;
         }
 
-        Logger2.debug("ML_APP", "App is allowed: " + allowed + ", role = " + MLBillingManager.getInstance().getRole());
+        Logger2.debug("ML_APP", "App is allowed: " + allowed + ", role = " + MLBillingManager.getInstance().getPurchasedRole());
 
         return allowed > 0;
 
@@ -987,8 +985,15 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         return serviceHub;
     }
 
+    /**
+     * Reads the upcoming calendar events again, once the home screen has calendar access.
+     */
+    public void refreshCalendar() {
+        MessageServiceManager.getInstance(this).readCalendarEvents();
+    }
+
     public boolean isInBackground() {
-        return MLAppLifecycleListener.inBackground;
+        return !MLAppLifecycleListener.isInForeground;
     }
 
     public long getLastCheckingPoint() {
@@ -1081,7 +1086,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
                 "drivingScoreSetting = " + settings.isDrivingScoreEnabled() +
                         ", checkPurchased = " + hasPurchasedAccess +
                         ", Promo Code = " + GlobalPreferences.getInstance(this).isAllowedAllPackageFromBackend() +
-                        ", Purchased Role = " + MLBillingManager.getInstance().getRole() +
+                        ", Purchased Role = " + MLBillingManager.getInstance().getPurchasedRole() +
                         ", 2020-Monthly = " + MLInAppItem.MLSubscriptionMonthly2020_Deprecated.isPurchased()  +
                         ", 2020-Telematics = " + MLInAppItem.MLSubscriptionTelematicsMonthly2020_Deprecated.isPurchased() +
                         ", 2022-Nov = " + MLInAppGBBRole.MLInAppItemNov2022AllTime.isPurchased() +
@@ -1132,7 +1137,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     private void initLifecycleListener() {
         if (lifecycleListener == null) {
             lifecycleListener = new MLAppLifecycleListener();
-            ProcessLifecycleOwner.get().getLifecycle().a(lifecycleListener);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleListener);
         }
     }
 
@@ -1189,7 +1194,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         // Init the Auto detection watcher
         initAutoDetection();
 
-        GlobalPreferences.getInstance(this).setFloatingBubbleDragExited(false);
+        GlobalPreferences.getInstance(this).setFloatingBubbleIconDragExited(false);
     }
 
     /**
@@ -1227,7 +1232,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
             return false;
         }
 
-        if (GlobalPreferences.getInstance(this).isFloatingBubbleDragExited()) {
+        if (GlobalPreferences.getInstance(this).isFloatingBubbleIconDragExited()) {
             Logger2.debug("ML_BUBBLE", "Failed to start floating bubble service: bubble icon drag disappeared already from the user");
             return false;
         }
@@ -1391,15 +1396,15 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         initLokalise();
         initHomeState();
 
-        LoggerHub loggerHub = LoggerHub.INSTANCE;
-        loggerHub.getLogger().log("ML_START", 1);
+        LoggerHub loggerHub = LoggerHub.instance;
+        loggerHub.getLogger().logValue("ML_START", 1);
         initHomeStateInternal();
-        loggerHub.getLogger().log("ML_START", 2);
+        loggerHub.getLogger().logValue("ML_START", 2);
         initAnalytics();
-        loggerHub.getLogger().log("ML_START", 3);
+        loggerHub.getLogger().logValue("ML_START", 3);
         initServiceModules();
         initLifecycleListener();
-        loggerHub.getLogger().log("ML_START", 4);
+        loggerHub.getLogger().logValue("ML_START", 4);
         scheduleWakeup();
 
         personalAssistant = RetrofitClient.getRetrofit().create(MLPersonalAssistantInterface.class);
@@ -1409,12 +1414,12 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
 
         // The hotword service is started at launch unless legacyMode is enabled.
         if (!AppConstants.legacyMode) {
-            Intent heySpeech = new Intent(this, HotwordService.class);
+            Intent heySpeech = new Intent(this, HeyPingRecogniserService.class);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 startForegroundService(heySpeech);
             } else startService(heySpeech);
         }
-        loggerHub.getLogger().log("ML_START", 5);
+        loggerHub.getLogger().logValue("ML_START", 5);
 
         NotificationController.getInstance().hideNotification();
 
@@ -1461,14 +1466,14 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         MLApp.getInstance().stopCollectingMessages();
         MLApp.getInstance().stopSpeechService();
 
-        HeyPingRecogniserService.Companion.stop();
-        VoiceCommandReceiver.instance.destroyRecognizer();
+        HeyPingRecogniserService.Companion.requestStop();
+        VoiceCommandReceiver.INSTANCE.destroyRecognizer();
 
         if (AppConstants.offlineMode)
             MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(MLApp.this);
 
         if (lifecycleListener != null)
-            ProcessLifecycleOwner.get().getLifecycle().c(lifecycleListener);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleListener);
 
         super.onTerminate();
     }
@@ -1547,6 +1552,13 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
             }
         }
         return false;
+    }
+
+    /** Opens the launcher activity; a non-Activity context needs a new task. */
+    public void launchMain(Context context) {
+        Intent intent = new Intent(context, getLaunchActivityClass());
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 }

@@ -2,23 +2,23 @@ package com.dravinor.app;
 
 import android.content.Intent;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dravinor.services.floating_navigation.MLFloatingNavigationWidget;
 
 import app.database.AppSettings;
 
-public class MLAppLifecycleListener implements e_2 {
+public class MLAppLifecycleListener implements DefaultLifecycleObserver {
     public static boolean isInForeground = true;
 
-    @Override // androidx.lifecycle.e_2
-    public void h(n_2 owner) {
+    @Override
+    public void onStart(LifecycleOwner owner) {
         onAppForeground();
     }
 
-    @Override // androidx.lifecycle.e_2
-    public void j(n_2 owner) {
+    @Override
+    public void onStop(LifecycleOwner owner) {
         onAppBackground();
     }
 

@@ -25,7 +25,7 @@ import app.core.BluetoothStateMonitor;
 import app.core.SafeReceiver;
 
 import app.device.DeviceUtils;
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Singleton that tracks connected devices from headset and A2DP profile proxies and from
@@ -104,7 +104,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
                 name = device.getName();
                 type = device.getType();
             }
-            Logger.debug("ML_BLUETOOTH", "Bluetooth Device Connected: name = " + name + ", type = " + type + ", address = " + device.getAddress());
+            Logger2.debug("ML_BLUETOOTH", "Bluetooth Device Connected: name = " + name + ", type = " + type + ", address = " + device.getAddress());
             // The list allows duplicates: each connect event adds the device again until a profile
             // refresh rebuilds the list. remove drops only one occurrence.
             connectedDevices.add(device);
@@ -126,7 +126,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
                 name = device.getName();
                 type = device.getType();
             }
-            Logger.debug("ML_BLUETOOTH", "Bluetooth Device Disconnected: name = " + name + ", type = " + type + ", address = " + device.getAddress());
+            Logger2.debug("ML_BLUETOOTH", "Bluetooth Device Disconnected: name = " + name + ", type = " + type + ", address = " + device.getAddress());
             connectedDevices.remove(device);
         }
     }
@@ -146,7 +146,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
                         connectedDevices.add(device);
                 }
             }
-            Logger.debug("ML_BLUETOOTH", "Connected Devices: " + connectedDevices);
+            Logger2.debug("ML_BLUETOOTH", "Connected Devices: " + connectedDevices);
         }
     }
 
@@ -171,7 +171,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
         String action = intent.getAction();
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-        Logger.debug("ML_BLUETOOTH", "action = " + action + ", device = " + device);
+        Logger2.debug("ML_BLUETOOTH", "action = " + action + ", device = " + device);
 
         // Intents without a device extra stop here and never reach the monitor or the drive
         // handler.
@@ -183,7 +183,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
         {
             case BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED:
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
-                Logger.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
+                Logger2.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
 
                 switch (state)
                 {
@@ -200,7 +200,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
             // extra.
             case BluetoothAdapter.ACTION_STATE_CHANGED:
                 state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-                Logger.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
+                Logger2.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
 
                 switch (state)
                 {
@@ -220,7 +220,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
 
             case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
                 state = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, -1);
-                Logger.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
+                Logger2.debug("ML_BLUETOOTH", "Connection state changed: state = " + state);
 
                 switch (state)
                 {
@@ -255,7 +255,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
     public void onServiceConnected(int profile, BluetoothProfile proxy)
     {
         // The device list is logged only when the permission allows; otherwise the log shows null.
-        Logger.debug("ML_BLUETOOTH", "Bluetooth Service Connected: profile = " + profile + ", devices = " + ( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED ? proxy.getConnectedDevices() : null));
+        Logger2.debug("ML_BLUETOOTH", "Bluetooth Service Connected: profile = " + profile + ", devices = " + ( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED ? proxy.getConnectedDevices() : null));
 
         profiles.put(profile, proxy);
         refreshConnectedDevices();
@@ -270,7 +270,7 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
     @Override
     public void onServiceDisconnected(int profile)
     {
-        Logger.debug("ML_BLUETOOTH", "Bluetooth Service Disconnected: profile = " + profile);
+        Logger2.debug("ML_BLUETOOTH", "Bluetooth Service Disconnected: profile = " + profile);
         // The proxy is removed before the rebuild, so that profile's devices drop out of the list.
         profiles.remove(profile);
         refreshConnectedDevices();

@@ -95,7 +95,7 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     };
 
     private void proceedToNextStep() {
-        if (MLApp.getInstance().hasSavedAccounts()) {
+        if (MLApp.getInstance().hasAccounts()) {
             // Only with saved accounts does the path go through startDriveDetection and its
             // scheduled updates.
             runWhenReady(() -> startDriveDetection());
@@ -107,7 +107,7 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     // 5, 10 or 30 days, depending on how many review prompts were already requested
     private long getReviewDelayMillis() {
         // Any count of 2 or more falls into the default case.
-        int count = (int) reviewStore.getReviewPromptCount();
+        int count = (int) reviewStore.getInAppReviewTimeShow();
         switch (count) {
             case 0:
                 return 432000000L;
@@ -277,16 +277,16 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     private void maybeRequestReview() {
         // Zero means never stored. Seeding it with the current time makes the first prompt wait
         // the full 5 days instead of firing at once.
-        if (reviewStore.getLastReviewPromptTime() == 0L) {
-            reviewStore.setLastReviewPromptTime(System.currentTimeMillis());
+        if (reviewStore.getInAppReviewTimestamp() == 0L) {
+            reviewStore.setInAppReviewTimestamp(System.currentTimeMillis());
         }
-        long timeSinceLastRating = System.currentTimeMillis() - reviewStore.getLastReviewPromptTime();
+        long timeSinceLastRating = System.currentTimeMillis() - reviewStore.getInAppReviewTimestamp();
         if (timeSinceLastRating >= getReviewDelayMillis()) {
-            long currentCount = reviewStore.getReviewPromptCount();
+            long currentCount = reviewStore.getInAppReviewTimeShow();
             // The count rises before the review flow is requested, so the next interval lengthens
             // whether or not the flow succeeds.
-            reviewStore.setReviewPromptCount(currentCount + 1);
-            reviewStore.setLastReviewPromptTime(System.currentTimeMillis());
+            reviewStore.setInAppReviewTimeShow(currentCount + 1);
+            reviewStore.setInAppReviewTimestamp(System.currentTimeMillis());
             requestReviewFlow();
         }
     }

@@ -307,14 +307,14 @@ class MLTutorialActivity : AppCompatActivity() {
                     // requests a new layout; changing the field alone would not re-measure it.
                     val contactsLayoutParams =
                         findViewById<ContactsWidget>(R.id.recent_contacts_tutorial).layoutParams as ConstraintLayout.LayoutParams
-                    contactsLayoutParams.W = 0.9f
+                    contactsLayoutParams.matchConstraintPercentWidth = 0.9f
                     findViewById<ContactsWidget>(R.id.recent_contacts_tutorial).setLayoutParams(
                         contactsLayoutParams
                     )
 
                     val locationsLayoutParams =
                         findViewById<FavoriteLocationsWidget>(R.id.favoriteLocationsWidget).layoutParams as ConstraintLayout.LayoutParams
-                    locationsLayoutParams.W = 0.9f
+                    locationsLayoutParams.matchConstraintPercentWidth = 0.9f
                     findViewById<FavoriteLocationsWidget>(R.id.favoriteLocationsWidget).setLayoutParams(
                         locationsLayoutParams
                     )

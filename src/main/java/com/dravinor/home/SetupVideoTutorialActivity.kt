@@ -10,8 +10,9 @@ import app.device.FullscreenHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.dravinor.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import ag.a_2
-import ag.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 
 /**
  * Opens straight into the setup video player; back finishes the activity.
@@ -38,20 +39,20 @@ class SetupVideoTutorialActivity : AppCompatActivity() {
         findViewById<YouTubePlayerView>(R.id.youtube_player_view).visibility = View.VISIBLE
 
         setupPlayerListener()
-        findViewById<YouTubePlayerView>(R.id.youtube_player_view).g(VideoCueingListener())
+        findViewById<YouTubePlayerView>(R.id.youtube_player_view).addYouTubePlayerListener(VideoCueingListener())
     }
 
     private fun setupPlayerListener() {
         findViewById<YouTubePlayerView>(R.id.youtube_player_view)
-            .e(object : c_2 {
-                // Landscape plus fullscreenHelper.hide(); d() reverses both, so keep the two in
+            .addFullScreenListener(object : YouTubePlayerFullScreenListener {
+                // Landscape plus fullscreenHelper.hide(); onYouTubePlayerExitFullScreen() reverses both, so keep the two in
                 // step.
-                override fun h() {
+                override fun onYouTubePlayerEnterFullScreen() {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     fullscreenHelper.hide()
                 }
 
-                override fun d() {
+                override fun onYouTubePlayerExitFullScreen() {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     fullscreenHelper.show()
                 }
@@ -79,11 +80,11 @@ class SetupVideoTutorialActivity : AppCompatActivity() {
     /**
      * Nested, not inner, so it holds no reference to the activity.
      */
-    private class VideoCueingListener : a_2() {
+    private class VideoCueingListener : AbstractYouTubePlayerListener() {
 
-        override fun f(youTubePlayer: zf.a_2) {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
             val videoId = "EvGp-yag6eo"
-            youTubePlayer.c(videoId, 0f)
+            youTubePlayer.cueVideo(videoId, 0f)
         }
 
     }

@@ -214,7 +214,7 @@ public abstract class MLBaseServiceMessage implements Serializable {
 
         List<TimedLabel> speech = new ArrayList<>();
         speech.add(new TimedLabel(text, count));
-        SpeechEngineManager.getInstance().speakSegmentsQueued(speech, false, tone, false, byAccount);
+        SpeechEngineManager.getInstance().speakSegments(speech, false, tone, false, byAccount);
 
         return true;
     }
@@ -425,6 +425,6 @@ public abstract class MLBaseServiceMessage implements Serializable {
             return false;
         }
 
-        return AutoModeHelper.exportMessage(context, this);
+        return AutoModeHelper.showAutoModeNotification(context, this);
     }
 }

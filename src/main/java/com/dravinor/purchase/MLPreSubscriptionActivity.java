@@ -145,10 +145,10 @@ public class MLPreSubscriptionActivity extends BaseActivity2 {
 	protected synchronized void setupViews() {
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().k();
+			getSupportActionBar().hide();
 		}
 
-		DeviceUtils.highlightClickableText(this, binding.welcomeDescriptionText, R.string.support_email_highlight, getColor(R.color.email_highlight_text), new ClickableSpan() {
+		DeviceUtils.setClickableText(this, binding.welcomeDescriptionText, R.string.support_email_highlight, getColor(R.color.email_highlight_text), new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				try {

@@ -21,6 +21,7 @@ import com.dravinor.app.MLApp;
 import com.dravinor.home.drive.detector.MLDriveDetectorType;
 import com.dravinor.purchase.model.MLInAppGBBRole;
 import com.dravinor.purchase.model.MLInAppItem;
+import com.dravinor.settings.prefs.AppSettings;
 import com.dravinor.refactoring.core.data.shared_repo.network.helpers.SetupStep;
 
 import java.math.RoundingMode;
@@ -90,7 +91,7 @@ public class MLSubscriptionActivity extends BaseActivity2 {
     @Override
     protected synchronized void initViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) getSupportActionBar().k();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         binding.btPromoCode.setPaintFlags(binding.btPromoCode.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.btPromoCode.setOnClickListener(promoClickListener);
@@ -152,7 +153,7 @@ public class MLSubscriptionActivity extends BaseActivity2 {
     @Override
     public void onBillingConnected() {
         super.onBillingConnected();
-        binding.btSubscribe.setOnClickListener(subscribeClickListener);
+        binding.btGetStarted.setOnClickListener(subscribeClickListener);
     }
 
     /**
@@ -437,7 +438,7 @@ public class MLSubscriptionActivity extends BaseActivity2 {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_promo_code, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
-        dialog.e(dialogView);
+        dialog.setView(dialogView);
 
         dialogView.findViewById(R.id.btCancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -469,7 +470,7 @@ public class MLSubscriptionActivity extends BaseActivity2 {
                                 public void onSuccess(PromoVerifyRequest baseRequest) {
                                     // A valid code clears the subscription requirement and allows
                                     // all packages, then the screen ends as after a purchase.
-                                    userSettings.setSubscriptionRequired(false);
+                                    AppSettings.getInstance(MLSubscriptionActivity.this).setSubscriptionRequired(false);
                                     GlobalPreferences.getInstance(MLSubscriptionActivity.this).setAllowedAllPackageFromBackend(true);
                                     MLApp.getInstance().logAnalyticsEvent("Purchase",
                                             "PromoCode Result", "PromoCode Passed");

@@ -21,9 +21,9 @@ public class MLSubscriptionConfirmByPromoCodesActivity extends BaseActivity2 imp
 
     @Override
     protected void initViews() {
-        getSupportActionBar().y("");
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(R.drawable.title_white);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.title_white);
 
         ((Button) findViewById(R.id.btRateNow)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tvNoThanks)).setOnClickListener(this);

@@ -5,7 +5,7 @@ import app.preferences.SettingsComponent;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Static setters that write dependencies straight into App's fields, replacing any value already
+ * Static setters that write dependencies straight into DraviNorApp's fields, replacing any value already
  * there.
  */
 public final class ActivityInjectors {
@@ -13,11 +13,11 @@ public final class ActivityInjectors {
     /**
      * Stores injector on app with no null check, so passing null clears the field.
      */
-    public static void setAndroidInjector(App app, DispatchingAndroidInjector<Object> injector) {
+    public static void setAndroidInjector(DraviNorApp app, DispatchingAndroidInjector<Object> injector) {
         app.dispatchingAndroidInjector = injector;
     }
 
-    public static void setFragmentInjector(App app, SettingsComponent sp) {
+    public static void setFragmentInjector(DraviNorApp app, SettingsComponent sp) {
         app.sp = sp;
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.VoiceCommandReceiver
 import speech.RecognitionListener2
-import speech.RecognizerAssets
-import speech.RecognizerConfig
-import speech.SpeechRecognizer2
+import edu.cmu.pocketsphinx.Assets as RecognizerAssets
+import edu.cmu.pocketsphinx.SpeechRecognizerSetup as RecognizerConfig
+import edu.cmu.pocketsphinx.SpeechRecognizer as SpeechRecognizer2
 
 class HeyPingRecogniserService : ForegroundService(), RecognitionListener2 {
 

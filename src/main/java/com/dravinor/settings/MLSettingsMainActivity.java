@@ -3,8 +3,8 @@ package com.dravinor.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +19,11 @@ import com.dravinor.R;
 import com.dravinor.app.MLApp;
 import com.dravinor.common.ui.BaseActivity;
 import com.dravinor.common.utility.AppUtils;
-import com.dravinor.purchase.MLSubscriptionConfirmByPromoCodes;
-import com.dravinor.purchase.model.InAppProduct;
+import com.dravinor.purchase.MLSubscriptionConfirmByPromoCodesActivity;
+import com.dravinor.purchase.model.MLInAppItem;
+import com.dravinor.settings.general.MLSettingsTTSActivity;
 import com.dravinor.settings.prefs.AppSettings;
-import com.dravinor.setup.MLSubscriptionActivity;
+import com.dravinor.purchase.MLSubscriptionActivity;
 import com.dravinor.task.PromoCodeTask;
 
 /**
@@ -51,7 +52,7 @@ public class MLSettingsMainActivity extends BaseActivity {
         // and binding throws.
         setContentView(R.layout.activity_settings_main);
         ButterKnife.bind(this);
-        MLApp.getInstance().trackScreen(this, "Setting");
+        MLApp.getInstance().logScreenView(this, "Setting");
     }
 
     @OnClick
@@ -137,9 +138,9 @@ public class MLSettingsMainActivity extends BaseActivity {
                     // No task is started offline. The message is shown through the application
                     // context instead.
                     if (AppUtils.isNetworkAvailable(MLSettingsMainActivity.this)) {
-                        MLApp.getInstance().trackEvent("Purchase", "PromoCode Click", "PromoCode Click");
+                        MLApp.getInstance().logAnalyticsEvent("Purchase", "PromoCode Click", "PromoCode Click");
 
-                        PromoCodeTask promoCodeTask = new PromoCodeTask(MLSettingsMainActivity.this, promo, InAppProduct.MLAllInAppItem);
+                        PromoCodeTask promoCodeTask = new PromoCodeTask(MLSettingsMainActivity.this, promo, MLInAppItem.MLAllInAppItem_Deprecated);
                         promoCodeTask.start(new TaskListener(MLSettingsMainActivity.this) {
                             @Override
                             public void onError(BaseTask task) {
@@ -155,9 +156,9 @@ public class MLSettingsMainActivity extends BaseActivity {
                                 mPreferences.setSubscriptionRequired(false);
                                 AppSettings.getInstance(MLSettingsMainActivity.this).setPromoCodeApplied(true);
 
-                                MLApp.getInstance().trackEvent("Purchase", "PromoCode Result", "PromoCode Passed");
+                                MLApp.getInstance().logAnalyticsEvent("Purchase", "PromoCode Result", "PromoCode Passed");
 
-                                Intent intent = new Intent(MLSettingsMainActivity.this, MLSubscriptionConfirmByPromoCodes.class);
+                                Intent intent = new Intent(MLSettingsMainActivity.this, MLSubscriptionConfirmByPromoCodesActivity.class);
                                 MLSettingsMainActivity.this.startActivity(intent);
                             }
 

@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,8 +36,8 @@ import com.dravinor.purchase.PurchaseCallback;
 import com.dravinor.purchase.billing.PurchaseHelper;
 import com.dravinor.purchase.billing.PurchaseInventory;
 import com.dravinor.purchase.billing.PurchaseResult;
-import com.dravinor.purchase.products.InAppProduct;
-import com.dravinor.setup.MLSubscriptionActivity;
+import com.dravinor.purchase.model.MLInAppItem;
+import com.dravinor.purchase.MLSubscriptionActivity;
 import com.dravinor.setup.SetupLauncher;
 import com.dravinor.setup.SetupResultListener;
 import com.dravinor.setup.account.MLChooseEmailProviderActivity;
@@ -90,7 +90,7 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
                     SetupLauncher.from(MLSettingsMyAccountsActivity.this).start(MLSettingsMyAccountsActivity.this, false, 100);
                     return;
                 } else {
-                    appSettings.setWhatsAppEnabled(false);
+                    appSettings.setWhatsappEnabled(false);
                 }
             } else if (switchRowNameLabel == R.string.sms_settings) {
                 if (btSwitch.isChecked()) {
@@ -201,20 +201,20 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
         public void onQueryFinished(PurchaseResult result, PurchaseInventory inventory) {
             if (result.isSuccess() && inventory != null) {
 
-                if (inventory.getPurchase(InAppProduct.MLSubscription199Monthly.sku).getLocalizedPrice() != null &&
-                        !inventory.getPurchase(InAppProduct.MLSubscription199Monthly.sku).getLocalizedPrice().equals("")) {
+                if (inventory.getPurchase(MLInAppItem.MLSubscription199Monthly_Deprecated.id).getLocalizedPrice() != null &&
+                        !inventory.getPurchase(MLInAppItem.MLSubscription199Monthly_Deprecated.id).getLocalizedPrice().equals("")) {
 
-                    appSettings.setSubscription199MonthlyPrice(inventory.getPurchase(InAppProduct.MLSubscription199Monthly.sku).getLocalizedPrice());
+                    mPreferences.setSubscription199MonthlyPrice(inventory.getPurchase(MLInAppItem.MLSubscription199Monthly_Deprecated.id).getLocalizedPrice());
                 } else {
-                    appSettings.setSubscription199MonthlyPrice(inventory.getPurchase(InAppProduct.MLSubscription199Monthly.sku).getPrice());
+                    mPreferences.setSubscription199MonthlyPrice(inventory.getPurchase(MLInAppItem.MLSubscription199Monthly_Deprecated.id).getPrice());
                 }
 
-                if (inventory.getPurchase(InAppProduct.MLSubscriptionNewYearly.sku).getLocalizedPrice() != null &&
-                        !inventory.getPurchase(InAppProduct.MLSubscriptionNewYearly.sku).getLocalizedPrice().equals("")) {
+                if (inventory.getPurchase(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id).getLocalizedPrice() != null &&
+                        !inventory.getPurchase(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id).getLocalizedPrice().equals("")) {
 
-                    appSettings.setSubscriptionNewYearlyPrice(inventory.getPurchase(InAppProduct.MLSubscriptionNewYearly.sku).getLocalizedPrice());
+                    mPreferences.setSubscriptionNewYearlyPrice(inventory.getPurchase(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id).getLocalizedPrice());
                 } else {
-                    appSettings.setSubscriptionNewYearlyPrice(inventory.getPurchase(InAppProduct.MLSubscriptionNewYearly.sku).getPrice());
+                    mPreferences.setSubscriptionNewYearlyPrice(inventory.getPurchase(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id).getPrice());
                 }
             }
 
@@ -287,27 +287,27 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
             int iconResource = R.drawable.ic_gmail;
             switch (emailProvider) {
                 case MLProviderGmail: {
-                    InAppProduct inAppItem = InAppProduct.MLGmailInAppItem;
+                    MLInAppItem inAppItem = MLInAppItem.MLGmailInAppItem_Deprecated;
                     break;
                 }
                 case MLProviderYahoo: {
                     iconResource = R.drawable.ic_yahoo;
-                    InAppProduct inAppItem = InAppProduct.MLYahooInAppItem;
+                    MLInAppItem inAppItem = MLInAppItem.MLYahooInAppItem_Deprecated;
                     break;
                 }
                 case MLProviderOutlook: {
                     iconResource = R.drawable.ic_outlook;
-                    InAppProduct inAppItem = InAppProduct.MLHotmailInAppItem;
+                    MLInAppItem inAppItem = MLInAppItem.MLHotmailInAppItem_Deprecated;
                     break;
                 }
                 case MLProviderMSExchange: {
                     iconResource = R.drawable.ic_exchange;
-                    InAppProduct inAppItem = InAppProduct.MLExchangeInAppItem;
+                    MLInAppItem inAppItem = MLInAppItem.MLExchangeInAppItem_Deprecated;
                     break;
                 }
                 case MLProvideriMap: {
                     iconResource = R.drawable.ic_imap_new;
-                    InAppProduct inAppItem = InAppProduct.MLIMAPInAppItem;
+                    MLInAppItem inAppItem = MLInAppItem.MLIMAPInAppItem_Deprecated;
                     break;
                 }
                 default:
@@ -377,16 +377,16 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
         if (!EmailAccountRemover.isOnline())
             return;
         List<String> list = new ArrayList<>();
-        for (InAppProduct product : InAppProduct.values()) {
-            if (!product.sku.equals(InAppProduct.MLSubscriptionNewMonthly.sku)
-                    && !product.sku.equals(InAppProduct.MLSubscriptionNewYearly.sku)
-                    && !product.sku.equals(InAppProduct.MLSubscription199Monthly.sku))
-                list.add(product.sku);
+        for (MLInAppItem product : MLInAppItem.values()) {
+            if (!product.id.equals(MLInAppItem.MLSubscriptionNewMonthly_Deprecated.id)
+                    && !product.id.equals(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id)
+                    && !product.id.equals(MLInAppItem.MLSubscription199Monthly_Deprecated.id))
+                list.add(product.id);
         }
         List<String> subs = new ArrayList<>();
-        subs.add(InAppProduct.MLSubscriptionNewMonthly.sku);
-        subs.add(InAppProduct.MLSubscriptionNewYearly.sku);
-        subs.add(InAppProduct.MLSubscription199Monthly.sku);
+        subs.add(MLInAppItem.MLSubscriptionNewMonthly_Deprecated.id);
+        subs.add(MLInAppItem.MLSubscriptionNewYearly_Deprecated.id);
+        subs.add(MLInAppItem.MLSubscription199Monthly_Deprecated.id);
         EmailAccountRemover.queryPurchases(true, list, subs, purchaseListener);
     }
 
@@ -403,10 +403,10 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
                 case 100:
                     if (isAppInstalled("com.whatsapp")) {
                         whatsAppSwitch.setChecked(true);
-                        appSettings.setWhatsAppEnabled(true);
+                        appSettings.setWhatsappEnabled(true);
                     } else {
                         whatsAppSwitch.setChecked(false);
-                        appSettings.setWhatsAppEnabled(false);
+                        appSettings.setWhatsappEnabled(false);
                         toast = Toast.makeText(this, R.string.install_whatsapp, Toast.LENGTH_SHORT);
                         toast.show();
                     }
@@ -572,28 +572,28 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
             smsSwitch = (android.widget.Switch) vgSMS.findViewById(R.id.btSwitch);
             vgManageApps.addView(vgSMS);
         }
-        if (InAppProduct.MLFacebookInAppItem.isPurchased() || MLApp.getInstance().isProUser()) {
+        if (MLInAppItem.MLFacebookInAppItem_Deprecated.isPurchased() || MLApp.getInstance().hasPaidRole()) {
             if (isAppInstalled("com.facebook.orca") || isAppInstalled("com.facebook.mlite")) {
                 View vgFacebook = createSwitchRow(R.drawable.ic_messanger_new, R.string.facebook, appSettings.isFacebookEnabled(), null);
                 facebookSwitch = (android.widget.Switch) vgFacebook.findViewById(R.id.btSwitch);
                 vgManageApps.addView(vgFacebook);
             }
         }
-        if (InAppProduct.MLWhatsAppInAppItem.isPurchased() || MLApp.getInstance().isProUser()) {
+        if (MLInAppItem.MLWhatsAppInAppItem_Deprecated.isPurchased() || MLApp.getInstance().hasPaidRole()) {
             if (isAppInstalled("com.whatsapp")) {
-                View vgWhatsApp = createSwitchRow(R.drawable.ic_whatsapp_new, R.string.whatsapp, appSettings.isWhatsAppEnabled(), null);
+                View vgWhatsApp = createSwitchRow(R.drawable.ic_whatsapp_new, R.string.whatsapp, appSettings.isWhatsappEnabled(), null);
                 whatsAppSwitch = (android.widget.Switch) vgWhatsApp.findViewById(R.id.btSwitch);
                 vgManageApps.addView(vgWhatsApp);
             }
         }
-        if (InAppProduct.MLSkypeInAppItem.isPurchased() || MLApp.getInstance().isProUser()) {
+        if (MLInAppItem.MLSkypeInAppItem_Deprecated.isPurchased() || MLApp.getInstance().hasPaidRole()) {
             if (isAppInstalled("com.skype.raider")) {
                 View vgSkype = createSwitchRow(R.drawable.ic_skype_new, R.string.skype, appSettings.isSkypeEnabled(), null);
                 skypeSwitch = (android.widget.Switch) vgSkype.findViewById(R.id.btSwitch);
                 vgManageApps.addView(vgSkype);
             }
         }
-        if (MLApp.getInstance().isProUser()) {
+        if (MLApp.getInstance().hasPaidRole()) {
             if (isAppInstalled("org.telegram.messenger")) {
                 // getApplicationIcon throws if the app is removed between the install check and
                 // this call. The row is then skipped.
@@ -814,7 +814,7 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
                     whatsAppSwitch.setChecked(false);
                     facebookSwitch.setChecked(false);
                     skypeSwitch.setChecked(false);
-                    appSettings.setWhatsAppEnabled(false);
+                    appSettings.setWhatsappEnabled(false);
                     appSettings.setFacebookEnabled(false);
                     appSettings.setSkypeEnabled(false);
                     refreshList();

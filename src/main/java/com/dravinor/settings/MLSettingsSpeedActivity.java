@@ -1,7 +1,7 @@
 package com.dravinor.settings;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.dravinor.common.ui.BaseActivity;
 import com.dravinor.settings.prefs.PrimaryModeSettings;
 import com.dravinor.settings.prefs.SecondaryModeSettings;
 import com.dravinor.settings.prefs.TertiaryModeSettings;
-import com.dravinor.speech.SpeechManager;
+import servicemodel.SpeechEngineManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -149,7 +149,7 @@ public class MLSettingsSpeedActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mTVVoice.setText(String.format(Locale.getDefault(), "(%s)", voiceTitles[progress]));
-                SpeechManager.getInstance().setSpeechRate(voiceRates[progress]);
+                SpeechEngineManager.getInstance().setSpeechRate(voiceRates[progress]);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class MLSettingsSpeedActivity extends BaseActivity {
         });
 
         List<Integer> trackingVoiceRates = Arrays.asList(voiceRates);
-        val = SpeechManager.getInstance().getSpeechRate();
+        val = SpeechEngineManager.getInstance().getSpeechRate();
         // The cast to int boxes to Integer, which lets it match the Integer list.
         index = trackingVoiceRates.indexOf((int) val);
         // An unrecognised rate shows the first title. Progress stays at 0, so the listener does

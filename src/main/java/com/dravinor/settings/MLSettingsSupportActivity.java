@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -158,7 +158,7 @@ public class MLSettingsSupportActivity extends BaseActivity {
 
     @OnClick
     void onViewAllFAQsClicked() {
-        MLApp.getInstance().showAllFaqs();
+        MLApp.getInstance().openFaq();
     }
 
     /**
@@ -221,7 +221,7 @@ public class MLSettingsSupportActivity extends BaseActivity {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MLApp.getInstance().showAdditionalSupport();
+                        MLApp.getInstance().openSupport();
                     }
 
                     @Override

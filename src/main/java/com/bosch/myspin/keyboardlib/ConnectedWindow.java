@@ -235,7 +235,7 @@ class ConnectedWindow implements SwipeableOverlay.SwipeListener {
         //noinspection deprecation
         layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Caller-supplied flags are OR-ed on top of the fixed ones and cannot clear them.
-        layoutParams.flags |= windowFlags.getWindowFlags();
+        layoutParams.flags |= windowFlags.getAppOverLockScreenFlags2();
         layoutParams.screenOrientation = Configuration.ORIENTATION_PORTRAIT;
         layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         layoutParams.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;

@@ -88,7 +88,13 @@ class SwipeableOverlay extends RelativeLayout {
      * Listener which is informed about the swipe states of the SwipeableOverlay.
      */
     interface SwipeListener {
+        void onHostAction();
 
+        void resetDimTimer();
+
+        void onWakeUp();
+
+        void onSleep();
     }
 
     final Display display;

@@ -3,7 +3,7 @@ package com.dortelor.sdk.location;
 import android.content.Context;
 import android.content.Intent;
 
-import ci.ServiceLocator;
+import app.di.ServiceLocator;
 
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;

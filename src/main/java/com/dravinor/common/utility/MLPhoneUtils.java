@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.core.AppConstants;
 import app.core.ErrorLogger;
-import logging.Logger;
+import app.log.Logger2;
 
 public class MLPhoneUtils {	
 
@@ -111,7 +111,7 @@ public class MLPhoneUtils {
 				// entry, and null throws.
 				if (name.toLowerCase().startsWith(carrierName.toLowerCase()))
 				{
-					Logger.info("ML_AUTO", "Email-To-SMS Gateway Address: " + carrierGateway.gatewayAddressFormat);
+					Logger2.info("ML_AUTO", "Email-To-SMS Gateway Address: " + carrierGateway.gatewayAddressFormat);
 					return carrierGateway.gatewayAddressFormat;
 				}
 			}
@@ -146,7 +146,7 @@ public class MLPhoneUtils {
 		if(phoneManager != null)
 		{
 			String name = phoneManager.getNetworkOperatorName();
-			Logger.info("ML_CALL", "Carrier name: " + name);
+			Logger2.info("ML_CALL", "Carrier name: " + name);
 			// While AppConstants.syncPending is set, a fixed name replaces the real one.
 			return AppConstants.syncPending ? "AT&T Mobility" : name;
 		}
@@ -166,7 +166,7 @@ public class MLPhoneUtils {
 				return null;
 
 			String number = phoneManager.getLine1Number();
-			Logger.info("ML_CALL", "Phone number: " + number);
+			Logger2.info("ML_CALL", "Phone number: " + number);
 			// While syncPending is set, a fixed number replaces the device's.
 			return AppConstants.syncPending ? "+15555550100" : number;
 		}
@@ -194,7 +194,7 @@ public class MLPhoneUtils {
 				if (AppConstants.syncPending)
 					countryCode = Locale.US.getCountry();
 				countryCode = countryCode.toLowerCase(Locale.US);
-				Logger.info("ML_CALL", "Country: " + countryCode);
+				Logger2.info("ML_CALL", "Country: " + countryCode);
 
 				return countryCode;
 			}

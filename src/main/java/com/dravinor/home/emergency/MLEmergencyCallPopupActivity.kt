@@ -89,7 +89,7 @@ class MLEmergencyCallPopupActivity : AppCompatActivity(), TextToSpeech.OnInitLis
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log("ML_LOCATION", e)
+            ErrorLogger.logError("ML_LOCATION", e)
         }
 
         var message = getString(R.string.emergency_sms_text)

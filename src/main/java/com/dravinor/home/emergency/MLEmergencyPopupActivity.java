@@ -95,7 +95,7 @@ public class MLEmergencyPopupActivity extends BaseActivity2 {
 
     public static void startEmergencyCall(Activity activity) {
         // Without saved accounts the user is sent to emergency settings instead of the SMS flow.
-        if (!MLApp.getInstance().hasSavedAccounts()) {
+        if (!MLApp.getInstance().hasAccounts()) {
             activity.startActivity(new Intent(activity, MLSettingsEmergencyActivity.class));
         } else {
             requestSmsPermission(activity);
@@ -171,7 +171,7 @@ public class MLEmergencyPopupActivity extends BaseActivity2 {
     private static void requestSmsPermission(final Activity activity) {
         // The whole permission and SMS flow only runs when logging is off; otherwise this call
         // does nothing.
-        if (!BaseConst.logEnabled) {
+        if (!BaseConst.isLogEnabled) {
             new PermissionRequester(activity).requestPermissions(new ArrayList<>(Arrays.asList(Manifest.permission.SEND_SMS)), new PermissionListener() {
                 @Override
                 public void onAllGranted() {

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dravinor.R;
 
-import x0.b_2;
-import x0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the popup's three buttons to their handlers and stores the call button in the
@@ -25,30 +25,45 @@ public class MLEmergencyPopupActivity_ViewBinding implements Unbinder {
 
     public MLEmergencyPopupActivity_ViewBinding(MLEmergencyPopupActivity target, View view) {
         this.target = target;
-        View source = c_2.b(view, R.id.ibCall, "field 'mIBCall' and method 'onCallClicked'");
-        target.mIBCall = c_2.a(source, R.id.ibCall, "field 'mIBCall'", ImageButton.class);
+        View source = Utils.findRequiredView(view, R.id.ibCall, "field 'mIBCall' and method 'onCallClicked'");
+        target.mIBCall = Utils.findRequiredViewAsType(source, R.id.ibCall, "field 'mIBCall'", ImageButton.class);
         // The same view serves as the field value and the click source.
         this.callButtonView = source;
         // Each listener forwards the click to the matching annotated method on the target.
-        this.callButtonView.setOnClickListener(new b_2() {
+        this.callButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onCallClicked();
             }
         });
-        this.roadSideButtonView = c_2.b(view, R.id.ibRoadSide, "method 'onRoadSideClicked'");
-        this.roadSideButtonView.setOnClickListener(new b_2() {
+        this.roadSideButtonView = Utils.findRequiredView(view, R.id.ibRoadSide, "method 'onRoadSideClicked'");
+        this.roadSideButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onRoadSideClicked();
             }
         });
-        this.closeButtonView = c_2.b(view, R.id.ibClose, "method 'onCloseClicked'");
-        this.closeButtonView.setOnClickListener(new b_2() {
+        this.closeButtonView = Utils.findRequiredView(view, R.id.ibClose, "method 'onCloseClicked'");
+        this.closeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onCloseClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        // target is cleared first, so a second unbind does nothing.
+        if (this.target != null) {
+            this.target.mIBCall = null;
+            this.target = null;
+            this.callButtonView.setOnClickListener(null);
+            this.callButtonView = null;
+            this.roadSideButtonView.setOnClickListener(null);
+            this.roadSideButtonView = null;
+            this.closeButtonView.setOnClickListener(null);
+            this.closeButtonView = null;
+        }
     }
 }

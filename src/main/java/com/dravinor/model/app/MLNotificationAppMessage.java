@@ -15,7 +15,7 @@ import com.dravinor.services.notification.model.MLNotificationItem;
 import com.dravinor.services.notification.model.MLPackageNotifications;
 import com.dravinor.speech.MLSpeechService;
 
-import log.Logger;
+import app.log.Logger2;
 
 import notify.prefs.MessageCallback;
 
@@ -62,7 +62,7 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
         Intent i = new Intent("com.dravinor.receivers.notification.remove");
         i.putExtra("notification_item_actions_id", getReceivedTimestamp());
         i.putExtra("notification_item_key", this.key);
-        i0.a_2.b(context).d(i);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
                         }
 
                         if (serviceType == MLServiceType.MLServiceTotal) {
-                            Logger.warning("ML_NOTIFICATION", "Invalid service type message: " + pkgName);
+                            Logger2.warning("ML_NOTIFICATION", "Invalid service type message: " + pkgName);
                             return null;
                         }
                         // type resolved, handle the same item again
@@ -177,12 +177,12 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
 
             // skip repeated replies to the same sender
             if(isFinished || !DeviceUtils.isRecentlyNotified(context, sender) || DeviceUtils.isCollectingMessages()) {
-                Logger.info("ML_EMAIL", "Auto-Replay: " + sender);
+                Logger2.info("ML_EMAIL", "Auto-Replay: " + sender);
 
                 Intent i = new Intent("com.dravinor.receivers.notification.reply");
                 i.putExtra("notification_item_actions_id", getReceivedTimestamp());
                 i.putExtra("notification_item_message", text);
-                i0.a_2.b(context).d(i);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
                 // While collecting, the sender is not recorded, so later replies to it are not
                 // held back.
@@ -190,7 +190,7 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
                     DeviceUtils.savePreference(context, sender);
                 }
             } else {
-                Logger.info("ML_EMAIL", "Auto-Replay message is ignored due to replicated less than 2 minutes " + sender);
+                Logger2.info("ML_EMAIL", "Auto-Replay message is ignored due to replicated less than 2 minutes " + sender);
             }
 
             // Without a callback this returns false, even when a reply was broadcast.
@@ -208,7 +208,7 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
         if (super.openInApp(callback)) {
             Intent i = new Intent("com.dravinor.receivers.notification.delete");
             i.putExtra("notification_item_actions_id", getReceivedTimestamp());
-            i0.a_2.b(context).d(i);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
             if(callback != null){
                 callback.onMessage(this);
@@ -229,7 +229,7 @@ public abstract class MLNotificationAppMessage extends MLBaseServiceMessage {
             if (!GlobalPreferences.getInstance(context).isMarkTextUnread()) {
                 Intent i = new Intent("com.dravinor.receivers.notification.mark-as-read");
                 i.putExtra("notification_item_actions_id", getReceivedTimestamp());
-                i0.a_2.b(context).d(i);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
                 // The removal follows mark-as-read by 2 s. new Handler() binds to the calling
                 // thread's Looper, so this must run on a thread that has one.

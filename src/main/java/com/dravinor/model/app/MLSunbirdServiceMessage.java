@@ -7,7 +7,7 @@ import com.dravinor.model.MLBaseServiceMessage;
 import com.dravinor.model.MLServiceType;
 import com.dravinor.services.notification.model.MLNotificationItem;
 
-import log.Logger;
+import app.log.Logger2;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -24,7 +24,7 @@ public class MLSunbirdServiceMessage extends MLNotificationAppMessage {
     public MLSunbirdServiceMessage(Context ctx, MLNotificationItem item) {
         super(ctx, MLServiceType.MLServiceSunbird, item);
 
-        Logger.verbose("ML_NOTIFICATION", "Sunbird Message: " + item);
+        Logger2.verbose("ML_NOTIFICATION", "Sunbird Message: " + item);
 
         try {
             // The first group is greedy, so the sender is the text after the last " - ": "Chat -

@@ -9,7 +9,7 @@ import com.dravinor.model.MLBaseServiceMessage;
 import com.dravinor.model.MLServiceType;
 import com.dravinor.services.notification.model.MLNotificationItem;
 
-import log.Logger;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MLTextServiceMessage extends MLNotificationAppMessage {
                 defaultPackage = "com.google.android.apps.messaging";
             }
 
-            Logger.debug("ML_TEXT", "Default SMS package: " + defaultPackage);
+            Logger2.debug("ML_TEXT", "Default SMS package: " + defaultPackage);
             defaultSmsPackage = defaultPackage;
         }
 

@@ -8,7 +8,7 @@ import com.dravinor.model.MLBaseServiceMessage;
 import com.dravinor.model.MLServiceType;
 import com.dravinor.services.notification.model.MLNotificationItem;
 
-import log.Logger;
+import app.log.Logger2;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public class MLVoiceServiceMessage extends MLNotificationAppMessage {
     public MLVoiceServiceMessage(Context ctx, MLNotificationItem item) {
         super(ctx, MLServiceType.MLServiceTelegram, item);
 
-        Logger.debug("ML_NOTIFICATION", "Voice Message: " + item);
+        Logger2.debug("ML_NOTIFICATION", "Voice Message: " + item);
 
         try {
             setSenderName(item.title);

@@ -84,7 +84,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                     Store store, Folder folder, Account2 acc,
                                     MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
         if (provider != null)
-            return provider.existsMessage(checkTrash, getEmailUID());
+            return provider.refreshMessages(checkTrash, getEmailUID());
         // The stored UID must be numeric; the folder must support UIDs, as IMAP folders do.
         long uid = Long.parseLong(mEmailUID);
         boolean found = ((UIDFolder) folder).getMessageByUID(uid) != null;
@@ -107,16 +107,16 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
         SendEmailTask sender = (SendEmailTask) accountEmail;
         if (provider != null) {
             if (sender.inReplyTo == null)
-                return provider.sendMessage(sender.toAddress, acc.getSenderAddress(), sender.subject, sender.body);
+                return provider.sendMail(sender.toAddress, acc.getEmail(), sender.subject, sender.body);
 
-            return provider.sendReplyMessage(sender.toAddress, acc.getSenderAddress(), sender.inReplyTo, sender.subject, sender.body);
+            return provider.sendReply(sender.toAddress, acc.getEmail(), sender.inReplyTo, sender.subject, sender.body);
         }
-        SmtpSender email = new SmtpSender(acc.getSenderAddress(), sender.accountAddress, sender.accountUser, sender.providerType);
+        SmtpSender email = new SmtpSender(acc.getEmail(), sender.accountAddress, sender.accountUser, sender.providerType);
         String inReplyTo = sender.inReplyTo;
         if (inReplyTo == null)
-            email.send(sender.subject, sender.body, sender.toAddress);
+            email.sendPlainText(sender.subject, sender.body, sender.toAddress);
         else
-            email.sendReply(sender.subject, sender.body, sender.toAddress, inReplyTo);
+            email.sendReplyMessage(sender.subject, sender.body, sender.toAddress, inReplyTo);
         return true;
     }
 
@@ -128,17 +128,17 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
     }
 
     public static List<MLBaseServiceMessage> loadEmailsByKey(String messageDataEmailReceivedTimeSent, Context context) {
-        ArrayList<MLBaseServiceMessage> list = MessageDatabase.getInstance(context).getMessagesByKey(messageDataEmailReceivedTimeSent);
+        ArrayList<MLEmailServiceMessage> list = MessageDatabase.getInstance(context).getEmailMessages(messageDataEmailReceivedTimeSent);
         // The caller gets its own list, separate from the one the database returned.
         return new ArrayList<>(list);
     }
 
     public static void clearAllEmails(Context context) {
-        MessageDatabase.getInstance(context).clearAllEmails();
+        MessageDatabase.getInstance(context).clearEmailData();
     }
 
     public static void deleteStoredEmail(Context context, long dbid) {
-        MessageDatabase.getInstance(context).deleteEmail(dbid);
+        MessageDatabase.getInstance(context).deleteById("email_data", String.valueOf(dbid));
     }
 
 
@@ -146,7 +146,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                    Store store, Folder folder, Account2 acc,
                                    MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
         if (provider != null)
-            return provider.removeMessage(getEmailUID());
+            return provider.selectFolder(getEmailUID());
 
         // Only copies to Archive and does not flag the original. Returns false when the account
         // has no Archive folder.
@@ -169,7 +169,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                   MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
 
         if (provider != null)
-            return provider.removeMessage(getEmailUID());
+            return provider.selectFolder(getEmailUID());
 
         Folder destFolder;
         // Trash is preferred, with Archive as the fallback.
@@ -199,7 +199,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                     Store store, Folder folder, Account2 acc,
                                     MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
         if (provider != null) {
-            return provider.markAsRead(getEmailUID(), true);
+            return provider.setMessageRead(getEmailUID(), true);
         }
 
         Long uid = Long.valueOf(this.mEmailUID);
@@ -367,7 +367,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
     }
 
     @Override
-    public boolean supportsWrite() {
+    public boolean supportsOpenInApp() {
         return true;
     }
 
@@ -443,7 +443,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
     }
 
     @Override
-    public void setUserName(String mUserName) {
+    public void setSenderName(String mUserName) {
         this.mUserName = mUserName;
     }
 
@@ -466,7 +466,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
             return;
         }
         // The base class keeps the raw string, which is what getSuperUserName returns.
-        super.setUserName(userInfo);
+        super.setSenderName(userInfo);
         // Index 0 is taken as the display name and index 1 as the address.
         List<String> addressDetails = AbstractMailService.parseAddress(userInfo);
         mUserName = addressDetails.get(0);
@@ -498,7 +498,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
         // Bit 1 of the filter status adds the signature-not-read notice.
         if ((getFilterStatus() & 1) > 0)
             labels.add(new TimedLabel(context.getString(R.string.loud_signature_not_read), 500));
-        SpeechEngineManager.getInstance().speakSegmentsQueued(labels, false, utteranceId, false, remove_all_old_messages);
+        SpeechEngineManager.getInstance().speakSegments(labels, false, utteranceId, false, remove_all_old_messages);
         return true;
     }
 
@@ -731,7 +731,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
          * exceptions carrying a user-facing message.
          */
         protected boolean execute(String... args) throws Exception {
-            Logger2.debug("ML_EMAIL", this.actionName + " Email: " + DeviceUtils.truncateName(this.account.getSenderAddress()));
+            Logger2.debug("ML_EMAIL", this.actionName + " Email: " + DeviceUtils.truncateName(this.account.getEmail()));
             prepareArgs(args);
             switch (providerType) {
                 case MLProviderMSExchange:

@@ -9,11 +9,11 @@ import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.AnalyticsLogger;
 import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.LoggerHub;
 
-import em.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import mf.BaseSettingsActivity;
+import base.BaseSettingsActivity;
 
-import oe.DriveModeToggledEvent;
+import event.DriveModeToggledEvent;
 
 import prefs.responder.GlobalPreferences;
 
@@ -47,7 +47,7 @@ public final class PingTileService extends TileService {
     public void onClick() {
         super.onClick();
 
-        c_2.c().l(new DriveModeToggledEvent());
+        EventBus.getDefault().post(new DriveModeToggledEvent());
 
         if (MLApp.getInstance().isDriveMode()) {
             if (!GlobalPreferences.getInstance(MLApp.getInstance()).isReadMyMessages()) {
@@ -79,7 +79,7 @@ public final class PingTileService extends TileService {
 
         // The event is posted both before and after the toggle, so listeners see the state on
         // either side of the change.
-        c_2.c().l(new DriveModeToggledEvent());
+        EventBus.getDefault().post(new DriveModeToggledEvent());
         // Repaints the tile with the new state, or with the unchanged state if turning on was
         // refused.
         refreshTile();

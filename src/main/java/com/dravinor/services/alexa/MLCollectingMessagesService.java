@@ -56,7 +56,7 @@ public class MLCollectingMessagesService extends ForegroundService {
         isRunning = true;
         MessageServiceManager.getInstance(this).startEmailSyncService();
 
-        MLNotificationService.onCollectingServiceCreated();
+        MLNotificationService.noOp();
 
         // Expired items are purged every time the service is created.
         MessageDatabase.getInstance(this).deleteExpiredItems();

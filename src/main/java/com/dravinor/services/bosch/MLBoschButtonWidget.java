@@ -25,7 +25,7 @@ import com.dravinor.R;
 
 import app.log.Logger2;
 
-import i0.LocalBroadcaster;
+import broadcast.LocalBroadcaster;
 
 import app.res.StyleableIds;
 

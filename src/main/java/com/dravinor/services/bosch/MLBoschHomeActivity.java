@@ -97,7 +97,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
     @Override
     protected void onDestroy() {
         if (homeBinding != null) {
-            homeBinding.readMessage.stopAnimation();
+            homeBinding.bbwReadMessage.stopAnimation();
         }
         stopRefreshTimer();
         // Persists the current mode so the next onCreate reopens the same screen.
@@ -151,7 +151,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         super.onPause();
         // The animation and the refresh timer run only while the screen is visible. onResume
         // restarts the timer.
-        homeBinding.readMessage.stopAnimation();
+        homeBinding.bbwReadMessage.stopAnimation();
 
         // check if this device supports off-line mode
         if (AppConstants.offlineMode) {
@@ -186,24 +186,24 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         // Slot order matters: contact i fills button i in showFavoriteContacts. The same holds for
         // the place buttons below.
         MLBoschButtonWidget[] widgets = new MLBoschButtonWidget[4];
-        widgets[0] = homeBinding.favoriteContact1;
-        widgets[1] = homeBinding.favoriteContact2;
-        widgets[2] = homeBinding.favoriteContact3;
-        widgets[3] = homeBinding.favoriteContact4;
+        widgets[0] = homeBinding.bbwFavoriteContact1;
+        widgets[1] = homeBinding.bbwFavoriteContact2;
+        widgets[2] = homeBinding.bbwFavoriteContact3;
+        widgets[3] = homeBinding.bbwFavoriteContact4;
         favoriteContactButtons = widgets;
 
         MLBoschButtonWidget[] widgets2 = new MLBoschButtonWidget[4];
-        widgets2[0] = homeBinding.favoritePlaceHome;
-        widgets2[1] = homeBinding.favoritePlaceWork;
-        widgets2[2] = homeBinding.favoritePlaceOther1;
-        widgets2[3] = homeBinding.favoritePlaceOther2;
+        widgets2[0] = homeBinding.bbwFavoritePlaceHome;
+        widgets2[1] = homeBinding.bbwFavoritePlaceWork;
+        widgets2[2] = homeBinding.bbwFavoritePlaceOther1;
+        widgets2[3] = homeBinding.bbwFavoritePlaceOther2;
         favoritePlaceButtons = widgets2;
 
-        homeBinding.readMessage.setOnClickListener(emailButtonListener);
-        homeBinding.pausePlayDrive.setOnClickListener(playButtonListener);
+        homeBinding.bbwReadMessage.setOnClickListener(emailButtonListener);
+        homeBinding.bbwPausePlayDrive.setOnClickListener(playButtonListener);
 
-        homeBinding.favoriteContacts.setOnClickListener(favoriteContactsListener);
-        homeBinding.favoritePlaces.setOnClickListener(favoritePlacesListener);
+        homeBinding.bbwFavoriteContacts.setOnClickListener(favoriteContactsListener);
+        homeBinding.bbwFavoritePlaces.setOnClickListener(favoritePlacesListener);
         homeBinding.ibFavoritePlaceClose.setOnClickListener(normalModeListener);
         homeBinding.ibFavoriteContactClose.setOnClickListener(normalModeAltListener);
 
@@ -223,8 +223,8 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
     }
 
     @Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    protected void registerFloatingButtonReceiver() {
+        super.registerFloatingButtonReceiver();
 
         // register receiver for speech service status updates
         IntentFilter filter = new IntentFilter();
@@ -237,8 +237,8 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
     }
 
     @Override
-    protected void unregisterReceivers() {
-        super.unregisterReceivers();
+    protected void unregisterFloatingButtonReceiver() {
+        super.unregisterFloatingButtonReceiver();
 
         // Unregistering a receiver that was never registered throws. The error is logged so
         // teardown continues.
@@ -390,7 +390,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         }
 
         // check if we have unread emails and should keep updating
-        if (homeData.isEmailEnabled()) {
+        if (MLApp.getInstance().hasAccounts()) {
             refreshHandler = new Handler();
             refreshRunnable = () -> MLBoschHomeActivity.this.postEmailRefresh(5000);
             refreshHandler.postDelayed(refreshRunnable, 5000);
@@ -420,17 +420,17 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         switch (homeMode) {
             default:
             case MLBoschHomeModeNormal: {
-                homeBinding.readMessage.focusIfNeeded();
+                homeBinding.bbwReadMessage.focusIfNeeded();
                 break;
             }
 
             case MLBoschHomeModeFavoritePlaces: {
-                homeBinding.favoritePlaceHome.focusIfNeeded();
+                homeBinding.bbwFavoritePlaceHome.focusIfNeeded();
                 break;
             }
 
             case MLBoschHomeModeFavoriteContacts: {
-                homeBinding.favoriteContact1.focusIfNeeded();
+                homeBinding.bbwFavoriteContact1.focusIfNeeded();
                 break;
             }
         }
@@ -472,7 +472,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         homeBinding.gpHome.setVisibility(View.INVISIBLE);
         homeBinding.gpFavoritePlaces.setVisibility(View.INVISIBLE);
         homeBinding.gpFavoriteContacts.setVisibility(View.VISIBLE);
-        List<MlContact> contacts = homeData.getFavoriteContacts();
+        List<MlContact> contacts = preferences.getFavoriteContacts();
         int contactSize = contacts.size();
 
         for (int idx = 0; idx < contactSize; idx++) {
@@ -503,7 +503,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         homeBinding.gpHome.setVisibility(View.INVISIBLE);
         homeBinding.gpFavoriteContacts.setVisibility(View.INVISIBLE);
         homeBinding.gpFavoritePlaces.setVisibility(View.VISIBLE);
-        List<MLLocation> locations = Arrays.asList(homeData.getFavoritePlaces());
+        List<MLLocation> locations = Arrays.asList(preferences.getFavoriteLocations());
         int locationSize = locations.size();
 
         List<String> defaultLabels = new ArrayList<>(Arrays.asList(
@@ -556,14 +556,14 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         homeBinding.gpHome.setVisibility(View.VISIBLE);
 
         if (MLSpeechService.isReadingMessage()) {
-            homeBinding.readMessage.setIconAndBadge(R.drawable.ic_bosch_reading_message, 0);
-            homeBinding.readMessage.setTitles(getString(R.string.bosch_currently_reading_message),
+            homeBinding.bbwReadMessage.setIconAndBadge(R.drawable.ic_bosch_reading_message, 0);
+            homeBinding.bbwReadMessage.setTitles(getString(R.string.bosch_currently_reading_message),
                     null);
-            homeBinding.readMessage.startAnimation();
+            homeBinding.bbwReadMessage.startAnimation();
 
         } else {
-            homeBinding.readMessage.setTitles(getString(R.string.bosch_read_unread_message), null);
-            homeBinding.readMessage.stopAnimation();
+            homeBinding.bbwReadMessage.setTitles(getString(R.string.bosch_read_unread_message), null);
+            homeBinding.bbwReadMessage.stopAnimation();
         }
 
         // The email badge is set here, and also on every refresh-timer tick.
@@ -580,11 +580,11 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         }
 
         if (MLApp.getInstance().isDriveMode()) {
-            homeBinding.pausePlayDrive.setIconAndBadge(R.drawable.ic_bosch_pause, 0);
+            homeBinding.bbwPausePlayDrive.setIconAndBadge(R.drawable.ic_bosch_pause, 0);
         } else {
-            homeBinding.pausePlayDrive.setIconAndBadge(R.drawable.ic_bosch_play, 0);
+            homeBinding.bbwPausePlayDrive.setIconAndBadge(R.drawable.ic_bosch_play, 0);
         }
-        homeBinding.pausePlayDrive.setTitles(getString(R.string.bosch_read_incoming_messages), null);
+        homeBinding.bbwPausePlayDrive.setTitles(getString(R.string.bosch_read_incoming_messages), null);
     }
 
     /**
@@ -623,11 +623,11 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         int emailNotificationCount = 0;
 
         // The badge count stays 0 whenever email is disabled.
-        if (homeData.isEmailEnabled()) {
+        if (MLApp.getInstance().hasAccounts()) {
             emailNotificationCount = volumeController.getUnreadEmailCount();
         }
 
-        homeBinding.readMessage.setIconAndBadge(R.drawable.ic_bosch_email, emailNotificationCount);
+        homeBinding.bbwReadMessage.setIconAndBadge(R.drawable.ic_bosch_email, emailNotificationCount);
     }
 
     @Override
@@ -647,7 +647,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
                 homeBinding.gpFavoritePlaces.setVisibility(View.INVISIBLE);
                 homeBinding.gpFavoriteContacts.setVisibility(View.INVISIBLE);
 
-                if (!driveDetector.isSetupRequired()) {
+                if (MLApp.getInstance().isAppInactive()) {
                     MLApp.getInstance().startHomeForDetectedDrive(this, MLDriveDetectorType.MLDriveDetectedByManual, true, true);
                 } else {
                     MLApp.getInstance().startBoschSetup();
@@ -655,7 +655,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
             } else {
                 // Connected: if setup is still needed, show the setup screen. Otherwise just
                 // redraw.
-                if (driveDetector.isSetupRequired()) {
+                if (!MLApp.getInstance().isAppInactive()) {
                     MLApp.getInstance().startBoschSetup();
                 } else {
                     // update home view

@@ -24,7 +24,7 @@ public class MLBoschSetupRequiredActivity extends BaseActivity2 {
             MLApp.getInstance().closeApp();
         } else if (MLApp.getInstance().isMySpinUsable(true, false)) {
             // mySPIN can be used, check whether the setup is still required
-            boolean isOffLimits = !driveDetector.isSetupRequired();
+            boolean isOffLimits = MLApp.getInstance().isAppInactive();
             // isOffLimits is true when setup is no longer required.
             if (MLApp.getInstance().isAppAllowed() && isOffLimits) {
                 // so we're ready to hand off now!

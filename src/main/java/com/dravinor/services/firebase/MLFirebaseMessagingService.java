@@ -225,25 +225,24 @@ public class MLFirebaseMessagingService extends FirebaseMessagingService {
                         JSONObject item = array.getJSONObject(i);
                         String messageId = item.getString("messageid");
                         String action = item.getString("action");
-                        MLEmailServiceMessage email = MessageDatabase.getInstance(this).getEmailMessage("personal_assistant_email_data", messageId);
+                        MLEmailServiceMessage email = MessageDatabase.getInstance(this).getEmailMessageByUid("personal_assistant_email_data", messageId);
                         if (email != null) {
                             if (action.equals("archive")) {
-                                email.archive(noOpListener);
+                                email.canReply(noOpListener);
                             } else if (action.equals("delete")) {
-                                email.delete(noOpListener);
+                                email.openInApp(noOpListener);
                             } else if (action.equals("read")) {
-                                email.markAsRead(noOpListener);
+                                email.tryDismiss(noOpListener);
                             } else if (action.equals("reply")) {
                                 String text = item.getString("reply");
-                                email.setReplyTo(email.getSenderEmail());
-                                email.sendReply(email.getAccountEmail(), email.getReplySubject(), email.getMessage(), text, null);
+                                email.sendEmailTask(email.getEmail(), email.getMessageId(), email.getMessage(), text, null);
                             }
                         } else {
                             // Ids that are not stored emails are treated as notification messages
                             if (action.equals("reply")) {
                                 String text = item.getString("reply");
-                                MLFacebookServiceMessage facebook = new MLFacebookServiceMessage(this, MessageDatabase.getInstance(this).getNotificationById(messageId));
-                                facebook.reply(text, true, null);
+                                MLFacebookServiceMessage facebook = new MLFacebookServiceMessage(this, MessageDatabase.getInstance(this).getNotificationByTimestamp(messageId));
+                                facebook.canAutoReply(text, true, null);
                             }
                         }
                     }
@@ -262,13 +261,13 @@ public class MLFirebaseMessagingService extends FirebaseMessagingService {
                             msgId = ((MLEmailServiceMessage) msg).getEmailUID();
                             MessageDatabase.getInstance(this).markEmailSentByUid(msgId);
                         } else if (msg.getServiceType().equals(MLServiceType.MLServiceText)) {
-                            msgId = String.valueOf(((MLTextServiceMessage) msg).getId());
+                            msgId = String.valueOf(((MLTextServiceMessage) msg).getTimestamp());
                             MessageDatabase.getInstance(this).markNotificationSent(msgId);
                         } else if (msg.getServiceType().equals(MLServiceType.MLServiceMMS)) {
-                            msgId = String.valueOf(((MLMMSTextServiceMessage) msg).getId());
+                            msgId = String.valueOf(((MLMMSTextServiceMessage) msg).getTimestamp());
                             MessageDatabase.getInstance(this).markNotificationSent(msgId);
                         } else {
-                            msgId = String.valueOf(((MLNotificationAppMessage) msg).getId());
+                            msgId = String.valueOf(((MLNotificationAppMessage) msg).getTimestamp());
                             MessageDatabase.getInstance(this).markNotificationSent(msgId);
                         }
                         PersonalAssistantMessage personalAssistantMessage = new PersonalAssistantMessage(msgId, category.equals("all") ? serviceName(msg.getServiceType()) : category,

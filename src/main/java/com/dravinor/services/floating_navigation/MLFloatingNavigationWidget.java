@@ -472,8 +472,8 @@ public class MLFloatingNavigationWidget extends ConstraintLayout implements View
 
 
         // The background buttons are children of stopButton, so each one is wired here.
-        for (int i = 0; i < binding.background.stopButton.getChildCount(); i++) {
-            binding.background.stopButton.getChildAt(i).setOnClickListener(this);
+        for (int i = 0; i < binding.background.vgButtonGroup.getChildCount(); i++) {
+            binding.background.vgButtonGroup.getChildAt(i).setOnClickListener(this);
         }
 
         refreshState(true, openIfNoMessage);
@@ -526,18 +526,18 @@ public class MLFloatingNavigationWidget extends ConstraintLayout implements View
         ResponderPreferences responderPreferencesi = ActiveResponderPreferences.getDefault();
 
         // Hides every background button first, so only the ones enabled below are shown.
-        AndroidUtils.setVisibilityRecursive(binding.background.stopButton, View.GONE, 1);
+        AndroidUtils.setVisibilityRecursive(binding.background.vgButtonGroup, View.GONE, 1);
 
         if (paused) {
-            binding.background.pauseButton.setIcon(R.drawable.ic_floating_button_play);
-            binding.background.pauseButton.setText(R.string.play);
+            binding.background.btnPause.setIcon(R.drawable.ic_floating_button_play);
+            binding.background.btnPause.setText(R.string.play);
         } else {
-            binding.background.pauseButton.setIcon(R.drawable.ic_floating_button_pause);
-            binding.background.pauseButton.setText(R.string.pause);
+            binding.background.btnPause.setIcon(R.drawable.ic_floating_button_pause);
+            binding.background.btnPause.setText(R.string.pause);
         }
 
-        binding.background.pauseButton.setVisibility(VISIBLE);
-        binding.background.skipButton.setVisibility(VISIBLE);
+        binding.background.btnPause.setVisibility(VISIBLE);
+        binding.background.btnSkip.setVisibility(VISIBLE);
         if (currentMessage != null) {
             if (currentMessage.getServiceType().equals(MLServiceType.MLServiceEmail)) {
                 // Read-entire-email is offered only for email, only after the brief announcement
@@ -547,42 +547,42 @@ public class MLFloatingNavigationWidget extends ConstraintLayout implements View
                         !paused) {
 
                     if (loudStatus == MLLoudStatus.MLLoudEntireMessage) {
-                        binding.background.readEntireEmailButton.setText(R.string.reading_email);
-                        binding.background.readEntireEmailButton.setBackground(R.drawable.ic_floating_background_button_green);
+                        binding.background.btnReadEntireEmail.setText(R.string.reading_email);
+                        binding.background.btnReadEntireEmail.setBackground(R.drawable.ic_floating_background_button_green);
                         // The tag stores the label's string id. getBoundAction reads it so that a
                         // tap while already reading maps to no action.
-                        binding.background.readEntireEmailButton.setTag(R.id.btnReadEntireEmail, R.string.reading_email);
+                        binding.background.btnReadEntireEmail.setTag(R.id.btnReadEntireEmail, R.string.reading_email);
                     } else {
-                        binding.background.readEntireEmailButton.setText(R.string.read_entire_email);
-                        binding.background.readEntireEmailButton.setBackground(R.drawable.ic_floating_background_button_blue);
-                        binding.background.readEntireEmailButton.setTag(R.id.btnReadEntireEmail, R.string.read_entire_email);
+                        binding.background.btnReadEntireEmail.setText(R.string.read_entire_email);
+                        binding.background.btnReadEntireEmail.setBackground(R.drawable.ic_floating_background_button_blue);
+                        binding.background.btnReadEntireEmail.setTag(R.id.btnReadEntireEmail, R.string.read_entire_email);
                     }
-                    binding.background.readEntireEmailButton.setVisibility(VISIBLE);
+                    binding.background.btnReadEntireEmail.setVisibility(VISIBLE);
                 }
             }
 
             if (currentMessage.isExempt()) {
-                binding.background.markAsUnreadButton.setVisibility(VISIBLE);
+                binding.background.btnMarkAsUnread.setVisibility(VISIBLE);
             }
 
             if (currentMessage.supportsCall() && currentMessage.hasContact()) {
-                binding.background.callButton.setLabel(String.format("%s %s", getContext().getString( R.string.call), currentMessage.getSenderName()), -1);
-                binding.background.callButton.setVisibility(VISIBLE);
+                binding.background.btnCall.setLabel(String.format("%s %s", getContext().getString( R.string.call), currentMessage.getSenderName()), -1);
+                binding.background.btnCall.setVisibility(VISIBLE);
             }
 
             if (currentMessage.supportsOpenInApp()) {
-                binding.background.deleteButton.setVisibility(VISIBLE);
+                binding.background.btnDelete.setVisibility(VISIBLE);
             }
 
             if (responderPreferencesi.isTextResponseEnabled()
                     && !StringUtils2.isEmpty(responderPreferencesi.getResponderText())) {
-                if (currentMessage.supportsAutoReply()) binding.background.autoReplyButton.setVisibility(VISIBLE);
+                if (currentMessage.supportsAutoReply()) binding.background.btnAutoReply.setVisibility(VISIBLE);
             }
         }
 
         // Pause and skip are always made visible above, so this lookup always has a visible child
         // to find.
-        LinearLayout.LayoutParams bp = (LinearLayout.LayoutParams) AndroidUtils.findChildWithVisibility(binding.background.stopButton, View.VISIBLE).getLayoutParams();
+        LinearLayout.LayoutParams bp = (LinearLayout.LayoutParams) AndroidUtils.findChildWithVisibility(binding.background.vgButtonGroup, View.VISIBLE).getLayoutParams();
         bp.bottomMargin = 0;
     }
 

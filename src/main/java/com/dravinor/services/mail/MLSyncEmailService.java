@@ -404,7 +404,7 @@ public class MLSyncEmailService extends ForegroundService {
      * Needs both the user preference and priority value 2.
      */
     private boolean isPromotionEmail(MLEmailServiceMessage message) {
-        return GlobalPreferences.getInstance(this).isFilterPromotionalEmails() && message.getPriority() == 2;
+        return GlobalPreferences.getInstance(this).isFilterPromotionalEmails() && message.getFilterStatus() == 2;
     }
 
     private boolean isInterruptedByInbox() {
@@ -997,7 +997,7 @@ public class MLSyncEmailService extends ForegroundService {
                 else
                     id = String.valueOf(((MLNotificationAppMessage) msg).getTimestamp());
 
-                PersonalAssistantMessage personalMessage = new PersonalAssistantMessage(id, "inbox", msg.getTime(), msg.getMessage() + "...." + ((MLEmailServiceMessage) msg).getBody());
+                PersonalAssistantMessage personalMessage = new PersonalAssistantMessage(id, "inbox", msg.getFormattedTimestamp(), msg.getMessage() + "...." + ((MLEmailServiceMessage) msg).getBody());
                 personalMessages.addMessage(personalMessage);
             }
             // The upload result is not checked; the stop broadcast below goes out whatever the

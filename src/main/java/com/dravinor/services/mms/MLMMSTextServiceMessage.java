@@ -65,7 +65,7 @@ public class MLMMSTextServiceMessage extends MLBaseServiceMessage
         // true.
         super.dismiss();
 
-        MLApp.getInstance().getServiceHub().deleteMessage(mDBId);
+        MLApp.getInstance().getServiceHub().deleteMmsMessage(mDBId);
 
         return true;
     }

@@ -289,7 +289,8 @@ public class MLNotificationService extends NotificationListenerService {
             Bundle extras = notification.extras;
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                if (Notification.EXTRA_WEARABLE_EXTENSIONS.equals(key)) {
+                // the key of Notification.EXTRA_WEARABLE_EXTENSIONS, which the SDK hides
+                if ("android.wearable.EXTENSIONS".equals(key)) {
                     Bundle wearableExtras = (Bundle) value;
                     for (String key2 : wearableExtras.keySet()) {
                         Object value2 = wearableExtras.get(key2);
@@ -380,7 +381,7 @@ public class MLNotificationService extends NotificationListenerService {
 
     protected void unregisterActionReceivers() {
         try {
-            i0.a_2.b(this).e(actionReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         } catch (Exception e) {}
     }
 
@@ -480,10 +481,10 @@ public class MLNotificationService extends NotificationListenerService {
      * All four actions go to one receiver, which unregisterActionReceivers removes on destroy.
      */
     protected void registerActionReceivers() {
-        i0.a_2.b(this).c(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.remove"));
-        i0.a_2.b(this).c(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.reply"));
-        i0.a_2.b(this).c(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.mark-as-read"));
-        i0.a_2.b(this).c(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.delete"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.remove"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.reply"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.mark-as-read"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.dravinor.receivers.notification.delete"));
     }
 
     @Override
@@ -646,7 +647,7 @@ public class MLNotificationService extends NotificationListenerService {
 
                 Intent navigationUpdateIntent = new Intent("navigation_widget_update_ui");
                 navigationUpdateIntent.putExtra("navigation_widget_update_ui_param", navigationWidgetModel);
-                i0.a_2.b(this).d(navigationUpdateIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(navigationUpdateIntent);
             }
 
             if (item == null) return;
@@ -698,7 +699,7 @@ public class MLNotificationService extends NotificationListenerService {
                     || sbn.getPackageName().equals("com.google.android.apps.navlite")) {
                 Intent navigationUpdateIntent = new Intent("navigation_widget_close_ui");
                 navigationUpdateIntent.putExtra("navigation_widget_update_ui_param", sbn.getKey());
-                i0.a_2.b(this).d(navigationUpdateIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(navigationUpdateIntent);
             }
 
             // The request holds at most this one removal's post time, so a call is made only for

@@ -44,7 +44,7 @@ import java.util.Locale;
  */
 public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
         AppOpsManager.OnOpChangedListener {
-    @BindView
+    @BindView(R.id.vgGlobalOptions)
     ViewGroup mVGGlobalOptions;
 
     private AppOpsManager mAppOpsManager;
@@ -130,7 +130,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                         } else {
                             mPreferences.setFloatingBubbleIconActive(true);
                             // Enabling the icon also clears any earlier hidden state.
-                            mPreferences.setFloatingBubbleIconHidden(false);
+                            mPreferences.setFloatingBubbleIconDragExited(false);
                         }
                     } else {
                         mPreferences.setFloatingBubbleIconActive(false);
@@ -143,7 +143,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
 
                         // Turning the prompt on also forces the overlay switch on. setChecked
                         // re-enters this listener through the overlay branch.
-                        mPreferences.setPromptBeforeReading(switchCompat.isChecked());
+                        mPreferences.setPromptToRead(switchCompat.isChecked());
 
                         if (!overlaySwitchCompat.isChecked() && switchCompat.isChecked()) {
                             overlaySwitchCompat.setChecked(true);
@@ -152,7 +152,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                         Logger2.error("ML_SETTING", "mOverlayEnabled = " + mOverlayEnabled + ", floating button = " + mPreferences.isFloatingButtonsActive() + ", sdk version = " + Build.VERSION.SDK_INT);
                     }
                 } else if (optionNameResId == R.string.hide_overlay_on_message_read) {
-                    mPreferences.setHideOverlayOnMessageRead(true);
+                    mPreferences.setHideFloatingOverlay(true);
                 } else if (optionNameResId == R.string.auto_connect_via_bluetooth) {
                     if (switchCompat.isChecked()) {
                         // The preference is written by the Bluetooth screen. Request 1 in
@@ -164,11 +164,11 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                 } else if (optionNameResId == R.string.filter_promotional_emails) {
                     mPreferences.setFilterPromotionalEmails((switchCompat.isChecked()));
                 } else if (optionNameResId == R.string.stop_reading_email_signature) {
-                    mPreferences.setStopReadingEmailSignature((switchCompat.isChecked()));
+                    mPreferences.setStopReadingBeforeEmailSignature((switchCompat.isChecked()));
                 } else if (optionNameResId == R.string.use_android_auto) {
                     // The stored preference decides here, not the switch state. Enabling goes
                     // through the dialog, and only disabling is written directly.
-                    if (!mPreferences.isUseAndroidAuto()) {
+                    if (!mPreferences.isKeyAutoEnabled()) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         MLActivateAndroidAutoDialogFragment.newInstance(MLActivateAndroidAutoDialogFragment.class.getSimpleName(), new DialogInterface.OnDismissListener() {
                             @Override
@@ -176,14 +176,14 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                             }
                         }).show(fragmentManager, MLActivateAndroidAutoDialogFragment.class.getSimpleName());
                     } else {
-                        mPreferences.setUseAndroidAuto(false);
+                        mPreferences.setKeyAutoEnabled(false);
                     }
                 } else if (optionNameResId == R.string.play_over_phone_channel_output) {
-                    mPreferences.setPlayOverPhoneChannel(switchCompat.isChecked());
+                    mPreferences.setPlayWithPhoneVoiceCall(switchCompat.isChecked());
                 } else if (optionNameResId == R.string.read_aloud_through_phone_speaker) {
-                    mPreferences.setReadAloudThroughPhoneSpeaker(switchCompat.isChecked());
+                    mPreferences.setReadThroughPhoneSpeaker(switchCompat.isChecked());
                 } else if (optionNameResId == R.string.turn_off_ringer_and_announce_caller) {
-                    mPreferences.setTurnOffRingerAndAnnounceCaller(switchCompat.isChecked());
+                    mPreferences.setTurnOffRingerAnnounceCaller(switchCompat.isChecked());
                     if (switchCompat.isChecked()) {
                         Toast.makeText(MLAdvancedSettingsActivity.this, R.string.notifications_sound_off_alert, Toast.LENGTH_LONG).show();
                     }
@@ -212,7 +212,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                         // call.
                         boolean shouldDeleteMessagesBeforeStopCollectingMessages = DeviceUtils.isCollectingMessages() && !mPreferences.isKeepingMessages();
                         if (shouldDeleteMessagesBeforeStopCollectingMessages) {
-                            MessageDatabase.getInstance(MLAdvancedSettingsActivity.this).deleteMessages();
+                            MessageDatabase.getInstance(MLAdvancedSettingsActivity.this).clearPersonalAssistantData();
                         }
 
                         // Set new collecting state
@@ -266,9 +266,9 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
         // connect by bluetooth
         mVGGlobalOptions.addView(createOptionRow(R.string.auto_connect_via_bluetooth, mPreferences.isAutoDriveModeWithBluetooth()));
 
-        mVGGlobalOptions.addView(createOptionRow(R.string.play_over_phone_channel_output, mPreferences.isPlayOverPhoneChannel()));
-        mVGGlobalOptions.addView(createOptionRow(R.string.read_aloud_through_phone_speaker, mPreferences.isReadAloudThroughPhoneSpeaker()));
-        mVGGlobalOptions.addView(createOptionRow(R.string.turn_off_ringer_and_announce_caller, mPreferences.isTurnOffRingerAndAnnounceCaller()));
+        mVGGlobalOptions.addView(createOptionRow(R.string.play_over_phone_channel_output, mPreferences.isPlayWithPhoneVoiceCall()));
+        mVGGlobalOptions.addView(createOptionRow(R.string.read_aloud_through_phone_speaker, mPreferences.isReadThroughPhoneSpeaker()));
+        mVGGlobalOptions.addView(createOptionRow(R.string.turn_off_ringer_and_announce_caller, mPreferences.isTurnOffRingerAnnounceCaller()));
 
         // The Wi-Fi row appears only when DeviceUtils.isLegacyAndroid() is true.
         if (DeviceUtils.isLegacyAndroid()) {
@@ -278,7 +278,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
         // Email options appear only when email is supported.
         if (MLApp.getInstance().isEmailSupported()) {
             mVGGlobalOptions.addView(createOptionRow(R.string.filter_promotional_emails, mPreferences.isFilterPromotionalEmails()));
-            mVGGlobalOptions.addView(createOptionRow(R.string.stop_reading_email_signature, mPreferences.isStopReadingEmailSignature()));
+            mVGGlobalOptions.addView(createOptionRow(R.string.stop_reading_email_signature, mPreferences.isStopReadingBeforeEmailSignature()));
         }
 
         mVGGlobalOptions.addView(createOptionRow(R.string.tv_mark_txt_unread, mPreferences.isMarkTextUnread()));

@@ -14,14 +14,14 @@ import com.dravinor.settings.home.MLMessagingAppsSettingsActivity
 import com.dravinor.settings.home.MLMusicSettingsActivity
 import com.dravinor.settings.home.MLNavigationSettingsActivity
 import app.ui.binding.SettingsFavoritesAppsBinding
-import favorites.FavoriteAppsState
+import model.FavoriteAppsState
 import service.handler.MessageServiceManager
 
 class MLSettingsAppShortcutsActivity : BaseActivity<SettingsAppShortcutsViewModel>() {
     /**
      * createViewModel returns this same instance, built by the factory on first access.
      */
-    private val viewModel: SettingsAppShortcutsViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: SettingsAppShortcutsViewModel by viewModels { viewModelFactory }
     /**
      * Inflated on first access; onCreate sets it as the content view before the toolbar and
      * listeners use it.
@@ -34,7 +34,7 @@ class MLSettingsAppShortcutsActivity : BaseActivity<SettingsAppShortcutsViewMode
      * Event payloads are ignored; each emission opens the matching settings screen. Observers
      * follow this activity's lifecycle.
      */
-    private fun observeViewModel() {
+    private fun observeShortcutEvents() {
         viewModel.musicEvent.observe(this) { handleMusicSettingsEvent(it) }
         viewModel.navigationEvent.observe(this) { handleNavigationSettingsEvent(it) }
         viewModel.otherEvent.observe(this) { handleMessagingSettingsEvent(it) }
@@ -50,21 +50,21 @@ class MLSettingsAppShortcutsActivity : BaseActivity<SettingsAppShortcutsViewMode
         openMessagingAppsSettings()
     }
     private fun bindFavoriteApps(data : FavoriteAppsState) {
-        binding.favoriteAppsWidget.setFavoriteApps(data.favoriteApps)
-        binding.favoriteAppsWidget.setFavoriteAudioApps(data.favoriteAudioApps)
-        binding.favoriteAppsWidget.setFavoriteNavigationApps(data.favoriteNavigationApps)
+        binding.favoriteAppsWidget.favoriteApps = data.otherApps
+        binding.favoriteAppsWidget.favoriteAudioApps = data.musicApps
+        binding.favoriteAppsWidget.favoriteNavigationApps = data.navigationApps
     }
 
     private fun openMusicSettings() {
         val intent = Intent(this,MLMusicSettingsActivity::class.java)
         // Records HomeActivity as the caller for the opened screen.
-        intent.putExtra(MLMusicSettingsActivity.callingActivityExtraKey,HomeActivity::class.java.simpleName)
+        intent.putExtra(MLMusicSettingsActivity.callingActivity,HomeActivity::class.java.simpleName)
         startActivity(intent)
     }
 
     private fun openNavigationSettings() {
         val intent = Intent(this,MLNavigationSettingsActivity::class.java)
-        intent.putExtra(MLNavigationSettingsActivity.callingActivityExtraKey,HomeActivity::class.java.simpleName)
+        intent.putExtra(MLNavigationSettingsActivity.callingActivity,HomeActivity::class.java.simpleName)
         startActivity(intent)
     }
 
@@ -112,7 +112,7 @@ class MLSettingsAppShortcutsActivity : BaseActivity<SettingsAppShortcutsViewMode
         setContentView(binding.root)
         setupToolbar()
         setupClickListeners()
-        observeViewModel()
+        observeShortcutEvents()
     }
     override fun onResume() {
         super.onResume()

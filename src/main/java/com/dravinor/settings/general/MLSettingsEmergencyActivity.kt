@@ -158,8 +158,8 @@ class MLSettingsEmergencyActivity : BaseSettingsActivity() {
     }
 
     private fun requestSmsPermission() {
-        // No request is made while BaseConst.logEnabled is true.
-        if (!BaseConst.logEnabled) {
+        // No request is made while BaseConst.isLogEnabled is true.
+        if (!BaseConst.isLogEnabled) {
             permissionRequester?.requestPermissions(arrayListOf(Manifest.permission.SEND_SMS), null)
         }
     }

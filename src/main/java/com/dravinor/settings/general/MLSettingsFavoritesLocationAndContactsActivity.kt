@@ -28,7 +28,7 @@ import app.settings.adapters.ProgressListener
 import base.BaseSettingsActivity
 import app.contact.MlContact
 import app.core.ErrorLogger
-import logging.Logger2
+import app.log.Logger2
 import prefs.responder.GlobalPreferences
 import app.res.ViewIds
 
@@ -71,8 +71,8 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
         (findViewById<View>(R.id.toolbar_title) as TextView).text = getString(R.string.fav_loc_and_contacts)
 
         supportActionBar?.let {
-            it.s(true)
-            it.v(R.drawable.ic_keyboard_backspace)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace)
             it.elevation = 0f
         }
     }
@@ -137,7 +137,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
     }
 
     private fun setupListeners() {
-        favLocationsAdapter.setOnClickListener(object : ProgressListener {
+        favLocationsAdapter.onClickListener = object : ProgressListener {
             override fun onReady() {
                 val favoritesActivity =Intent(this@MLSettingsFavoritesLocationAndContactsActivity, MLSettingsAddLocationActivity::class.java)
                 startActivity(favoritesActivity)
@@ -159,7 +159,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                 if(locations.size > progress) {
                     openNavigation(locations[progress], this@MLSettingsFavoritesLocationAndContactsActivity)
                 }else{
-                    AnalyticsLogger.log( LoggerHub.instance,"ML_HOME", "fav location size is lower than selected position. "+locations.size+" <= "+progress, false)
+                    LoggerHub.instance.logger.logI("ML_HOME", "fav location size is lower than selected position. "+locations.size+" <= "+progress, false)
                 }
             }
 
@@ -174,8 +174,8 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                     }
                 }
             }
-        })
-        favContactAdapter.setOnClickListener(object : ProgressListener {
+        }
+        favContactAdapter.onClickListener = object : ProgressListener {
             override fun onReady() {
                 pickContact()
             }
@@ -187,7 +187,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                 if(contacts.size > progress) {
                     callContact(contacts[progress])
                 }else{
-                    AnalyticsLogger.log( LoggerHub.instance,"ML_HOME", "contacts size is lower than selected position. "+contacts.size+" <= "+progress, false)
+                    LoggerHub.instance.logger.logI("ML_HOME", "contacts size is lower than selected position. "+contacts.size+" <= "+progress, false)
                 }
             }
 
@@ -202,7 +202,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     private fun pickContact() {

@@ -28,13 +28,13 @@ import notify.prefs.AppNotificationSetting;
  */
 public class MLSettingsNotificationsActivity extends BaseSettingsActivity {
 
-	@BindView
+	@BindView(R.id.stEnableAllNotifications)
 	SwitchCompat mSTEnableAllNotifications;
 
-	@BindView
+	@BindView(R.id.rvNotification)
 	RecyclerView mRVNotification;
 
-	@BindView
+	@BindView(R.id.progress)
 	ProgressBar mProgress;
 
 	private NotificationAdapter adapter;
@@ -138,8 +138,8 @@ public class MLSettingsNotificationsActivity extends BaseSettingsActivity {
 		TextView toolBarTitle = (TextView) findViewById(R.id.toolbar_title);
 		toolBarTitle.setText(R.string.notifications);
 		if(getSupportActionBar() != null) {
-			getSupportActionBar().s(true);
-			getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 			getSupportActionBar().setElevation(0.0f);
 		}
 	}

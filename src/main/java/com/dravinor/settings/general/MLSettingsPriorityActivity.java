@@ -114,7 +114,7 @@ public class MLSettingsPriorityActivity extends BaseActivity2 implements View.On
     // does nothing.
     if (this.accountAdapter != null) {
       Account gAccount = this.accountAdapter.getSelectedAccount();
-      userPreferences.setGmailAccount(gAccount);
+      userPreferences.setPriorityAccount(gAccount);
     }
   }
 
@@ -149,12 +149,12 @@ public class MLSettingsPriorityActivity extends BaseActivity2 implements View.On
     Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
     this.setSupportActionBar(toolbar);
     if (this.getSupportActionBar() != null) {
-      this.getSupportActionBar().k();
+      this.getSupportActionBar().hide();
     }
-    if (!userPreferences.isInitialSetup()) {
+    if (!userPreferences.isFirstSetup()) {
       if (this.getSupportActionBar() != null) {
-        this.getSupportActionBar().s(true);
-        this.getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 
       }
     }

@@ -37,52 +37,52 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 	final Integer[] voiceSpeeds = {100, 150, 200};
 	public String[] voiceNames = new String[3];
 
-	@BindView
+	@BindView(R.id.tvInboxReading)
 	TextView mTVInboxReading;
 
-	@BindView
+	@BindView(R.id.tvPitch)
 	TextView mTVPitch;
 
-	@BindView
+	@BindView(R.id.tvVoice)
 	TextView mTVVoice;
 
-	@BindView
+	@BindView(R.id.tvNextMessage)
 	TextView mTVNextMessage;
 
-	@BindView
+	@BindView(R.id.bsbNextMessage)
 	MLSeekBar mSBNextMessage;
 
-	@BindView
+	@BindView(R.id.sbPitch)
 	MLSeekBar mSBPitch;
 
-	@BindView
+	@BindView(R.id.bsbInboxReading)
 	MLSeekBar mSBInboxReading;
 
 	private ViewGroup skipNextMessageGroup;
 	private ViewGroup completeInboxGroup;
 
-	@BindView
+	@BindView(R.id.rl_btn_walk)
 	RelativeLayout rlBtnWalk;
 
-	@BindView
+	@BindView(R.id.iv_btn_walk)
 	ImageView ivBtnWalk;
 
-	@BindView
+	@BindView(R.id.rl_btn_run)
 	RelativeLayout rlBtnRun;
 
-	@BindView
+	@BindView(R.id.iv_btn_run)
 	ImageView ivBtnRun;
 
-	@BindView
+	@BindView(R.id.rl_btn_speed_run)
 	RelativeLayout rlBtnSpeed;
 
-	@BindView
+	@BindView(R.id.iv_btn_speed_run)
 	ImageView ivBtnSpeed;
 
-	@BindView
+	@BindView(R.id.separator_walk)
 	View separatorBtnWalk;
 
-	@BindView
+	@BindView(R.id.separator_speed_run)
 	View separatorBtnSpeed;
 
 	/**
@@ -214,7 +214,7 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				int value = progress + 1;
 				mTVInboxReading.setText(String.format("%d %s", value, getString(R.string.min)));
-				speechPreferences.setInboxReadingTime(TimeUnit.MINUTES.toMillis(value));
+				preferences.setReadMyInboxLimitTime(TimeUnit.MINUTES.toMillis(value));
 			}
 
 			@Override
@@ -227,7 +227,7 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 		});
 
 		// Whole minutes from the stored milliseconds: 180000 gives 3, which is slider position 2.
-		int value = (int)(speechPreferences.getInboxReadingTime() / (60 * 1000) );
+		int value = (int)(preferences.getReadMyInboxLimitTime() / (60 * 1000) );
 		this.mSBInboxReading.setProgress(value - 1);
 		this.mTVInboxReading.setText(String.format("%d %s", value, getString(R.string.min)));
 	}
@@ -241,7 +241,7 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				mTVPitch.setText(String.format("%sx", formatPitch(progress)));
-				speechPreferences.setSpeechPitch(getPitchValue(progress));
+				preferences.setPitch(getPitchValue(progress));
 			}
 
 			@Override
@@ -253,7 +253,7 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 			}
 		});
 
-		int pitchValue = this.findPitchIndex(speechPreferences.getSpeechPitch());
+		int pitchValue = this.findPitchIndex(preferences.getPitch());
 		this.mSBPitch.setProgress( pitchValue );
 		this.mTVPitch.setText(String.format("%sx", formatPitch(pitchValue)));
 	}
@@ -406,8 +406,8 @@ public class MLSettingsReadAloudActivity extends BaseSettingsActivity {
 		TextView toolBarTitle = (TextView) findViewById(R.id.toolbar_title);
 		toolBarTitle.setText(R.string.read_aloud_setting);
 		if(getSupportActionBar() != null) {
-			getSupportActionBar().s(true);
-			getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 			getSupportActionBar().setElevation(0.0f);
 		}
 		this.skipNextMessageGroup = (ViewGroup) findViewById(R.id.vgSkipNextMessage);

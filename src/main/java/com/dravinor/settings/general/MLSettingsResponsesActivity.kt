@@ -42,9 +42,9 @@ class MLSettingsResponsesActivity:BaseSettingsActivity() {
         (findViewById<View>(R.id.toolbar_title) as TextView).setText(R.string.responses)
 
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!
-                .v(R.drawable.ic_keyboard_backspace)
+                .setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace)
             supportActionBar!!.elevation = 0f
         }
         autoResponderEt.setText(responderPrefs.responderText)

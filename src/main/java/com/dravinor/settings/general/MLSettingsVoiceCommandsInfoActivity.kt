@@ -30,9 +30,9 @@ class MLSettingsVoiceCommandsInfoActivity : AppCompatActivity() {
         // supportActionBar is only non-null once setSupportActionBar above has installed the
         // toolbar.
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
-            supportActionBar!!.v(R.drawable.ic_keyboard_backspace)
-            supportActionBar!!.u(0F)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace)
+            supportActionBar!!.elevation = 0F
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.AppLogger;
+import app.log.Logger2;
 
 import com.dravinor.R;
 
@@ -47,7 +47,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // the two never disagree.
             holder.appSwitch.setChecked(!holder.appSwitch.isChecked());
             appSetting.setEnabled(holder.appSwitch.isChecked());
-            AppLogger.debug("ML_NOTIFICATION", "App notification is " + (appSetting.isEnabled() ? "On" : "Off") + " : " + appSetting.getPackageName());
+            Logger2.debug("ML_NOTIFICATION", "App notification is " + (appSetting.isEnabled() ? "On" : "Off") + " : " + appSetting.getPackageName());
 
             // The listener is notified only after the setting has already changed.
             if (itemClickListener != null)

@@ -57,7 +57,7 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
         findViewById<TextView>(ViewIds.tvTitle).setText(getString(R.string.preferred_messaging_app))
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         if (supportActionBar != null) {
-            supportActionBar!!.k()
+            supportActionBar!!.hide()
         }
         // A missing extra becomes an empty string, so it matches neither calling-activity name
         // below.
@@ -108,7 +108,7 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
         val ivClose = findViewById<ImageView>(ViewIds.ivClose)
         ivClose.setOnClickListener {
             mFirebaseAnalytics!!.logEvent("Floating_music_skip_clicked", null)
-            if (mGlobalPref.isFloatingButtonsEnabled() && !DeviceUtils.canDrawOverlays(this@MLMessagingAppsSettingsActivity)) {
+            if (mGlobalPref.isFloatingButtonsActive() && !DeviceUtils.canDrawOverlays(this@MLMessagingAppsSettingsActivity)) {
                 val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
@@ -139,7 +139,7 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
                 filteredList.addAll(selectedApps)
             }
 
-            mGlobalPref.setMessagingApps(filteredList)
+            mGlobalPref.setFavoriteMessagingApps(filteredList)
 
             /**
              * Log to analytics
@@ -147,8 +147,8 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
             mFirebaseAnalytics!!.logEvent("Floating_music_set_clicked", null)
             // Pressing Set always turns floating buttons on with 3 buttons, even before overlay
             // permission is granted.
-            mGlobalPref.setFloatingButtons(true)
-            mGlobalPref.setNumberOfFloatingButtons(3)
+            mGlobalPref.setFloatingButtonsAreActive(true)
+            mGlobalPref.setFloatingButtonsShownCounter(3)
             // Without overlay permission the screen stays open until the permission screen
             // returns.
             if (!DeviceUtils.canDrawOverlays(this@MLMessagingAppsSettingsActivity)) {
@@ -175,7 +175,7 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
         // shown and the screen stays open. Otherwise it closes.
         if (requestCode == 12001) {
             if (!DeviceUtils.canDrawOverlays(this)) {
-                mGlobalPref.setFloatingButtons(false)
+                mGlobalPref.setFloatingButtonsAreActive(false)
                 Toast.makeText(
                     this,
                     R.string.ml_floating_buttons_denied_permission_to_draw_over_other_apps_new,

@@ -103,7 +103,7 @@ class MLMusicSettingsActivity : MLBaseActivity () {
         super.onCreate(savedInstanceState)
 
         findViewById<TextView>(ViewIds.musicTitle).text = getString(R.string.preferred_music_app_new)
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         // A missing extra becomes an empty string, which matches none of the class names below.
         callingActivity = intent.getStringExtra(getString(R.string.floating_settings_calling_activity_extra_key))
@@ -123,7 +123,7 @@ class MLMusicSettingsActivity : MLBaseActivity () {
             mAnalytics.logEvent("Floating_music_skip_clicked", null)
             // prefs is assigned later in onCreate, but clicks only arrive after onCreate returns,
             // so it is set by then.
-            if (prefs!!.getIsFloatingButtonsActive() && !DeviceUtils.canDrawOverlays(this@MLMusicSettingsActivity)) {
+            if (prefs!!.isFloatingButtonsActive() && !DeviceUtils.canDrawOverlays(this@MLMusicSettingsActivity)) {
                 startActivityForResult(
                     Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")),
                     12001

@@ -95,7 +95,7 @@ class MLNavigationSettingsActivity : MLBaseActivity() {
         }
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         // A missing extra becomes an empty string, which matches none of the callers below.
         callingActivity = intent.getStringExtra(getString(R.string.floating_settings_calling_activity_extra_key))
@@ -183,6 +183,7 @@ class MLNavigationSettingsActivity : MLBaseActivity() {
          * property of the same name holds the caller passed in the intent.
          */
         private var callingActivityKey    = "settings_calling_activity"
+        private const val TAG = "MLNavigationSettings"
         val callingActivity     : String?
             get()               = callingActivityKey
     }

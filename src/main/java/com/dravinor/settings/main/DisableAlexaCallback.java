@@ -18,7 +18,7 @@ class DisableAlexaCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        activity.alexaPrefs.setAmazonId("");
+        activity.alexaPrefs.setAmazonUserAccount("");
     }
 
     public void onFailure(Call<Void> call, Throwable t) {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import api.PromoVerifyRequest;
 
-import app.base.BaseSettingsActivity;
+import base.BaseSettingsActivity;
 import app.bugreport.BugReporter;
 import app.core.ErrorLogger;
 import app.core.EventCallback;
@@ -48,6 +48,7 @@ import com.dravinor.purchase.MLSubscriptionConfirmByPromoCodesActivity;
 import com.dravinor.purchase.model.MLInAppItem;
 import com.dravinor.refactoring.features.settings.quick_panel_tutorial.QuickPanelTutorialActivity;
 import com.dravinor.settings.advanced.MLAdvancedSettingsActivity;
+import com.dravinor.settings.MLSettingsSupportActivity;
 import com.dravinor.settings.general.MLSettingsActivity;
 import com.dravinor.settings.general.MLSettingsNotificationsActivity;
 
@@ -98,7 +99,7 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
      */
     private void hideReferralSection() {
         // Hidden for the referral link subscription.
-        if (MLBillingManager.getInstance().getPurchasedItem() == MLInAppItem.MLSubscriptionJuly2023ReferralLink) {
+        if (MLBillingManager.getInstance().getSubscriptionItem() == MLInAppItem.MLSubscriptionJuly2023ReferralLink) {
             binding.drivingScoreLayout.setVisibility(View.GONE);
         }
     }
@@ -196,9 +197,9 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
             toolbarTitle.setText(R.string.settings_title);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().s(true);
-                getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
-                getSupportActionBar().u(0.f);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
+                getSupportActionBar().setElevation(0.f);
             }
         }
 
@@ -222,12 +223,12 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
     }
 
     void showReportDialog() {
-        FragmentTransaction ft = getSupportFragmentManager().q();
-        ft.z(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null)
-            ft.r(prev);
-        ft.h(null);
+            ft.remove(prev);
+        ft.addToBackStack(null);
 
         ReportBugDialog dialog = new ReportBugDialog();
         dialog.setReportBugListener(new ReportBugListener() {
@@ -294,7 +295,7 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_promo_code, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
-        dialog.e(dialogView);
+        dialog.setView(dialogView);
 
         dialogView.findViewById(R.id.btCancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +316,7 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
                 String promoCode = input.getText().toString().trim();
 
                 String errorMessage = null;
-                boolean isEmptyCode = DeviceUtils.isNullOrEmpty(promoCode);
+                boolean isEmptyCode = DeviceUtils.isEmptyString(promoCode);
 
                 if (isEmptyCode)
                     errorMessage = getString(R.string.please_enter_promo_code);
@@ -331,7 +332,7 @@ public class MLMainSettingsActivity extends BaseSettingsActivity {
                 if (errorMessage == null) {
                     // The network is checked before any request. With no connection, the code is
                     // neither sent nor logged to analytics.
-                    if (DeviceUtils.isNetworkAvailable(MLMainSettingsActivity.this)) {
+                    if (DeviceUtils.isNetworkConnected(MLMainSettingsActivity.this)) {
                         MLApp.getInstance().logAnalyticsEvent("Purchase", "PromoCode Click", "PromoCode Click");
                         new PromoVerifyRequest(MLMainSettingsActivity.this, promoCode, MLInAppItem.MLAllInAppItem_Deprecated).execute(new ApiCallbackBase<PromoVerifyRequest>(MLMainSettingsActivity.this) {
                             @Override

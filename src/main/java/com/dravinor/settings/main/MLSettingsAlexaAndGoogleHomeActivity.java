@@ -46,6 +46,7 @@ import api.AlexaMetadataRequest;
 import api.GoogleHomeAuthRequest;
 
 import app.core.ErrorLogger;
+import app.database.AppSettings;
 import app.database.MessageDatabase;
 import app.device.DeviceUtils;
 import app.log.Logger2;
@@ -111,7 +112,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
      * toast.
      */
     private void enableNotifications() {
-        MLApp.getApiService().checkAlexaNotificationStatus(this.alexaPrefs.getAmazonId()).enqueue(new Callback<Void>() {
+        MLApp.getPersonalAssistant().checkAlexaNotificationStatus(this.alexaPrefs.getAmazonUserAccount()).enqueue(new Callback<Void>() {
             public void onFailure(Call<Void> call, Throwable t) {
                 MLSettingsAlexaAndGoogleHomeActivity.this.applyNotificationsResult(false);
                 Toast.makeText(MLSettingsAlexaAndGoogleHomeActivity.this, MLSettingsAlexaAndGoogleHomeActivity.this.getResources().getString(R.string.enable_alexa_notifications), 1).show();
@@ -120,7 +121,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() == 200) {
                     RequestStatus requestStatus = new RequestStatus(true);
-                    MLApp.getApiService().sendNotificationAppStatus(MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.getAmazonId(), requestStatus).enqueue(new Callback<Void>() {
+                    MLApp.getPersonalAssistant().sendNotificationAppStatus(MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.getAmazonUserAccount(), requestStatus).enqueue(new Callback<Void>() {
                         // A failure of the second request unchecks the switch but shows no toast.
                         public void onFailure(Call<Void> call, Throwable t) {
                             MLSettingsAlexaAndGoogleHomeActivity.this.applyNotificationsResult(false);
@@ -129,7 +130,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
                         // The user's tap has already checked the switch, so only the stored flag
                         // is updated. It is written for any HTTP response.
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.setNotificationsEnabled(true);
+                            MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.setAmazonNotificationsOn(true);
                             ignoreNotificationsToggle = false;
                         }
                     });
@@ -155,7 +156,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         stAlexa.setChecked(false);
         ignoreAlexaToggle = false;
         stAlexaNotifications.setEnabled(false);
-        alexaPrefs.setAlexaEnabled(false);
+        alexaPrefs.setAmazonModeActiveIn(false);
         stAlexaVoiceProfile.setEnabled(false);
     }
 
@@ -163,7 +164,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
      * Enable and disable notification and voice profile subswitches depending on the stored alexa state.
      */
     private void updateSubFeatureSwitches() {
-        if (alexaPrefs.isAlexaEnabled()) {
+        if (alexaPrefs.isAmazonModeActiveIn()) {
             stAlexaNotifications.setEnabled(true);
             stAlexaVoiceProfile.setEnabled(true);
         } else {
@@ -199,8 +200,8 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
             @Override
             public void onSuccess(User result2) {
                 final String userId = result2.c();
-                EnableAlexaBody body = new EnableAlexaBody(MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.getDeviceId(), true);
-                MLApp.getApiService().enableAlexa(userId, body)
+                EnableAlexaBody body = new EnableAlexaBody(AppSettings.getInstance().getDeviceId(), true);
+                MLApp.getPersonalAssistant().enableAlexa(userId, body)
                         .enqueue(new Callback<Void>() {
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
@@ -211,8 +212,8 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
                             public void onResponse(Call<Void> call, Response<Void> response) {
                                 // Runs for any HTTP response. Once the id is stored, later enables
                                 // skip authorization and call enableAlexa directly.
-                                alexaPrefs.setAmazonId(userId);
-                                alexaPrefs.setAlexaEnabled(true);
+                                alexaPrefs.setAmazonUserAccount(userId);
+                                alexaPrefs.setAmazonModeActiveIn(true);
                                 NotificationController.getInstance().stopNotificationService();
                                 runOnUiThread(
                                         () -> {
@@ -253,7 +254,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
     private void confirmAlexaLogout(DialogInterface dialog, int which) {
         // The parameters match DialogInterface.OnClickListener and are unused. The local Amazon id
         // is cleared only once the backend responds, in DisableAlexaCallback.
-        MLApp.getApiService().disableAlexaAndLogout(alexaPrefs.getAmazonId())
+        MLApp.getPersonalAssistant().disableAlexaAndLogout(alexaPrefs.getAmazonUserAccount())
                 .enqueue(new DisableAlexaCallback(this));
     }
 
@@ -263,8 +264,8 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
     private void keepAlexaLinked(DialogInterface dialog, int which) {
         // The stored Amazon id is kept, so switching Alexa on again goes straight to enableAlexa
         // without a new Amazon login. EnableAlexaCallback ignores the result.
-        EnableAlexaBody body = new EnableAlexaBody(alexaPrefs.getDeviceId(), false);
-        MLApp.getApiService().enableAlexa(alexaPrefs.getAmazonId(), body)
+        EnableAlexaBody body = new EnableAlexaBody(AppSettings.getInstance().getDeviceId(), false);
+        MLApp.getPersonalAssistant().enableAlexa(alexaPrefs.getAmazonUserAccount(), body)
                 .enqueue(new EnableAlexaCallback(this));
     }
 
@@ -275,9 +276,9 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         Toast.makeText(this, getResources().getString(R.string.alexa_thank_you), Toast.LENGTH_SHORT).show();
         // This setChecked is not guarded. If the stored state differs from the switch,
         // onAlexaClicked runs for the change.
-        stAlexa.setChecked(alexaPrefs.isAlexaEnabled());
+        stAlexa.setChecked(alexaPrefs.isAmazonModeActiveIn());
         updateSubFeatureSwitches();
-        stAlexaNotifications.setChecked(alexaPrefs.isNotificationsEnabled());
+        stAlexaNotifications.setChecked(alexaPrefs.isAmazonNotificationsOn());
         separator2.setVisibility(View.GONE);
         // performClick toggles the switch. That fires onAlexaClicked with true and starts the
         // enable flow when the stored state was off.
@@ -291,7 +292,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         // Order matters: the switch is set while the handler's flag is still true, so the change
         // does not re-enter onAlexaNotificationsClicked. All three flags are cleared, not only the
         // notifications one.
-        alexaPrefs.setNotificationsEnabled(notificationsEnabled);
+        alexaPrefs.setAmazonNotificationsOn(notificationsEnabled);
         stAlexaNotifications.setChecked(notificationsEnabled);
         ignoreAlexaToggle = false;
         ignoreNotificationsToggle = false;
@@ -303,7 +304,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
      */
     private void applyVoiceProfileResult(boolean voiceProfileEnabled) {
         // Same ordering as applyNotificationsResult, applied to the voice profile switch.
-        alexaPrefs.setVoiceProfileEnabled(voiceProfileEnabled);
+        alexaPrefs.setAmazonVoiceProfileOn(voiceProfileEnabled);
         stAlexaVoiceProfile.setChecked(voiceProfileEnabled);
         ignoreAlexaToggle = false;
         ignoreNotificationsToggle = false;
@@ -350,14 +351,14 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                alexaPrefs.setAlexaEnabled(false);
+                alexaPrefs.setAmazonModeActiveIn(false);
                 stAlexaNotifications.setEnabled(false);
                 stAlexaVoiceProfile.setEnabled(false);
                 stopCollectingService();
                 // Every call in this class passes true. The id is therefore always cleared, and
                 // the next enable repeats the metadata and authorization steps.
                 if (cleanLocalId) {
-                    alexaPrefs.setAmazonId("");
+                    alexaPrefs.setAmazonUserAccount("");
                 }
                 // ignoreAlexaToggle is normally still true from onAlexaClicked at this point, so
                 // unchecking does not reach its disable branch and logout dialog. The flag is
@@ -379,8 +380,8 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         setSupportActionBar(toolbar);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.alexa);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
             getSupportActionBar().setElevation(0.0f);
         }
     }
@@ -410,11 +411,11 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         // callbacks, or by the branches below.
         ignoreAlexaToggle = true;
         if (b) {
-            Logger2.debug("ML_ALEXA", "Check alexa allowed: " + MLApp.getInstance().isAlexaAvailable() + ", amazon = " + alexaPrefs.getAmazonId());
+            Logger2.debug("ML_ALEXA", "Check alexa allowed: " + MLApp.getInstance().isAlexaAvailable() + ", amazon = " + alexaPrefs.getAmazonUserAccount());
             // Is subscribed
             if (MLApp.getInstance().isAlexaAvailable()) {
                 // Amazon id, dsn, productid was not obtained.
-                if (alexaPrefs.getAmazonId().equals("")) {
+                if (alexaPrefs.getAmazonUserAccount().equals("")) {
                     // An empty stored id means Amazon is not linked; resetAlexaState and
                     // DisableAlexaCallback both write "". Device metadata is fetched first because
                     // authorization needs the dsn and the product id.
@@ -458,11 +459,11 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
                     });
                 } else {
                     // Enable alexa on backend
-                    EnableAlexaBody body = new EnableAlexaBody(alexaPrefs.getDeviceId(), true);
+                    EnableAlexaBody body = new EnableAlexaBody(AppSettings.getInstance().getDeviceId(), true);
                     // An id is already stored, so authorization is skipped and the backend is only
                     // told to enable this device.
-                    MLApp.getApiService()
-                            .enableAlexa(alexaPrefs.getAmazonId(), body)
+                    MLApp.getPersonalAssistant()
+                            .enableAlexa(alexaPrefs.getAmazonUserAccount(), body)
                             .enqueue(new Callback<Void>() {
                                 @Override
                                 public void onFailure(Call<Void> call, Throwable t) {
@@ -472,7 +473,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
                                 @Override
                                 public void onResponse(Call<Void> call, Response<Void> response) {
                                     // Runs for any HTTP response.
-                                    alexaPrefs.setAlexaEnabled(true);
+                                    alexaPrefs.setAmazonModeActiveIn(true);
                                     stAlexaNotifications.setEnabled(true);
                                     stAlexaVoiceProfile.setEnabled(true);
                                     startCollectingService();
@@ -490,7 +491,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         } else {
             // Local state is turned off before the dialog appears. Dismissing the dialog therefore
             // leaves Alexa off locally with no backend call.
-            alexaPrefs.setAlexaEnabled(false);
+            alexaPrefs.setAmazonModeActiveIn(false);
             stAlexaNotifications.setEnabled(false);
             stAlexaVoiceProfile.setEnabled(false);
             // The user has already unchecked the switch, so this call changes nothing and fires no
@@ -499,7 +500,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
             ignoreAlexaToggle = false;
             // Personal assistant data is cleared only when messages are being collected and the
             // user has no premium access. The same flag is passed to stopDriveModeInternal.
-            boolean wasDrivingModeEnabled = DeviceUtils.isCollectingMessages() && !alexaPrefs.hasPremiumAccess();
+            boolean wasDrivingModeEnabled = DeviceUtils.isCollectingMessages() && !MLApp.getInstance().hasPurchasedAccess();
             if (wasDrivingModeEnabled) {
                 MessageDatabase.getInstance(this).clearPersonalAssistantData();
             }
@@ -528,16 +529,16 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
             tvAlexa.setText(R.string.alexa);
             // Not guarded. If the stored flag is true, checking the switch runs onAlexaClicked's
             // enable branch.
-            stAlexa.setChecked(alexaPrefs.isAlexaEnabled());
+            stAlexa.setChecked(alexaPrefs.isAmazonModeActiveIn());
             updateSubFeatureSwitches();
             // Guarded so that restoring the stored state sends no request.
             ignoreNotificationsToggle = true;
 
-            stAlexaNotifications.setChecked(alexaPrefs.isNotificationsEnabled());
+            stAlexaNotifications.setChecked(alexaPrefs.isAmazonNotificationsOn());
             ignoreNotificationsToggle = false;
 
             ignoreVoiceProfileToggle = true;
-            stAlexaVoiceProfile.setChecked(alexaPrefs.isVoiceProfileEnabled());
+            stAlexaVoiceProfile.setChecked(alexaPrefs.isAmazonVoiceProfileOn());
             ignoreVoiceProfileToggle = false;
         } else {
             tvAlexa.setText(R.string.alexa_start_subscription);
@@ -570,7 +571,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         } else {
             RequestStatus requestStatus = new RequestStatus(false);
             // When turning off, a success keeps the switch off and a failure sets it back on.
-            MLApp.getApiService().sendNotificationAppStatus(alexaPrefs.getAmazonId(), requestStatus).enqueue(new Callback<Void>() {
+            MLApp.getPersonalAssistant().sendNotificationAppStatus(alexaPrefs.getAmazonUserAccount(), requestStatus).enqueue(new Callback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     applyNotificationsResult(true);
@@ -591,7 +592,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         if (b) {
             RequestStatus requestStatus = new RequestStatus(true);
             // A success keeps the user's choice, and a failure sets the switch back off.
-            MLApp.getApiService().voiceChecking(alexaPrefs.getAmazonId(), requestStatus).enqueue(new Callback<Void>() {
+            MLApp.getPersonalAssistant().voiceChecking(alexaPrefs.getAmazonUserAccount(), requestStatus).enqueue(new Callback<Void>() {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
@@ -606,7 +607,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
         } else {
             RequestStatus requestStatus = new RequestStatus(false);
             // A failure sets the switch back on.
-            MLApp.getApiService().voiceChecking(alexaPrefs.getAmazonId(), requestStatus).enqueue(new Callback<Void>() {
+            MLApp.getPersonalAssistant().voiceChecking(alexaPrefs.getAmazonUserAccount(), requestStatus).enqueue(new Callback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     applyVoiceProfileResult(true);

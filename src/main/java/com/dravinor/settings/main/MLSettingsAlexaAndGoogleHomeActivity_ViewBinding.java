@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.dravinor.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import views.ViewFinder;
 
 /**
  * Binds the four switches and the other Alexa views to the activity's fields, and wires up their
@@ -47,7 +47,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity_ViewBinding implements Unbinde
         this.stGoogleHomeView = googleHomeView;
         // A click listener rather than checked-change. The activity disables this switch in
         // onCreate, and disabled views receive no clicks.
-        googleHomeView.setOnClickListener(new ClickListener() {
+        googleHomeView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onEditButtonClicked();
             }

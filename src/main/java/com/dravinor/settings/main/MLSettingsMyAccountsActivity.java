@@ -119,8 +119,8 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
         title.setText(R.string.my_accounts);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(R.drawable.ic_keyboard_backspace);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
             getSupportActionBar().setElevation(0.0F);
             }
 

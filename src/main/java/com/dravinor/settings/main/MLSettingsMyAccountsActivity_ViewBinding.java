@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.dravinor.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import views.ViewFinder;
 
 /**
  * Binds only the add-email button and assigns no fields of the activity.
@@ -21,7 +21,7 @@ public class MLSettingsMyAccountsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         this.addEmailButton = ViewFinder.findRequiredView(source, R.id.btAddANewEmail, "method 'onAddNewEmailAccountClicked'");
-        this.addEmailButton.setOnClickListener(new ClickListener() {
+        this.addEmailButton.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onAddNewEmailAccountClicked();
             }

@@ -93,8 +93,8 @@ public class MLPastTripsDetailsActivity extends BaseActivity2 {
     }
 
     private void bindClickListeners() {
-        binding.homeTop.closeButton.setOnClickListener(this::onCloseClicked);
-        binding.homeTop.shareButton.setOnClickListener(shareClickListener);
+        binding.homeTop.ivBack.setOnClickListener(this::onCloseClicked);
+        binding.homeTop.ivShare.setOnClickListener(shareClickListener);
     }
 
     private void setupSpeedometer() {
@@ -265,7 +265,7 @@ public class MLPastTripsDetailsActivity extends BaseActivity2 {
      */
     private void bindTripDetails() {
         String destinationText = String.format("%s, %s", transportDetails.destination.street, transportDetails.destination.city);
-        binding.homeTop.destinationText.setText(destinationText);
+        binding.homeTop.tvDestination.setText(destinationText);
 
         String dateAndTimeText = DateFormatter.format(transportDetails.start_at, "MM/dd/yyy, HH:mm");
         binding.dateAndTimeText.setText(dateAndTimeText);

@@ -42,7 +42,7 @@ import injection.InjectableActivity
 import location.LocationPermissionDialog
 import app.core.ErrorLogger
 import messages.ResourceMessages
-import progress.ProgressDialogFragment
+import app.navigation.Navigator as ProgressDialogFragment
 
 /**
  * Base Activity that creates a [V] and observes the changes in the [BaseViewModel].
@@ -119,11 +119,11 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
     }
 
     fun observeViewModel() {
-        viewModel?.overlayEnabled?.observe(this, Observer {
+        viewModel?.overlayEnabledLive?.observe(this, Observer {
             onProgressVisibilityChanged(it)
         })
 
-        viewModel?.notificationEnabled?.observe(this, Observer {
+        viewModel?.notificationEnabledLive?.observe(this, Observer {
             onLoadingVisibilityChanged(it)
         })
 
@@ -131,7 +131,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onMessage(it)
         })
 
-        viewModel?.notificationSettingsEvent?.j(Observer {
+        viewModel?.notificationSettingsEvent?.observeForever(Observer {
             onNotificationAccessRequested(it)
         })
 
@@ -143,13 +143,13 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         // Values delivered while the observers are being registered are skipped.
         var isInitCall = true
 
-        viewModel?.notificationSettingsEvent?.j(Observer {
+        viewModel?.notificationSettingsEvent?.observeForever(Observer {
             onNotificationAccessRetry(it)
         })
 
-        // A null view model, or an h() result other than false, skips this registration entirely.
-        if (viewModel?.pendingPermissions?.h() == false) {
-            viewModel?.pendingPermissions?.j(Observer { perms ->
+        // A null view model, or a hasObservers() result other than false, skips this registration entirely.
+        if (viewModel?.pendingPermissionsLive?.hasObservers() == false) {
+            viewModel?.pendingPermissionsLive?.observeForever(Observer { perms ->
                 if (!isInitCall) requestAppPermissions(perms)
             })
         }
@@ -162,7 +162,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onPlacePickRequested(it)
         })
 
-        viewModel?.locationPermissionStatesEvent?.observe(this, Observer {
+        viewModel?.runningEvent?.observe(this, Observer {
             onLocationSettingsRequested(it)
         })
 
@@ -170,27 +170,27 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onRequestBatteryOptimization(it)
         })
 
-        if (viewModel?.deniedPermissions?.h() == false) {
-            viewModel?.deniedPermissions?.j(Observer { permissionList ->
+        if (viewModel?.deniedPermissionsLive?.hasObservers() == false) {
+            viewModel?.deniedPermissionsLive?.observeForever(Observer { permissionList ->
                 if (!isInitCall) {
                     handlePermissionRationale(permissionList)
                 }
             })
         }
 
-        viewModel?.driveModeEvent?.observe(this, Observer {
+        viewModel?.refreshEvent?.observe(this, Observer {
             onExitRequested(it)
         })
 
-        viewModel?.notificationStateEvent?.j(Observer {
+        viewModel?.notificationStateEvent?.observeForever(Observer {
             onNavigateRequested(it)
         })
 
-        viewModel?.message?.observe(this, Observer {
+        viewModel?.messageEvent?.observe(this, Observer {
             onToastMessage(it)
         })
 
-        viewModel?.toastMessage?.j(Observer {
+        viewModel?.toastMessageEvent?.observeForever(Observer {
             onToastsMessage(it)
         })
 
@@ -198,7 +198,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onOverlayPermissionRequested(it)
         })
 
-        viewModel?.locationPermissionEvent?.observe(this, Observer {
+        viewModel?.dialogMessageEvent?.observe(this, Observer {
             onLocationPermissionRequested(it)
         })
 
@@ -364,7 +364,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         if (!progressDialog.isAdded) {
             progressDialog.show(supportFragmentManager, "progressDialog")
         }
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
     }
 
     open fun showBlockingProgressDialog() {
@@ -372,7 +372,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         if (!progressDialog.isAdded) {
             progressDialog.show(supportFragmentManager, "progressDialog")
         }
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
     }
 
     open fun dismissProgressDialog() {

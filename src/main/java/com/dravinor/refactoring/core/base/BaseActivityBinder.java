@@ -1,10 +1,10 @@
 package com.dravinor.refactoring.core.base;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dialogs.LocationPermissionDialog;
+import location.LocationPermissionDialog;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Static setters that assign dependencies directly onto a BaseActivity's fields; each call
@@ -20,7 +20,7 @@ public final class BaseActivityBinder<V extends BaseViewModel> {
         activity.progressDialog = navigator;
     }
 
-    public static <V extends BaseViewModel> void setViewModelFactory(BaseActivity<V> activity, h0_2.b_2 viewModelFactory) {
+    public static <V extends BaseViewModel> void setViewModelFactory(BaseActivity<V> activity, ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 }

@@ -3,14 +3,14 @@ package com.dravinor.refactoring.core.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.LoggerHub
 
 /**
  * Creates its view model in onCreate and shares it with the host when that host is a BaseActivity.
  */
-abstract class BaseFragment<V : BaseViewModel> : Fragment(), BaseView {
+abstract class BaseFragment<V : BaseViewModel> : DialogFragment(), BaseView {
 
     val viewCache = mutableMapOf<Int, View>()
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -80,7 +80,7 @@ open class BaseViewModel(private val sp: SettingsComponent) : ViewModel() {
     val reconnectEvent = SingleLiveEvent<Any?>()
     val runningEvent = SingleLiveEvent<Array<Boolean>>()
     val messageEvent = SingleLiveEvent<String?>()
-    val errorMessageEvent = SingleLiveEvent<String?>()
+    val errorMessageEvent = SingleLiveEvent<String>()
     val overlayReadyEvent = SingleLiveEvent<Any?>()
     val requestCodeEvent = SingleLiveEvent<Int>()
     val batteryOptimizationEvent = SingleLiveEvent<Any?>()

@@ -1,13 +1,13 @@
 package com.dravinor.refactoring.core.base;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Assigns the factory directly to the fragment's field, replacing any earlier value.
  */
 public final class LifecycleFactoryBinder<V extends BaseViewModel> {
 
-    public static <V extends BaseViewModel> void setViewModelFactory(ViewModelFragment<V> fragment, h0_2.b_2 viewModelFactory) {
+    public static <V extends BaseViewModel> void setViewModelFactory(ViewModelFragment<V> fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

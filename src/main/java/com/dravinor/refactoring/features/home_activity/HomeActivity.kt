@@ -91,7 +91,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
      * createViewModel returns this same instance, so the base class and this activity share one
      * view model.
      */
-    private val mViewModel: HomeActivityViewModel by viewModels { provideViewModelFactory() }
+    private val mViewModel: HomeActivityViewModel by viewModels { viewModelFactory }
     private val binding: HomeActivityBinding by lazy { HomeActivityBinding.inflate(layoutInflater) }
 
     /**
@@ -108,7 +108,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         override fun onReceive(context: Context, intent: Intent) {
             // Every broadcast matching the filter reaches the floating widget and onStateRendered
             // before the action check. A broadcast without an action stops after those two calls.
-            binding.vgFloatingNavigationWidget.onBroadcastReceived(context, intent)
+            binding.vgFloatingNavigationWidget.handleBroadcast(context, intent)
             onStateRendered()
             when (val action = intent.action ?: return) {
                 "com.dravinor.service.email.status" -> {
@@ -199,7 +199,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         super.onResume()
         // The speech engine is rebound to this instance on every resume, and drive mode is stopped
         // whenever home is visible.
-        SpeechEngineManager.getInstance().setActivity(this)
+        SpeechEngineManager.getInstance().setVolumeControlStream(this)
         mViewModel.stopDriveMode()
         // The permission dialog's onResume is forwarded only while the dialog is attached.
         if (permissionDialog.isAdded) permissionDialog.onResume()
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         // while the activity is stopped.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(navigationReceiver)
-        binding.vgFloatingNavigationWidget.release()
+        binding.vgFloatingNavigationWidget.onReset()
     }
 
     override fun onNewIntent(_intent: Intent?) {
@@ -227,17 +227,17 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Any touch restarts the volume widget's auto-hide timer.
-        binding.volumeControlWidget.restartHideTimer()
+        binding.volumeControlWidget.onUserInteraction()
     }
 
-    override fun onConnectionStateChanged(connected: Boolean) {
+    override fun onBoschConnectionStateChanged(connected: Boolean) {
         // Only reconnection is passed to the base class; disconnection is ignored here.
-        if (connected) super.onConnectionStateChanged(connected)
+        if (connected) super.onBoschConnectionStateChanged(connected)
     }
 
-    override fun onSubscriptionInactive() {}
+    override fun onPurchaseFailed() {}
 
-    override fun onSubscriptionActive() {
+    override fun onPurchaseSucceeded() {
         dismissFreeTrialDialogs()
     }
 
@@ -245,8 +245,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
 
     private fun init() {
         readMessagesCount = sp.settingsStore.readMessagesCount
-        binding.readMyMessagesButton.setReadMyMessagesCount(readMessagesCount)
-        binding.readMyCalendarButton.setCalendarCount(0)
+        binding.readMyMessagesButton.readMyMessagesCount = readMessagesCount
+        binding.readMyCalendarButton.calendarCount = 0
     }
 
     private fun registerReceivers() {
@@ -282,18 +282,18 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
                 ivEmergency.setImageResource(R.drawable.ic_roadside)
             }
             ivEmergency.setOnClickListener { mViewModel.onEmergencyClicked() }
-            scrollViewHolder.setOnClickListener { mViewModel.onScrollHolderClicked() }
+            scrollViewHolder.setOnClickListener { mViewModel.dismissToast() }
             // Referral-link subscribers get no driving score views; their score observer is also
             // skipped in setObservers.
             if (MLBillingManager.getInstance().subscriptionItem !=
                 MLInAppItem.MLSubscriptionJuly2023ReferralLink) {
-                driveScoreProgress.setOnClickListener { mViewModel.onDrivingScoreClicked() }
-                tvDriveScore.setOnClickListener { mViewModel.onDrivingScoreClicked() }
+                driveScoreProgress.setOnClickListener { mViewModel.toggleDrivingBehavior() }
+                tvDriveScore.setOnClickListener { mViewModel.toggleDrivingBehavior() }
             } else {
                 driveScoreProgress.visibility = View.GONE
                 tvDriveScore.visibility = View.GONE
             }
-            ivWeatherIcon.setOnClickListener { mViewModel.onWeatherClicked() }
+            ivWeatherIcon.setOnClickListener { mViewModel.requestLocationPermission2() }
             backToDashboardBtn.setOnClickListener { showDashboardView() }
             header.setOnClickListener { showLocationsView() }
             appShortcutsButton.setOnClickListener {
@@ -303,9 +303,9 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     }
 
     private fun setObservers() {
-        mViewModel.loading.observe(this) { onLoadingVisibilityChanged(it) }
+        mViewModel.loadingLive.observe(this) { onLoadingVisibilityChanged(it) }
         mViewModel.homeState.observe(this) { updateUi(it) }
-        mViewModel.callPhoneEvent.observe(this) { binding.locationContactsWidget.callPendingContact() }
+        mViewModel.callPhoneEvent.observe(this) { binding.locationContactsWidget.callSelectedContact() }
         mViewModel.noAppsEvent.observe(this) {
             startNavigationSettings()
         }
@@ -320,15 +320,15 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         }
         // An observeForever observer is not tied to this activity's lifecycle. This check skips
         // adding another one when the event already has an active observer.
-        if (!mViewModel.driveModeEvent2.hasActiveObservers()) {
-            mViewModel.driveModeEvent2.observeForever { showPermissionDialog() }
+        if (!mViewModel.driveModeEvent.hasActiveObservers()) {
+            mViewModel.driveModeEvent.observeForever { showPermissionDialog() }
         }
         mViewModel.homeEvent.observe(this) { togglePermissionDialog() }
         mViewModel.homeChangedEvent.observe(this) { openSubscription() }
-        mViewModel.promoResultEvent.observe(this) { freeTrialExpiredDialog.setPromoCodeResult(it) }
+        mViewModel.promoResultEvent.observe(this) { freeTrialExpiredDialog.onPromoCodeResult(it) }
         mViewModel.drivingPromptEvent.observe(this) { showImportNoteDialog() }
         mViewModel.ratingPromptEvent.observe(this) { requestInAppReview() }
-        mViewModel.selectedPackage.observe(this) {
+        mViewModel.selectedPackageLive.observe(this) {
             // The selected package is opened 200 ms later on this thread's looper.
             Handler().postDelayed({ AppSessionManager.getInstance(this).openApp(it) }, 200L)
         }
@@ -336,15 +336,15 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
             launchSettings(Intent(this, MLSettingsAlexaAndGoogleHomeActivity::class.java))
         }
         mViewModel.calendarEvent.observe(this) { MLApp.getInstance().refreshCalendar() }
-        mViewModel.emergencyCallEvent.observe(this) { MLEmergencyPopupActivity.showEmergencyCall(this) }
-        mViewModel.emergencyAlertEvent.observe(this) { MLEmergencyPopupActivity.showEmergencyAlert(this) }
+        mViewModel.emergencyCallEvent.observe(this) { MLEmergencyPopupActivity.startEmergencyCall(this) }
+        mViewModel.emergencyAlertEvent.observe(this) { MLEmergencyPopupActivity.openRoadsideAssistance(this) }
         mViewModel.drivingMessage.observe(this) { openMainSettings(it) }
         if (MLBillingManager.getInstance().subscriptionItem !=
             MLInAppItem.MLSubscriptionJuly2023ReferralLink) {
             mViewModel.drivingState.observe(this) { onDrivingScoreChanged(it) }
         }
         mViewModel.drivingScoreState.observe(this) { openDrivingScoreScreen(it) }
-        mViewModel.fusedLocation.observe(this) { mViewModel.onLocationUpdated(it) }
+        mViewModel.fusedLocation.observe(this) { mViewModel.onLocationChanged(it) }
         mViewModel.weatherData.observe(this) { onWeatherChanged(it) }
     }
 
@@ -358,7 +358,6 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
             intent.hasExtra("keep_home_running") ->
                 mViewModel.onConnectionChanged(intent.extras?.getBoolean("keep_home_running"))
             intent.hasExtra("detected_type") -> mViewModel.stopNavigating()
-            intent.hasExtra("detected_type") -> mViewModel.stopNavigating()
         }
         // This is checked separately, so open_subscription applies together with either branch
         // above.
@@ -371,37 +370,37 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         // stream is used instead.
         if (volume == -1) {
             volume = DeviceUtils.getVolumePercent(
-                SpeechEngineManager.getInstance().getAudioStream()
+                SpeechEngineManager.getInstance().getStreamType()
             )
         }
         binding.volumeControlWidget.setData(volume)
-        binding.volumeControlWidget.setOnVolumeChangedListener(this::setVolume)
+        binding.volumeControlWidget.setOnVolumeChangeListener(this::setVolume)
     }
 
     // UI Updates
 
     private fun updateUi(homeDataModel: HomeViewData) {
-        setSetupStep(homeDataModel.setupStepsCount, homeDataModel.labelFixApp)
+        setSetupStep(homeDataModel.leftSetupStep, homeDataModel.totalSetupStep)
         setFavoriteContactsAndLocations(homeDataModel.favoriteContacts, homeDataModel.favoriteLocations)
-        setFavoriteLocationsAndNavigationApps(homeDataModel.navigationApps, homeDataModel.favoriteLocations)
+        setFavoriteLocationsAndNavigationApps(homeDataModel.navigationAppsPackages, homeDataModel.favoriteLocations)
         setMessagingApps(homeDataModel.messagingApps)
-        setMusicApps(homeDataModel.musicApps)
+        setMusicApps(homeDataModel.favMusicApps)
         // The volume control is reset from storage on every home state emission, and the listener
         // is rebound each time.
         setVolumeControl()
-        setBottomNavigation(homeDataModel.isAnnounceSelected)
+        setBottomNavigation(homeDataModel.promptToRead)
         binding.bottomNavigationWidget.setPaused(homeDataModel.isPaused)
         // -1 means no email status broadcast has arrived yet. Until then the count loaded in init
         // is kept, so the button shows the last stored total.
         if (unreadEmailCount != -1) {
             // The total combines message and email unreads, e.g. 3 unread messages plus 2 unread
             // emails gives 5. The total is also persisted so the next launch starts from it.
-            readMessagesCount = homeDataModel.unreadMessagesCount + unreadEmailCount
+            readMessagesCount = homeDataModel.collectedMessagesCount + unreadEmailCount
             sp.settingsStore.readMessagesCount = readMessagesCount
         }
-        binding.readMyMessagesButton.setReadMyMessagesCount(readMessagesCount)
-        binding.readMyCalendarButton.setCalendarCount(homeDataModel.calendarCount)
-        if (homeDataModel.hasVoiceCommands) {
+        binding.readMyMessagesButton.readMyMessagesCount = readMessagesCount
+        binding.readMyCalendarButton.calendarCount = homeDataModel.collectedCalendarEventsCount
+        if (homeDataModel.isVcButtonVisible) {
             binding.ivVoiceCommands.showView()
             binding.ivVoiceCommands.setFadeAnimation()
         } else {
@@ -422,9 +421,9 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     }
 
     private fun onDrivingScoreChanged(data: DrivingScoreData) {
-        val score = getScoreSet(data)?.overallScore?.value
+        val score = getScoreSet(data)?.overallScore?.formattedValue
         var isScoreSaved = false
-        if (data.hasScores && score != null) {
+        if (data.isDrivingScoreAvailable && score != null) {
             LoggerHub.instance.logger.logI("ML_TELEMATICS", "Score data: $score")
             val scoreValue = try {
                 // The score text is parsed with the device locale, and any parse failure falls
@@ -450,8 +449,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         // The view always renders the cached values, not the fresh ones. An invalid or missing new
         // score therefore shows the last saved score, and data's score sets are overwritten with
         // the cached sets.
-        data.weekScores = sp.drivingScoreStore.cachedWeekScores
-        data.allScores = sp.drivingScoreStore.cachedAllScores
+        data.weekDrivingScore = sp.drivingScoreStore.cachedWeekScores
+        data.allTimeDrivingScore = sp.drivingScoreStore.cachedAllScores
         val progress = sp.drivingScoreStore.cachedScore
         val scoreText = sp.drivingScoreStore.cachedScoreText
         binding.driveScoreProgress.setProgress(progress, true)
@@ -462,33 +461,33 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     private fun getScoreSet(data: DrivingScoreData): MLDortelorScoreSet? {
         // The weekly set is used only when it is non-null and non-empty; otherwise the all-time
         // set is used, and that one may be null.
-        if (data.weekScores != null && data.weekScores?.isEmpty == false) {
-            return data.weekScores
+        if (data.weekDrivingScore != null && data.weekDrivingScore?.isEmpty == false) {
+            return data.weekDrivingScore
         }
-        return data.allScores
+        return data.allTimeDrivingScore
     }
 
     private fun saveDrivingScore(data: DrivingScoreData, score: Int, scoreText: String) {
         sp.drivingScoreStore.cachedScore = score
         sp.drivingScoreStore.cachedScoreText = scoreText
-        sp.drivingScoreStore.cachedWeekScores = data.weekScores
-        sp.drivingScoreStore.cachedAllScores = data.allScores
+        sp.drivingScoreStore.cachedWeekScores = data.weekDrivingScore
+        sp.drivingScoreStore.cachedAllScores = data.allTimeDrivingScore
     }
 
     private fun onWeatherChanged(weatherData: WeatherDataResponse) {
         // The Celsius format is used only when there is no main data, with "--" as the value.
         var format = getString(R.string.celsius_format)
         val temperature: String
-        if (weatherData.mainData != null) {
-            format = weatherData.tempFormat
+        if (weatherData.mainWeatherData != null) {
+            format = weatherData.tempSymbol
             val numberFormat: Format = NumberFormat.getInstance(Locale.getDefault())
             // The temperature is rounded to the nearest integer, e.g. 21.6 shows as 22.
-            temperature = numberFormat.format(weatherData.mainData!!.temp.roundToInt())
+            temperature = numberFormat.format(weatherData.mainWeatherData!!.temp.roundToInt())
             binding.ivWeatherIcon.background =
-                getDrawable(mViewModel.getWeatherIconRes(weatherData.weather?.get(0)?.icon))
+                getDrawable(mViewModel.iconForWeather(weatherData.additionalWeatherData?.get(0)?.iconId))
             LoggerHub.instance.logger.logI(
                 "ML_WEATHER",
-                "Update weather UX: ${weatherData.mainData!!.temp}, ${weatherData.tempFormat}, $temperature, $format"
+                "Update weather UX: ${weatherData.mainWeatherData!!.temp}, ${weatherData.tempSymbol}, $temperature, $format"
             )
         } else {
             binding.ivWeatherIcon.background = getDrawable(R.drawable.ic_no_weather)
@@ -503,7 +502,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
             // The setup widget is hidden once no setup steps remain.
             if (setupStepsCount == 0) setupWidget.visibility = View.GONE else setupWidget.visibility = View.VISIBLE
             setupWidget.setOnCompleteSetupClickListener { showPermissionDialog() }
-            setupWidget.setSteps(setupStepsCount, labelFixApp)
+            setupWidget.setStepProgress(setupStepsCount, labelFixApp)
         }
     }
 
@@ -511,8 +510,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         contactsList: List<MlContact>,
         locationsList: List<MLLocation>
     ) {
-        binding.locationContactsWidget.setContacts(contactsList)
-        binding.locationContactsWidget.setLocations(locationsList)
+        binding.locationContactsWidget.contacts = contactsList
+        binding.locationContactsWidget.locations = locationsList
         binding.locationContactsWidget.setOnEditShortcutClickListener { startFavoritesSettings() }
         binding.locationContactsWidget.setOnCallPermissionDeniedListener { mViewModel.requestCallPermission() }
         binding.locationContactsWidget.setOnLocationClickListener {
@@ -531,7 +530,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     }
 
     private fun setMessagingApps(messagingApps: List<MessagingApp>) {
-        binding.favoriteAppsWidget.setFavoriteApps(messagingApps as ArrayList<MessagingApp>)
+        binding.favoriteAppsWidget.favoriteApps = messagingApps as ArrayList<MessagingApp>
         binding.favoriteAppsWidget.setOnEditShortcutClickListener { startAppShortcutsSettings() }
         binding.favoriteAppsWidget.setOnAppClickedListener {
             // Picking an app first returns to the dashboard view.
@@ -543,8 +542,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
 
 
     private fun setMusicApps(musicApps: List<String>) {
-        binding.audioWidget.setAudioAppsPackages(musicApps as ArrayList<String>)
-        binding.audioWidget.setOnEditClickListener { startAppShortcutsSettings() }
+        binding.audioWidget.audioAppsPackages = musicApps as ArrayList<String>
+        binding.audioWidget.setOnEditShortcutsClickListener { startAppShortcutsSettings() }
     }
 
     private fun setBottomNavigation(isAnnounceSelected: Boolean) {
@@ -552,7 +551,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         binding.bottomNavigationWidget.setOnReadAllClickListener { mViewModel.selectReadMode(false) }
         binding.bottomNavigationWidget.setOnAnnounceClickListener { mViewModel.selectReadMode(true) }
         binding.bottomNavigationWidget.setOnDriveModeClickListener {
-            mViewModel.toggleDriveMode()
+            mViewModel.setHomeMode()
         }
     }
 
@@ -563,7 +562,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
         )
         sp.sessionStore.readAloudVolume = percent
         DeviceUtils.setVolumePercent(
-            SpeechEngineManager.getInstance().getAudioStream(),
+            SpeechEngineManager.getInstance().getStreamType(),
             percent,
             16
         )
@@ -625,8 +624,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     private fun openMessagingAppsSettings() {
         // This screen bypasses launchSettings: it stops speech and any running email sync, and
         // starts in a new task without stopping drive mode.
-        MLApp.stopSpeaking()
-        if (MLSyncEmailService.isRunning()) {
+        MLApp.getInstance().stopSpeechService()
+        if (MLApp.getInstance().isServiceRunning(MLSyncEmailService::class.java)) {
             AppSessionManager.getInstance(this).stopEmailSync()
         }
         val intent = Intent(this, MLMessagingAppsSettingsActivity::class.java)
@@ -641,7 +640,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     private fun startNavigationSettings() {
         val intent = Intent(this, MLNavigationSettingsActivity::class.java)
             .also {
-                it.putExtra(MLNavigationSettingsActivity.getCallingActivityKey(), HomeActivity::class.java.simpleName)
+                it.putExtra(MLNavigationSettingsActivity.callingActivity, HomeActivity::class.java.simpleName)
             }
         launchSettings(intent)
     }
@@ -717,10 +716,10 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     private fun openDrivingScoreScreen(data: DrivingScoreData) {
         val intent = Intent(this, MLDrivingScoreActivity::class.java)
         // Sample mode sends no score sets.
-        if (!data.isSampleMode) {
+        if (!data.showSampleData) {
             intent.putExtra("intent_param_is_sample_mode", false)
-            intent.putExtra("intent_param_driving_scores_week", data.weekScores)
-            intent.putExtra("intent_param_driving_scores_all", data.allScores)
+            intent.putExtra("intent_param_driving_scores_week", data.weekDrivingScore)
+            intent.putExtra("intent_param_driving_scores_all", data.allTimeDrivingScore)
         } else {
             intent.putExtra("intent_param_is_sample_mode", true)
         }
@@ -772,7 +771,7 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     }
 
     private fun showSamsungNote() {
-        if (isSamsungDevice) {
+        if (isSamsungDevice()) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(getString(R.string.use_samsung_device))
             builder.setMessage(getString(R.string.samsung_user_note_new))

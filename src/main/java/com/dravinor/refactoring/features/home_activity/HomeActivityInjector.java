@@ -41,6 +41,6 @@ public final class HomeActivityInjector {
   }
 
   public static void injectPreferences(HomeActivity instance, SettingsComponent preferences) {
-    instance.preferences = preferences;
+    instance.sp = preferences;
   }
 }

@@ -26,14 +26,15 @@ import com.dravinor.refactoring.utils.util.isPackageInstalled
 import com.dravinor.settings.general.MLSettingsTTSActivity
 import com.dravinor.speech.MLSpeechService
 import config.AppFlags
-import database.DataCollectedEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import events.DataCollectedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import extensions.logPing
 import extensions.refreshValue
 import kotlinx.coroutines.launch
 import location.LocationLiveData
 import location.SingleLiveEvent
+import prefs.responder.GlobalPreferences
 import app.data.model.DrivingScoreData
 import app.data.model.HomeViewData
 import app.data.model.MainWeatherDataResponse
@@ -41,8 +42,8 @@ import app.data.model.WeatherDataResponse
 import app.data.model.WeatherListDataResponse
 import sync2.ResultListener
 import app.preferences.SettingsComponent
-import quicksettings.DriveModeToggledEvent
-import result.Result
+import event.DriveModeToggledEvent
+import result.Result2
 import service.handler.MessageServiceManager
 import java.util.ArrayList
 import java.util.Locale
@@ -172,7 +173,7 @@ class HomeActivityViewModel(
         prefs.driveSettings().setConnected(connected)
         // Before loadHomeData has delivered a value, only the stored setting changes.
         homeState.value?.isConnected = connected
-        logPing("vm " + prefs.driveSettings().isConnected())
+        ("vm " + prefs.driveSettings().isConnected()).logPing()
     }
 
     fun stopNavigating() {
@@ -187,7 +188,7 @@ class HomeActivityViewModel(
             homeState.value?.isPaused = false
             // The object is changed in place, so refreshValue is needed for observers to see the
             // change.
-            refreshValue(homeState)
+            homeState.refreshValue()
             if (tts) {
                 scheduleSpeechWelcome()
             }
@@ -196,19 +197,19 @@ class HomeActivityViewModel(
         } else {
             MLApp.getInstance().pauseAppInternal(appContext, isMonitoringEnabled())
             homeState.value?.isPaused = true
-            refreshValue(homeState)
+            homeState.refreshValue()
         }
 
     }
 
     fun toggleDrivingBehavior() {
-        if (checkIsDrivingModeEnabled(isCarSpeechEnabled = false, isPredictiveECOnSpeechEnabled = false)) {
+        if (checkIsDrivingModeEnabled(withPurchase = false, withActive = false)) {
             drivingState.value?.showSampleData = !checkIsDrivingModeEnabled(
                 false,
-                isCarRecorderEnabled = false,
-                isPredictiveECOnSpeechEnabled = false
+                withPermissions = false,
+                withActive = false
             )
-            refreshValue(drivingState)
+            drivingState.refreshValue()
 
             // drivingScoreState receives the same object as drivingState, not a copy.
             drivingScoreState.value = drivingState.value
@@ -252,6 +253,15 @@ class HomeActivityViewModel(
         selectedPackageLive.value = packageName
     }
 
+    /**
+     * The announce tab (true) prompts before reading each message; the read-all tab reads them
+     * straight through.
+     */
+    fun selectReadMode(announce: Boolean) {
+        GlobalPreferences.getInstance(appContext).setPromptToRead(announce)
+        homeState.value?.promptToRead = announce
+    }
+
     fun onConnectionChanged(isConnected: Boolean?) {
 
         // Only an explicit false acts here; null and true are ignored.
@@ -279,7 +289,7 @@ class HomeActivityViewModel(
 
     fun onLocationChanged(location: Location) {
 
-        LoggerHub.logInfo(AnalyticsLogger.getLogger(), "ML_LOCATION", "Location is changed: " + location)
+        LoggerHub.instance.logger.logI("ML_LOCATION", "Location is changed: " + location)
         val currentTime = System.currentTimeMillis()
         // Never null: the value starts at 0L and is only ever set to the current time.
         val lastTime = lastLocationTime.value!!
@@ -294,7 +304,7 @@ class HomeActivityViewModel(
 
     fun onLocationData(location: MLLocation) {
 
-        if (prefs.userSettings().getHomeAddress().isEmpty()) {
+        if (prefs.userSettings().getNavigationAppPackage().isEmpty()) {
             noAppsEvent.trigger()
         } else {
             locationData.value = location
@@ -401,7 +411,7 @@ class HomeActivityViewModel(
     }
 
     fun startDriveIfEnabled() {
-        if (!MLApp.getInstance().isMySpinConnected() && prefs.appSettings().getIsDriveDetected()) {
+        if (!MLApp.getInstance().isMySpinConnected() && prefs.appSettings().isDriveDetected()) {
             driveModeEvent.trigger()
         } else {
             notifyHomeChanged()
@@ -426,14 +436,14 @@ class HomeActivityViewModel(
 
 
 
-    private fun loadHomeData() {
+    fun loadHomeData() {
 
         viewModelScope.launch {
             val result = homeRepo.getUserProfile()
             // The setup progress is the number of permissions still not granted, out of
             // finishOrderNo steps.
-            result.mainSetupStep = countDisallowedPermissions()
-            result.totalSetupStep = finishOrderNo
+            result.leftSetupStep = countDisallowedPermissions()
+            result.totalSetupStep = getFinishOrderNo()
 
             homeState.value = result
 
@@ -469,7 +479,7 @@ class HomeActivityViewModel(
     }
 
     private fun checkRequiredPermissions() {
-        if (hasRequiredPermissions()) {
+        if (!shouldShowSetup()) {
             homeEvent.trigger()
         } else {
             drivingPromptEvent.trigger()
@@ -515,24 +525,23 @@ class HomeActivityViewModel(
 
     fun updateDrivingScore() {
 
-        if (checkIsDrivingModeEnabled(isCarRecorderEnabled = false)) {
+        if (checkIsDrivingModeEnabled(withPermissions = false)) {
             viewModelScope.launch {
                 val result = homeRepo.getDrivingScore()
-                if (result is Result.Success) {
+                if (result is Result2.Success) {
                     // The two flags come from different checks: availability leaves the other
                     // options at their defaults, while purchase also turns them off.
-                    result.data.isDrivingScoreAvailable = checkIsDrivingModeEnabled(isCarRecorderEnabled = false)
+                    result.data.isDrivingScoreAvailable = checkIsDrivingModeEnabled(withPermissions = false)
                     result.data.isDrivingScorePurchased = checkIsDrivingModeEnabled(
                         false,
-                        isCarRecorderEnabled = false,
-                        isPredictiveECOnSpeechEnabled = false
+                        withPermissions = false,
+                        withActive = false
                     )
                     drivingState.value = result.data
                     lastLocationTime.value = System.currentTimeMillis()
 
-                } else if (result is Result.Failure) {
-                    LoggerHub.logError(
-                        AnalyticsLogger.getLogger(),
+                } else if (result is Result2.Error) {
+                    LoggerHub.instance.logger.logE(
                         "ML_TELEMATICS",
                         "getDrivingScoreError: " + result.exception.localizedMessage
                     )
@@ -558,7 +567,7 @@ class HomeActivityViewModel(
         }
         // refreshValue is skipped until the home data has loaded.
         if (homeState.value != null) {
-            refreshValue(homeState)
+            homeState.refreshValue()
         }
         // On completion, the tick body runs at once so email status is requested now rather than
         // up to two minutes later.
@@ -575,15 +584,15 @@ class HomeActivityViewModel(
             val result =
                 sharedRepo.verifyPromoCode(promoCode)
 
-            if (result is Result.Success) {
-                prefs.purchaseSettings().setPurchased(true)
+            if (result is Result2.Success) {
+                prefs.timestampStore.setTripActive(true)
                 promoResultEvent.value = true
                 MLApp.getInstance().logAnalyticsEvent(
                     "Purchase",
                     "PromoCode Result",
                     "PromoCode Passed"
                 )
-            } else if (result is Result.Failure) {
+            } else if (result is Result2.Error) {
 
 
                 promoResultEvent.value = false
@@ -598,8 +607,7 @@ class HomeActivityViewModel(
         // the migration runs at most once even if the repository call fails or the scope is
         // cancelled.
         if (!prefs.migrationSettings().isMSExchangeMigrated()) {
-            LoggerHub.logInfo(
-                AnalyticsLogger.getLogger(),
+            LoggerHub.instance.logger.logI(
                 "ML_MS_EXCHANGE",
                 "Remove all old email accounts of outlook/ms-exchange type, we will add those as new OAuth mode using Microsoft Graph API."
             )
@@ -625,7 +633,7 @@ class HomeActivityViewModel(
             if (prefs.appSettings().getReplyCount() == 2) {
                 prefs.appSettings().setMuted(false)
                 prefs.appSettings().setReplyCount(0)
-                showMessage(
+                handleErrorString(
                     LokaliseResources(appContext).getString(R.string.toast_sound_notification),
                     2
                 )
@@ -705,7 +713,7 @@ class HomeActivityViewModel(
 
         viewModelScope.launch {
             val result = homeRepo.getWeatherData(lat, lon, units)
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 val data = result.data
                 data.tempSymbol = if (units == "imperial") {
                     appContext.getString(R.string.fahrenheit_format)
@@ -719,7 +727,7 @@ class HomeActivityViewModel(
                 // fetch fails.
                 applyWeatherToPrefs(data)
 
-            } else if (result is Result.Failure) {
+            } else if (result is Result2.Error) {
                 // Fall back to the last stored weather
                 weatherData.value = buildWeatherData() ?: WeatherDataResponse(null, null, "")
 
@@ -740,9 +748,9 @@ class HomeActivityViewModel(
                 temp = prefs.weatherSettings().getAccessToken().toFloat(),
                 tempMin = 0.0f,
                 tempMax = 0.0f,
-                humidity = 0f,
-                tempEmoji = 0,
-                suggestionEmoji = 0
+                humidity = 0,
+                feelsLike = 0.0f,
+                pressure = 0
             )
 
             val list = ArrayList<WeatherListDataResponse>()
@@ -766,13 +774,13 @@ class HomeActivityViewModel(
     private fun applyWeatherToPrefs(d: WeatherDataResponse) {
         prefs.weatherSettings().setAccessToken(d.mainWeatherData?.temp.toString())
         prefs.weatherSettings().setRefreshToken(d.tempSymbol)
-        prefs.weatherSettings().setIdToken(d.additionalWeatherData?.get(0)?.id.toString())
+        prefs.weatherSettings().setIdToken(d.additionalWeatherData?.get(0)?.iconId.toString())
     }
 
     private fun upgradeNotice() {
 
         val preMsg = appContext.getString(R.string.upgrade_microsoft_exchange_emails)
-        showMessage(preMsg, 3)
+        handleErrorString(preMsg, 3)
 
 
     }
@@ -783,7 +791,7 @@ class HomeActivityViewModel(
         if (prefs.userSettings().getMsgApps().isEmpty()) {
             val allowedMessagingApps = mutableListOf<String>()
 
-            if (Telephony.Sms.getDefaultSmsPackage(appContext).isPackageInstalled(appContext)) {
+            if (isPackageInstalled(Telephony.Sms.getDefaultSmsPackage(appContext), appContext)) {
                 allowedMessagingApps.add(Telephony.Sms.getDefaultSmsPackage(appContext))
             }
 
@@ -794,13 +802,13 @@ class HomeActivityViewModel(
 
             val wappPackage = "com.whatsapp"
 
-            if (wappPackage.isPackageInstalled(appContext)) {
+            if (isPackageInstalled(wappPackage, appContext)) {
                 allowedMessagingApps.add(wappPackage)
             }
 
             val fbMessengerPackage = "com.facebook.orca"
 
-            if (fbMessengerPackage.isPackageInstalled(appContext)) {
+            if (isPackageInstalled(fbMessengerPackage, appContext)) {
                 allowedMessagingApps.add(fbMessengerPackage)
             }
 
@@ -818,14 +826,14 @@ class HomeActivityViewModel(
             val googleMapsPackage = "com.google.android.apps.maps"
 
 
-            if (googleMapsPackage.isPackageInstalled(appContext)) {
+            if (isPackageInstalled(googleMapsPackage, appContext)) {
                 prefs.userSettings().setDefaultPackage(googleMapsPackage)
 
             }
 
             val wazePackage = "com.waze"
 
-            if (wazePackage.isPackageInstalled(appContext)) {
+            if (isPackageInstalled(wazePackage, appContext)) {
                 if (prefs.userSettings().getNavApp().isEmpty()) {
                     prefs.userSettings().setDefaultPackage(wazePackage)
                 } else {
@@ -837,7 +845,7 @@ class HomeActivityViewModel(
 
             // The first entry in the list becomes the drive navigation package.
             if (prefs.userSettings().getNavApp().isNotEmpty()) {
-                prefs.driveSettings().setNavPackage(prefs.userSettings().getNavApp()[0])
+                prefs.userSettings().saveFavoriteNavigationAppPackage(prefs.userSettings().getNavApp()[0])
             }
         }
     }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.preferences.SettingsComponent
 
 class MainActivity : BaseActivity<MainViewModel>(), NavController.OnDestinationChangedListener {
-    private val viewModelLazy: MainViewModel by viewModels { getViewModelFactory() }
+    private val viewModelLazy: MainViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var sp: SettingsComponent
@@ -35,7 +35,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavController.OnDestinationC
         MLApp.getInstance().updateCutoutSafeArea(this)
     }
     override fun onSupportNavigateUp() =
-        findNavController(R.id.fhMain).R()
+        findNavController(R.id.fhMain).navigateUp()
 
     private fun observeDetection() {
         viewModelLazy.detectionRequest.observe(this) {
@@ -57,14 +57,14 @@ class MainActivity : BaseActivity<MainViewModel>(), NavController.OnDestinationC
 
     override fun onStart() {
         super.onStart()
-        findNavController(R.id.fhMain).p(this@MainActivity)
+        findNavController(R.id.fhMain).addOnDestinationChangedListener(this@MainActivity)
     }
 
     override fun onStop() {
         super.onStop()
         // A null label with id 0 marks that no fragment is visible while the activity is stopped.
         sp.screenTracker().updateActiveFragment(null, 0)
-        LoggerHub.getLogger().logI("ML_FRAGMENT_VISIBILITY", "No visible fragment")
+        LoggerHub.instance.logger.logI("ML_FRAGMENT_VISIBILITY", "No visible fragment")
     }
 
     override fun createViewModel(): MainViewModel = viewModelLazy
@@ -75,13 +75,13 @@ class MainActivity : BaseActivity<MainViewModel>(), NavController.OnDestinationC
         arguments: Bundle?,
     ) {
         // Log the label of the back stack entry the controller reports before recording the new one
-        controller.H()?.destination?.label?.let {
-            LoggerHub.getLogger().logI("ML_FRAGMENT_VISIBILITY", "Hidden fragment $it")
+        controller.previousBackStackEntry?.destination?.label?.let {
+            LoggerHub.instance.logger.logI("ML_FRAGMENT_VISIBILITY", "Hidden fragment $it")
         }
         // A destination without a label is recorded as the text "null", because a null label
         // converted with toString gives that.
         sp.screenTracker().updateActiveFragment(destination.label.toString(), destination.id)
-        LoggerHub.getLogger().logI("ML_FRAGMENT_VISIBILITY",
+        LoggerHub.instance.logger.logI("ML_FRAGMENT_VISIBILITY",
             "Current fragment: ${destination.label} (${destination.id})")
     }
 

@@ -7,6 +7,6 @@ public final class MainActivityInjector {
    * Field injection: prefs is assigned only when this runs, after MainActivity exists.
    */
   public static void injectSession(MainActivity instance, SettingsComponent prefs) {
-    instance.prefs = prefs;
+    instance.sp = prefs;
   }
 }

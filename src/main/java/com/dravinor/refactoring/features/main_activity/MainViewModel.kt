@@ -16,7 +16,7 @@ class MainViewModel @Inject constructor(private val sp: SettingsComponent) :
      */
     init {
         if (MLApp.getInstance().isDriveMode()) {
-            detectionRequest.o(true)
+            detectionRequest.setValue(true)
         }
     }
 }

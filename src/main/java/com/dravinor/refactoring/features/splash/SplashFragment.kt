@@ -25,7 +25,7 @@ import result.Result2
 class SplashFragment : ViewModelFragment<SplashViewModel>() {
    
     lateinit var binding: SplashFragmentBinding
-    private val viewModel: SplashViewModel by viewModels { provideViewModelFactory() }
+    private val viewModel: SplashViewModel by viewModels { viewModelFactory }
     /**
      * Matched in onActivityResult to pick out the in-app update flow's result from other results.
      */
@@ -54,12 +54,12 @@ class SplashFragment : ViewModelFragment<SplashViewModel>() {
         if (pendingDynamicLinkData != null) { getSplashViewModel().handleDynamicLinkResult(Result2.Success(pendingDynamicLinkData)) }
         else {
             val error = Exception("PendingDynamicLinkData is null")
-            getSplashViewModel().handleDynamicLinkResult(Result2.Failure(error))
+            getSplashViewModel().handleDynamicLinkResult(Result2.Error(error))
         }
     }
 
     private fun onDynamicLinkFailure(it: Exception) {
-        getSplashViewModel().handleDynamicLinkResult(Result2.Failure(it))
+        getSplashViewModel().handleDynamicLinkResult(Result2.Error(it))
     }
 
     /**
@@ -75,9 +75,9 @@ class SplashFragment : ViewModelFragment<SplashViewModel>() {
     }
 
     private fun onProgressToastChanged(isFirstTimeUser: Boolean) = showProgressToast(isFirstTimeUser)
-    private fun onFetchLinkRequested(it: Unit?) = fetchDynamicLink()
+    private fun onFetchLinkRequested(it: Any?) = fetchDynamicLink()
     private fun onManualDetectionRequested(isRTR: Boolean) = startDriveDetection(isRTR)
-    private fun navigateToNextScreen(it: Unit?) { findNavController().navigateSafely(SplashFragmentDirections.actionToNext()) }
+    private fun navigateToNextScreen(it: Any?) { findNavController().navigateSafely(SplashFragmentDirections.actionToGetStarted()) }
 
     /**
      * The IMMEDIATE flow is started through this fragment, so its result comes back to
@@ -86,7 +86,7 @@ class SplashFragment : ViewModelFragment<SplashViewModel>() {
      */
     private fun onUpdateAvailable(info: AppUpdateInfo) {
         try {
-            val appUpdateManager = getSplashViewModel().getAppUpdateManager()
+            val appUpdateManager = getSplashViewModel().appUpdateManager
             appUpdateManager.startUpdateFlowForResult(
                 info,
                 AppUpdateType.IMMEDIATE,
@@ -112,10 +112,10 @@ class SplashFragment : ViewModelFragment<SplashViewModel>() {
      */
     private fun showProgressToast(isFU:Boolean) = with(binding) {
         if(isFU){
-            incCustomProgressToast.tvTitle.setText(R.string.first_time_opening_new)
-            incCustomProgressToast.holder.showView()
+            customProgressToast.tvCustomProgressToast.setText(R.string.first_time_opening_new)
+            customProgressToast.container.showView()
         }else{
-            incCustomProgressToast.holder.makeInvisible()
+            customProgressToast.container.makeInvisible()
         }
     }
 
@@ -133,7 +133,8 @@ class SplashFragment : ViewModelFragment<SplashViewModel>() {
     }
 
 
-    override fun getSplashViewModel(): SplashViewModel = viewModel
+    fun getSplashViewModel(): SplashViewModel = viewModel
+    override fun createViewModel(): SplashViewModel = viewModel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SplashFragmentBinding.inflate(inflater,container,false)
         return binding.root

@@ -93,7 +93,7 @@ class SplashViewModel(
     init {
         checkWorkMode()
         checkForAppUpdate()
-        LoggerHub.instance.analyticsLogger.createRemoteLogger()
+        LoggerHub.instance.logger
     }
 
     //Registers the device unless this was already done, then continues the startup.
@@ -116,7 +116,7 @@ class SplashViewModel(
                         continueStartup()
                     }
 
-                    is Result2.Failure -> {
+                    is Result2.Error -> {
                         // The network state picks the message: with a connection the failure is
                         // shown as the server being down, without one as internet required.
                         if (appContext.isNetworkAvailable()) {
@@ -157,7 +157,7 @@ class SplashViewModel(
                     )
                 }
 
-                is Result2.Failure -> {
+                is Result2.Error -> {
                     routeAfterLaunch()
                     LoggerHub.instance.logger.logI(
                         "ML_APP",
@@ -272,7 +272,7 @@ class SplashViewModel(
                         fetchFirstTimeService()
                     }
 
-                    is Result2.Failure -> {
+                    is Result2.Error -> {
                         fetchFirstTimeService()
                     }
                 }
@@ -285,7 +285,7 @@ class SplashViewModel(
     private fun continueStartup() {
         LoggerHub.instance.logger.logValue("ML_START", 9)
 
-        MLApp.instance.isTelematicsActive()
+        MLApp.getInstance().isTelematicsActive()
 
         fetchFcmToken()
         fetchFirstTimeService()
@@ -298,7 +298,7 @@ class SplashViewModel(
         SpeechEngineManager.getInstance().loadEngineFromSettings()
         // The current version code is stored on every startup that reaches this point.
         preferences.settingsStore.setVersionCode(
-            appContext.getVersionCode()
+            getVersionCode(appContext)
         )
 
         // markDeviceInitialized finishes before addDevice runs, because both are in the same
@@ -315,10 +315,10 @@ class SplashViewModel(
         // only the two-day and four-day alarms.
         if (preferences.settingsStore.isOnboardingCompleted()) {
             scheduleAlarms()
-            loggedInEvent.call()
+            onboardingEvent.value = true
         } else {
             scheduleDefaultAlarms()
-            onboardingEvent.value = true
+            loggedInEvent.call()
         }
     }
 
@@ -331,7 +331,7 @@ class SplashViewModel(
     private fun scheduleTwoDayAlarm() {
         //If check is not done then it will send repeated notification after every 2 days.
         if (preferences.settingsStore.isTwoDayReminderPending()) {
-            if (MLApp.instance.isAlexaSupported()) {
+            if (MLApp.getInstance().isAlexaSupported()) {
                 // The pending flag is cleared only when Alexa is supported. Otherwise it stays set
                 // and is checked again on the next launch.
                 preferences.settingsStore.setTwoDayReminderPending(false)
@@ -454,7 +454,7 @@ class SplashViewModel(
                 handleDynamicLinkData(pendingDynamicLinkData.data)
             }
 
-            is Result2.Failure -> {
+            is Result2.Error -> {
                 // A failed dynamic link lookup skips the referrer and continues startup.
                 fetchFirstTimeService()
             }

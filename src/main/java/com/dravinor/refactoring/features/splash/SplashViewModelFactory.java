@@ -8,27 +8,27 @@ import com.dravinor.refactoring.core.base.ViewModelBinder;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepository;
 import com.dravinor.refactoring.features.splash.data.SplashDataSource;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
-public final class SplashViewModelFactory implements c_2<SplashViewModel> {
-  private final a_2<SplashDataSource> dataSourceProvider;
+public final class SplashViewModelFactory implements Factory<SplashViewModel> {
+  private final Provider<SplashDataSource> dataSourceProvider;
 
-  private final a_2<SharedRepository> sharedRepoProvider;
+  private final Provider<SharedRepository> sharedRepoProvider;
 
-  private final a_2<SettingsComponent> prefsProvider;
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Second Context provider; get() uses its value only for attachContext.
    */
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  public SplashViewModelFactory(a_2<SplashDataSource> dataSourceProvider,
-      a_2<SharedRepository> sharedRepoProvider, a_2<SettingsComponent> prefsProvider,
-      a_2<Context> contextProvider, a_2<Context> appContextProvider) {
+  public SplashViewModelFactory(Provider<SplashDataSource> dataSourceProvider,
+      Provider<SharedRepository> sharedRepoProvider, Provider<SettingsComponent> prefsProvider,
+      Provider<Context> contextProvider, Provider<Context> appContextProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.sharedRepoProvider = sharedRepoProvider;
     this.prefsProvider = prefsProvider;
@@ -45,9 +45,9 @@ public final class SplashViewModelFactory implements c_2<SplashViewModel> {
     return instance;
   }
 
-  public static SplashViewModelFactory create(a_2<SplashDataSource> dataSourceProvider,
-      a_2<SharedRepository> sharedRepoProvider, a_2<SettingsComponent> prefsProvider,
-      a_2<Context> contextProvider, a_2<Context> appContextProvider) {
+  public static SplashViewModelFactory create(Provider<SplashDataSource> dataSourceProvider,
+      Provider<SharedRepository> sharedRepoProvider, Provider<SettingsComponent> prefsProvider,
+      Provider<Context> contextProvider, Provider<Context> appContextProvider) {
     return new SplashViewModelFactory(dataSourceProvider, sharedRepoProvider, prefsProvider, contextProvider, appContextProvider);
   }
 

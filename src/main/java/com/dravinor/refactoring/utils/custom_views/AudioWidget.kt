@@ -21,7 +21,7 @@ import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.Analytic
 import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.LoggerHub
 import com.dravinor.refactoring.utils.util.getAppIcon
 import com.dravinor.refactoring.utils.util.launchApp
-import com.dravinor.refactoring.utils.util.openApp
+import com.dravinor.refactoring.utils.util.launchApp
 import com.dravinor.services.notification.MLNotificationService
 
 import app.ui.binding.AudioEmptyBinding
@@ -49,7 +49,7 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     var audioAppsPackages: ArrayList<String> = ArrayList()
         set(audioApps) {
             field = audioApps
-            logPing("setView(1)")
+            "setView(1)".logPing()
             setView(false)
         }
 
@@ -119,7 +119,7 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         binding?.rootLayout?.setOnClickListener {
             performHaptic()
             mediaController?.let {
-                openApp(it.packageName, context)
+                launchApp(it.packageName, context)
             }
         }
     }
@@ -175,8 +175,8 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             val title = metadata?.getString(MediaMetadata.METADATA_KEY_TITLE)
             !(title != null && artist != null)
         } catch (e: Exception) {
-            with(LoggerHub) {
-                AnalyticsLogger.getLogger().logD(
+            with(LoggerHub.instance) {
+                logger.logD(
                     "ML_HOME",
                     "audio control meta data reading error: $metadata",
                 )
@@ -254,7 +254,7 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             setView(false)
         } else {
             list.sortWith(PositionComparator())
-            logPing(list)
+            list.logPing()
 
             // The callback is removed from the old controller first so it stops driving this view
             // after the switch.

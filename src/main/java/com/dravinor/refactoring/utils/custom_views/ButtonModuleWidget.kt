@@ -124,7 +124,7 @@ class ButtonModuleWidget(
 		startIcon = attr.getDrawable(1)
 		endIcon = attr.getDrawable(0)
 		DeviceUtils.getLokaliseString(
-			context, attr.getResourceId(2, 0)
+			attr.getResourceId(2, 0)
 		).also { label = it }
 		centerText = attr.getBoolean(3, false)
 		attr.recycle()

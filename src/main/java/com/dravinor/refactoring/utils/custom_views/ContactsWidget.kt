@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.dravinor.refactoring.utils.util.callPhone
 import app.contact.MlContact
 import app.ui.binding.ContactsWidgetBinding
@@ -43,7 +43,7 @@ class ContactsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     private var onCallPermissionDenied: ((MlContact) -> Unit)? = null
 
-    private val recentContacts = t_2<MlContact>()
+    private val recentContacts = MutableLiveData<MlContact>()
 
     init {
         // contacts is still null here, so the widget starts with the empty layout. This block sits
@@ -84,7 +84,7 @@ class ContactsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         val phone = contact.phone ?: return
 
         // remember the contact being called
-        recentContacts.o(contact)
+        recentContacts.value = contact
 
         // The denied callback fires only when callPhone returns false.
         if (context.callPhone(phone) == false) {

@@ -136,8 +136,8 @@ class DrivingScoreWidget(context: Context, attrs: AttributeSet) : ConstraintLayo
             scoreLabel = context.getString(R.string.driving_score)
             // When no score set exists, the value and color keep their earlier values.
             mlScores?.let {
-                scoreValue = it.score.scoreValueStr
-                backgroundColor = it.score.score
+                scoreValue = it.overallScore.formattedValue
+                backgroundColor = it.overallScore.color
             }
         } else {
             scoreLabel = context.getString(R.string.driving_score)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.contact.MlContact
 import app.ui.binding.ContactItemBinding
 import app.ui.binding.FavoriteContactsEmptyBinding
@@ -29,7 +29,7 @@ class FavoriteLocationsContactsWidget : ConstraintLayout {
     private var onLocationClick: ((MLLocation) -> Unit)? = null
     private var onEditShortcutClick: (() -> Unit)? = null
     private var onCallPermissionDenied: ((MlContact) -> Unit)? = null
-    private val selectedContactHolder = t_2<MlContact>()
+    private val selectedContactHolder = MutableLiveData<MlContact>()
 
     private fun inflateRowBindings() {
         // Clears the previous layout first, because inflating with attachToParent true adds
@@ -107,7 +107,7 @@ class FavoriteLocationsContactsWidget : ConstraintLayout {
     fun callSelectedContact() {
         // Uses the last contact stored by handleContactClick. Does nothing if no contact was
         // stored or it has no phone. The callPhone result is not checked here.
-        selectedContactHolder.f()?.let { contact ->
+        selectedContactHolder.value?.let { contact ->
             contact.phone?.let { phone ->
                 context.callPhone(phone)
             }
@@ -118,7 +118,7 @@ class FavoriteLocationsContactsWidget : ConstraintLayout {
         if (contact != null){
             // A contact without a phone is ignored and does not replace the stored contact.
             contact.phone?.let { phoneNumber ->
-                selectedContactHolder.o(contact)
+                selectedContactHolder.value = contact
                 // The call could not be placed, e.g. the permission is missing
                 if (!context.callPhone(phoneNumber)) {
                     // The contact was stored before the attempt, so callSelectedContact can repeat
@@ -183,7 +183,7 @@ class FavoriteLocationsContactsWidget : ConstraintLayout {
                     }
 
                     // An unrecognised symbol falls back to the slot's default icon.
-                    MLLocationSymbol.fromValue(locationsList[index].symbol)?.let {
+                    MLLocationSymbol.fromId(locationsList[index].symbol)?.let {
                         binding.ivLocation.setImageResource(it.icon)
                     } ?: run {
                         binding.ivLocation.setImageResource(iconResIds[index])

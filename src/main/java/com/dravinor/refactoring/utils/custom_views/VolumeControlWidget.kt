@@ -11,7 +11,7 @@ import com.dravinor.R
 import app.ui.binding.VolumeControlBinding
 import extensions.makeInvisible
 import extensions.showView
-import oj.g_2
+import eightbitlab.com.blurview.RenderScriptBlur
 
 /**
  * Shows a volume seek bar that hides itself after about five seconds with no interaction. The
@@ -37,8 +37,8 @@ class VolumeControlWidget(
             val rootView = (context as Activity).window.decorView
             val contentView = rootView.findViewById<ViewGroup>(android.R.id.content)
             val windowBackground = contentView.background
-            currentBinding.container.b(contentView, g_2(context)).b(windowBackground)
-                .d(10f)
+            currentBinding.container.setupWith(contentView, RenderScriptBlur(context)).setFrameClearDrawable(windowBackground)
+                .setBlurRadius(10f)
         }
     }
 

@@ -54,9 +54,9 @@ fun getVersionCode(context: Context): Int {
     }
 }
 
-fun getVersionName(context: Context): String {
+fun Context.getVersionName(): String {
     return try {
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionName
+        packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionName
     } catch (e: java.lang.Exception) {
         ""
     }
@@ -75,9 +75,9 @@ fun getDefaultEmailPackage(context: Context): String {
 }
 
 @SuppressLint("HardwareIds")
-fun getAndroidId(context: Context): String {
+fun Context.getAndroidId(): String {
     return try {
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
     } catch (e: java.lang.Exception) {
         ""
     }
@@ -227,14 +227,14 @@ fun navigateToLocation(context: Context, packageName: String?, location: MLLocat
     } ?: callback?.invoke(false)
 }
 
-fun callPhone(context: Context, telephoneNumber: String): Boolean {
+fun Context.callPhone(telephoneNumber: String): Boolean {
     val intent = Intent(Intent.ACTION_CALL)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     intent.data = Uri.parse("tel:$telephoneNumber")
     // The call starts only if CALL_PHONE is already granted. Otherwise this returns false without
     // starting anything.
-    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-        context.startActivity(intent)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        startActivity(intent)
         return true
     }
 

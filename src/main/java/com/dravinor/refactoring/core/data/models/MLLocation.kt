@@ -23,8 +23,8 @@ data class MLLocation(
 
 
 
-    fun getLocationSymbol(): MLLocationSymbol {
-        return MLLocationSymbol.fromValue(symbol)
+    fun getLocationSymbol(): MLLocationSymbol? {
+        return MLLocationSymbol.fromId(symbol)
     }
 
 }

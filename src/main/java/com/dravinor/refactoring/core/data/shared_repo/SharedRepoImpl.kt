@@ -21,7 +21,7 @@ class SharedRepoImpl(
     private val appContext: Context
 ) : SharedRepository {
 
-    override suspend fun checkPromoCode(promoCode: String): Result2<Any> {
+    override suspend fun verifyPromoCode(promoCode: String): Result2<Any> {
         return withContext(Dispatchers.IO) {
             try {
                 // A missing session token throws here and is returned as Result2.Error rather than
@@ -36,16 +36,16 @@ class SharedRepoImpl(
         }
     }
 
-    override suspend fun checkReferrerPromoCode(): Result2<Any> {
+    override suspend fun fetchSharedSettings(): Result2<Any> {
         return withContext(Dispatchers.IO) {
             // This line is outside any try, so a null referrer code throws to the caller instead
             // of becoming Result2.Error.
             val referrerPromoCode = sp.sessionStore.referrerPromoCode!!
-            checkPromoCode(referrerPromoCode)
+            verifyPromoCode(referrerPromoCode)
         }
     }
 
-    override suspend fun getAndSaveFCMToken() {
+    override suspend fun loadSharedState() {
         withContext(Dispatchers.IO) {
             // Only success is handled. If fetching the token fails, nothing is saved or logged.
             FirebaseMessaging.getInstance().token.addOnSuccessListener(OnSuccessListener { token ->
@@ -81,7 +81,7 @@ class SharedRepoImpl(
         }
     }
 
-    override suspend fun sendSetupStep(setupStep: SetupStep): Result2<ResultResponse> {
+    override suspend fun setupStep(setupStep: SetupStep): Result2<ResultResponse> {
         return withContext(Dispatchers.IO) {
             try {
                 val response = sApi.setupStep(
@@ -96,7 +96,7 @@ class SharedRepoImpl(
                 )
                 Result2.Success(response)
             } catch (e: Exception) {
-                LoggerHub.logger.logError(
+                LoggerHub.logger.logE(
                     "ML_API",
                     "Setup status update failed: ${setupStep.setupStep} -> ${setupStep.setupStepDescription}",
                     true

@@ -4,7 +4,7 @@ import com.dravinor.refactoring.core.data.shared_repo.network.helpers.SetupStep;
 
 import kotlin.coroutines.Continuation;
 
-import ok.j_2;
+import kotlin.Unit;
 
 import model2.ResultResponse;
 
@@ -24,5 +24,5 @@ public interface SharedRepository {
   Object verifyPromoCode(String promo_code,
       Continuation<? super Result2<Object>> $completion);
 
-  Object loadSharedState(Continuation<? super j_2> $completion);
+  Object loadSharedState(Continuation<? super Unit> $completion);
 }

@@ -20,4 +20,10 @@ public interface HomeActivityRepository {
   Object isCarBehaviorEnabled(Continuation<? super Boolean> $completion);
 
   Object getDrivingScore(Continuation<? super Result2<DrivingScoreData>> $completion);
+
+  /**
+   * Drops the stored Exchange/Outlook accounts of the old kind; true when any was removed, so the
+   * user is told to add them again.
+   */
+  Object migrateMsExchange(Continuation<? super Boolean> $completion);
 }

@@ -1,6 +1,6 @@
 package com.dravinor.refactoring.features.onboarding.get_started
 
-import analytics.Analytics
+import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.AnalyticsTracker as Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class GetStartedFragment : ViewModelFragment<GetStartedViewModel>() {
 
-    private val viewModelLazy: GetStartedViewModel by viewModels { getViewModelFactory() }
+    private val viewModelLazy: GetStartedViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var mGoogleSignInClient: GoogleSignInClient
@@ -87,7 +87,7 @@ class GetStartedFragment : ViewModelFragment<GetStartedViewModel>() {
             // A cancelled or failed sign-in is ignored, which leaves the user on this screen.
             if (resultCode == Activity.RESULT_OK) {
                 GoogleSignIn.getSignedInAccountFromIntent(intent).let {
-                    viewModelLazy.handleSignInResult(it)
+                    viewModelLazy.handleGoogleSignInResult(it)
                 }
             }
         }

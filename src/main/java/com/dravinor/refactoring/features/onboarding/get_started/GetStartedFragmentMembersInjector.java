@@ -1,6 +1,6 @@
 package com.dravinor.refactoring.features.onboarding.get_started;
 
-import analytics.AnalyticsTracker;
+import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.AnalyticsTracker;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -10,7 +10,7 @@ public final class GetStartedFragmentMembersInjector {
    */
   public static void injectGoogleSignInClient(GetStartedFragment instance,
       GoogleSignInClient googleSignInClient) {
-    instance.googleSignInClient = googleSignInClient;
+    instance.mGoogleSignInClient = googleSignInClient;
   }
 
   /**

@@ -69,7 +69,7 @@ class GetStartedViewModel(
                 // The current languageSupported value becomes the promotional flag sent to the
                 // backend.
                 _languageSupported.value?.let { promotional ->
-                    repo.sendEmailToBackend(account?.email, account?.givenName, account?.familyName, promotional)
+                    repo.addEmail(account?.givenName, account?.familyName, account?.email, promotional)
                 }
                 // Runs after the send returns; the repository swallows its own failures, so
                 // navigation still follows.
@@ -88,7 +88,7 @@ class GetStartedViewModel(
 
     fun onGetStartedClicked() {
         sp.sessionStore.setSessionActive(true)
-        LoggerHub.analyticsLogger.logEvent("get_started_clicked")
+        LoggerHub.analyticsLogger.setUserId("get_started_clicked")
         LoggerHub.logger.logI(
             "SUBSCRIPTION_CALL_FROM",
             "SUBSCRIPTION_CALL_FROM->  getStartedFrahment   BillingM.isPurchased: " +

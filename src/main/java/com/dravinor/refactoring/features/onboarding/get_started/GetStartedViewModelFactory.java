@@ -8,25 +8,25 @@ import com.dravinor.refactoring.core.base.ViewModelBinder;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepository;
 import com.dravinor.refactoring.features.onboarding.get_started.data.GetStartedDataSource;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new view model and asks each provider for a fresh value.
  */
-public final class GetStartedViewModelFactory implements c_2<GetStartedViewModel> {
-  private final a_2<GetStartedDataSource> dataSourceProvider;
+public final class GetStartedViewModelFactory implements Factory<GetStartedViewModel> {
+  private final Provider<GetStartedDataSource> dataSourceProvider;
 
-  private final a_2<SharedRepository> sharedRepoProvider;
+  private final Provider<SharedRepository> sharedRepoProvider;
 
-  private final a_2<SettingsComponent> prefsProvider;
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GetStartedViewModelFactory(a_2<GetStartedDataSource> dataSourceProvider,
-      a_2<SharedRepository> sharedRepoProvider, a_2<SettingsComponent> prefsProvider,
-      a_2<Context> contextProvider) {
+  public GetStartedViewModelFactory(Provider<GetStartedDataSource> dataSourceProvider,
+      Provider<SharedRepository> sharedRepoProvider, Provider<SettingsComponent> prefsProvider,
+      Provider<Context> contextProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.sharedRepoProvider = sharedRepoProvider;
     this.prefsProvider = prefsProvider;
@@ -43,9 +43,9 @@ public final class GetStartedViewModelFactory implements c_2<GetStartedViewModel
   }
 
   public static GetStartedViewModelFactory create(
-      a_2<GetStartedDataSource> dataSourceProvider,
-      a_2<SharedRepository> sharedRepoProvider, a_2<SettingsComponent> prefsProvider,
-      a_2<Context> contextProvider) {
+      Provider<GetStartedDataSource> dataSourceProvider,
+      Provider<SharedRepository> sharedRepoProvider, Provider<SettingsComponent> prefsProvider,
+      Provider<Context> contextProvider) {
     return new GetStartedViewModelFactory(dataSourceProvider, sharedRepoProvider, prefsProvider, contextProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dravinor.refactoring.features.settings.favorites
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.preferences.SettingsComponent
 import com.dravinor.refactoring.core.base.BaseViewModel
@@ -21,7 +21,7 @@ class SettingsAppShortcutsViewModel(
     /**
      * Written only through getFavoriteAppsViewData; observers read it via layout.
      */
-    private val layoutData = t_2<FavoriteAppsState>()
+    private val layoutData = MutableLiveData<FavoriteAppsState>()
     val layout: LiveData<FavoriteAppsState> = layoutData
 
     val musicEvent = SingleLiveEvent<Any>()
@@ -32,16 +32,16 @@ class SettingsAppShortcutsViewModel(
         // Runs in viewModelScope, so a pending load is cancelled when the ViewModel is cleared;
         // repeated calls each start their own load.
         viewModelScope.launch {
-            val state = repo.getLayoutData()
-            layoutData.o(state)
+            val state = repo.loadFavorites()
+            layoutData.setValue(state)
         }
     }
 
     fun emitPickerEvent(packageName: String, type: FavoriteAppsType){
         when (type) {
-            FavoriteAppsType.MUSIC -> musicEvent.q()
-            FavoriteAppsType.OTHER -> otherEvent.q()
-            FavoriteAppsType.NAVIGATION -> navigationEvent.q()
+            FavoriteAppsType.MUSIC -> musicEvent.call()
+            FavoriteAppsType.OTHER -> otherEvent.call()
+            FavoriteAppsType.NAVIGATION -> navigationEvent.call()
         }
     }
 

@@ -7,23 +7,23 @@ import app.preferences.SettingsComponent;
 import com.dravinor.refactoring.core.base.ViewModelBinder;
 import com.dravinor.refactoring.features.settings.favorites.data.SettingsFavoritesDataSource;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() yields a new view model built from the current provider values.
  */
-public final class SettingsAppShortcutsViewModelFactory implements c_2<SettingsAppShortcutsViewModel> {
-  private final a_2<SettingsComponent> prefsProvider;
+public final class SettingsAppShortcutsViewModelFactory implements Factory<SettingsAppShortcutsViewModel> {
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<SettingsFavoritesDataSource> dataSourceProvider;
+  private final Provider<SettingsFavoritesDataSource> dataSourceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SettingsAppShortcutsViewModelFactory(a_2<SettingsComponent> prefsProvider,
-      a_2<SettingsFavoritesDataSource> dataSourceProvider,
-      a_2<Context> contextProvider) {
+  public SettingsAppShortcutsViewModelFactory(Provider<SettingsComponent> prefsProvider,
+      Provider<SettingsFavoritesDataSource> dataSourceProvider,
+      Provider<Context> contextProvider) {
     this.prefsProvider = prefsProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.contextProvider = contextProvider;
@@ -39,9 +39,9 @@ public final class SettingsAppShortcutsViewModelFactory implements c_2<SettingsA
   }
 
   public static SettingsAppShortcutsViewModelFactory create(
-      a_2<SettingsComponent> prefsProvider,
-      a_2<SettingsFavoritesDataSource> dataSourceProvider,
-      a_2<Context> contextProvider) {
+      Provider<SettingsComponent> prefsProvider,
+      Provider<SettingsFavoritesDataSource> dataSourceProvider,
+      Provider<Context> contextProvider) {
     return new SettingsAppShortcutsViewModelFactory(prefsProvider, dataSourceProvider, contextProvider);
   }
 

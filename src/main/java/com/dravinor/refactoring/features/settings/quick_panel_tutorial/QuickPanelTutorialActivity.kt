@@ -12,7 +12,7 @@ class QuickPanelTutorialActivity : BaseActivity<QuickPanelTutorialViewModel>() {
      * The base class receives this same instance through createViewModel, so both refer to one
      * view-model.
      */
-    private val vm: QuickPanelTutorialViewModel by viewModels { provideViewModelFactory() }
+    private val vm: QuickPanelTutorialViewModel by viewModels { viewModelFactory }
 
     /**
      * Inflated on first access, which is the setContentView call after super.onCreate.

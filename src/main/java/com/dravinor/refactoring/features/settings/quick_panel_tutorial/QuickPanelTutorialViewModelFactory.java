@@ -6,21 +6,21 @@ import app.preferences.SettingsComponent;
 
 import com.dravinor.refactoring.core.base.ViewModelBinder;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * The context provider only serves attachContext after construction; the view model itself
  * receives just preferences.
  */
-public final class QuickPanelTutorialViewModelFactory implements c_2<QuickPanelTutorialViewModel> {
-  private final a_2<SettingsComponent> prefsProvider;
+public final class QuickPanelTutorialViewModelFactory implements Factory<QuickPanelTutorialViewModel> {
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public QuickPanelTutorialViewModelFactory(a_2<SettingsComponent> prefsProvider,
-      a_2<Context> contextProvider) {
+  public QuickPanelTutorialViewModelFactory(Provider<SettingsComponent> prefsProvider,
+      Provider<Context> contextProvider) {
     this.prefsProvider = prefsProvider;
     this.contextProvider = contextProvider;
   }
@@ -33,7 +33,7 @@ public final class QuickPanelTutorialViewModelFactory implements c_2<QuickPanelT
   }
 
   public static QuickPanelTutorialViewModelFactory create(
-      a_2<SettingsComponent> prefsProvider, a_2<Context> contextProvider) {
+      Provider<SettingsComponent> prefsProvider, Provider<Context> contextProvider) {
     return new QuickPanelTutorialViewModelFactory(prefsProvider, contextProvider);
   }
 

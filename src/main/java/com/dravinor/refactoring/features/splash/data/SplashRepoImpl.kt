@@ -9,10 +9,10 @@ import com.dravinor.refactoring.utils.util.getDeviceName
 import com.dravinor.refactoring.utils.util.getVersionName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logDebug
+import extensions.logDebug
 import app.preferences.SettingsComponent
-import response.DeviceRegistration
-import result.Resource
+import devices.DeviceRegistration
+import result.Result2
 import java.util.Locale
 
 class SplashRepoImpl(
@@ -24,12 +24,12 @@ class SplashRepoImpl(
 
     /**
      * Must be assigned before any call below; otherwise addReferrer silently does nothing and the
-     * other calls return Resource.Error.
+     * other calls return Result2.Error.
      */
     lateinit var appContext: Context
 
 
-    override suspend fun addReferrer(referrer: String) {
+    override suspend fun saveReferrer(referrer: String) {
         withContext(Dispatchers.IO) {
             try {
                 // The referrer is saved locally before the network call, so it is kept even if
@@ -42,7 +42,7 @@ class SplashRepoImpl(
         }
     }
 
-    override suspend fun addDeviceToBackend(): Resource<DeviceRegistration> =
+    override suspend fun registerDevice(): Result2<DeviceRegistration> =
         withContext(Dispatchers.IO) {
             try {
                 val active = if (MLApp.getInstance().isAppAllowed()) "2" else "1"
@@ -51,30 +51,30 @@ class SplashRepoImpl(
                 val pushId = sp.sessionStore.getPushId()
                 val id = appContext.getAndroidId()
                 val result = api.addDevice(
-                    isActive = active,
-                    language = language,
-                    deviceName = name,
-                    pushId = pushId,
-                    deviceId = id
+                    active,
+                    language,
+                    name,
+                    pushId,
+                    id
                 )
                 // Local state changes only after addDevice returns; a failed call leaves every
                 // flag untouched.
                 sp.sessionStore.setDeviceId("${result.id}")
                 sp.settingsStore.setDeviceRegistered(true)
                 sp.timestampStore.setTripPaused(true)
-                Resource.Success(result)
+                Result2.Success(result)
             } catch (e: Exception) {
-                Resource.Error(e)
+                Result2.Error(e)
             }
         }
 
-    override suspend fun checkDeviceActive(): Resource<String> =
+    override suspend fun fetchReferrer(): Result2<String> =
         withContext(Dispatchers.IO) {
             try {
                 val appVersion = appContext.getVersionName()
                 val deviceId = appContext.getAndroidId()
                 val res = api.checkDeviceActive(appVersion, deviceId)
-                logDebug(res, "ML_IN_APP")
+                res.logDebug("ML_IN_APP")
                 // Only status 2 sets the trip active; other statuses leave that flag as it was.
                 val message = if (res.status == 2) {
                     sp.timestampStore.setTripActive(true)
@@ -83,20 +83,20 @@ class SplashRepoImpl(
                 // A missing start time is stored as 0, and any failure also resets it to 0, so an
                 // earlier start time never survives a check.
                 sp.timestampStore.setStartTime(res.startTime ?: 0L)
-                Resource.Success(message)
+                Result2.Success(message)
             } catch (e: Exception) {
-                logDebug(e, "ML_IN_APP")
+                e.logDebug("ML_IN_APP")
                 sp.timestampStore.setStartTime(0L)
-                Resource.Error(e)
+                Result2.Error(e)
             }
         }
 
-    override suspend fun deleteAllMessagesFromDB() {
+    override suspend fun markDeviceInitialized() {
         withContext(Dispatchers.IO) {
             // Exceptions propagate to the caller; if this delete throws, the email list is not
             // cleared.
-            db.notificationDao.deleteAll()
-            db.emailListDao.deleteAll()
+            db.notificationDao().deleteAll()
+            db.emailListDao().deleteAll()
         }
     }
 

@@ -7,25 +7,25 @@ import app.preferences.SettingsComponent;
 import com.dravinor.refactoring.core.data.db.AppDatabase;
 import com.dravinor.refactoring.features.splash.data.network.SplashApiService;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new repository from the api, preferences and database providers.
  */
-public final class SplashRepoImplFactory implements c_2<SplashRepoImpl> {
-  private final a_2<SplashApiService> apiProvider;
+public final class SplashRepoImplFactory implements Factory<SplashRepoImpl> {
+  private final Provider<SplashApiService> apiProvider;
 
-  private final a_2<SettingsComponent> prefsProvider;
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SplashRepoImplFactory(a_2<SplashApiService> apiProvider,
-      a_2<SettingsComponent> prefsProvider, a_2<AppDatabase> dbProvider,
-      a_2<Context> contextProvider) {
+  public SplashRepoImplFactory(Provider<SplashApiService> apiProvider,
+      Provider<SettingsComponent> prefsProvider, Provider<AppDatabase> dbProvider,
+      Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.dbProvider = dbProvider;
@@ -41,9 +41,9 @@ public final class SplashRepoImplFactory implements c_2<SplashRepoImpl> {
     return instance;
   }
 
-  public static SplashRepoImplFactory create(a_2<SplashApiService> apiProvider,
-      a_2<SettingsComponent> prefsProvider, a_2<AppDatabase> dbProvider,
-      a_2<Context> contextProvider) {
+  public static SplashRepoImplFactory create(Provider<SplashApiService> apiProvider,
+      Provider<SettingsComponent> prefsProvider, Provider<AppDatabase> dbProvider,
+      Provider<Context> contextProvider) {
     return new SplashRepoImplFactory(apiProvider, prefsProvider, dbProvider, contextProvider);
   }
 

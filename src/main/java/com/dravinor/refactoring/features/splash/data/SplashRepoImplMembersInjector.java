@@ -7,6 +7,6 @@ public final class SplashRepoImplMembersInjector {
    * Plain field write; SplashRepoImpl.context must stay visible within this package.
    */
   public static void injectContext(SplashRepoImpl instance, Context context) {
-    instance.context = context;
+    instance.appContext = context;
   }
 }

@@ -14,6 +14,17 @@ public interface AnalyticsLogger {
 
     void logValue(String key, int value);
 
+    // Kotlin callers leave sendCrashReport out; it then defaults as in the helpers below (false,
+    // and true for logException).
+    default void logE(String tag, String message) { logE(tag, message, false); }
+    default void logW(String tag, String message) { logW(tag, message, false); }
+    default void logI(String tag, String message) { logI(tag, message, false); }
+    default void logD(String tag, String message) { logD(tag, message, false); }
+    default void logV(String tag, String message) { logV(tag, message, false); }
+    default void logException(String tag, Exception e) { logException(tag, e, true); }
+    /** Plain log line, at info level. */
+    default void log(String tag, String message) { logI(tag, message, false); }
+
 
     /**
      * These helpers fill in the default for sendCrashReport. Bit 4 of mask marks the flag as

@@ -5,7 +5,7 @@ import com.google.firebase.ktx.Firebase;
 
 import com.dravinor.refactoring.DraviNorApp;
 
-import kc.LogSink;
+import logging.LogSink;
 
 import extensions.Base64Kt;
 
@@ -13,12 +13,12 @@ public final class LoggerHub {
 
     public static final LoggerHub instance = new LoggerHub();
 
-    private static AnalyticsTracker analyticsLogger = new FirebaseAnalyticsLogger(AnalyticsKt.getAnalytics(Firebase.INSTANCE));
+    public static AnalyticsTracker analyticsLogger = new FirebaseAnalyticsLogger(AnalyticsKt.getAnalytics(Firebase.INSTANCE));
     /**
      * Depends on declaration order: instance must already be set when this calls
      * createRemoteLogger.
      */
-    private static AnalyticsLogger logger = instance.createRemoteLogger();
+    public static AnalyticsLogger logger = instance.createRemoteLogger();
     /**
      * This field has no initializer, so the value assigned while logger is being initialized is
      * kept.
@@ -37,14 +37,14 @@ public final class LoggerHub {
         LogSink logSink;
 
         try {
-            logSink = LogSink.create(DraviNorApp.Companion.applicationInjector(),
+            logSink = LogSink.create(DraviNorApp.Companion.getAppContext(),
                     false, false, false, null, 0, apiKey, true);
         } catch (Exception e) {
             logSink = null;
         }
 
         remoteLogger = logSink;
-        return new RemoteLoggerImpl(DraviNorApp.Companion.applicationInjector(), remoteLogger);
+        return new RemoteLoggerImpl(DraviNorApp.Companion.getAppContext(), remoteLogger);
     }
 
     public AnalyticsTracker getAnalyticsLogger() {

@@ -3,6 +3,7 @@ package com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs
 import android.content.Context
 import android.os.Build
 import android.os.Looper
+import com.dravinor.app.BaseConst.LogLevel
 import com.dravinor.refactoring.utils.util.currentTimestamp
 import com.dravinor.refactoring.utils.util.formatTimestamp
 import com.dravinor.refactoring.utils.util.getAndroidId
@@ -66,7 +67,7 @@ class RemoteLoggerImpl(
     private fun fillLogData(
         level: LogLevel, tag: String, message: String): LogData {
         logData.localTime = currentTimestamp()
-        logData.logLevel = level.logName
+        logData.logLevel = level.toString()
         logData.isMainUI = if (Looper.myLooper() == Looper.getMainLooper()) "Main-UI" else "None-UI"
         logData.tag = tag
         logData.details = message
@@ -93,7 +94,7 @@ class RemoteLoggerImpl(
         if (!isFormatted) {
             fMessage = formatLog(LogLevel.LOG_LEVEL_INFO, tag, message)
         }
-        logInfo(fMessage, tag)
+        fMessage.logInfo(tag)
         sendToRemote(fMessage)
     }
 
@@ -101,7 +102,7 @@ class RemoteLoggerImpl(
         var fMessage = message
         if (!isFormatted)
             fMessage = formatLog(LogLevel.LOG_LEVEL_VERBOSE, tag, message)
-        logVerbose(fMessage, tag)
+        fMessage.logVerbose(tag)
         sendToRemote(fMessage)
     }
 
@@ -109,7 +110,7 @@ class RemoteLoggerImpl(
         var fMessage = message
         if (!isFormatted)
             fMessage = formatLog(LogLevel.LOG_LEVEL_ERROR, tag, message)
-        logError(fMessage, tag)
+        fMessage.logError(tag)
         sendToRemote(fMessage)
     }
 
@@ -117,7 +118,7 @@ class RemoteLoggerImpl(
         var fMessage = message
         if (!isFormatted)
             fMessage = formatLog(LogLevel.LOG_LEVEL_DEBUG, tag, message)
-        logDebug(fMessage, tag)
+        fMessage.logDebug(tag)
         sendToRemote(fMessage)
     }
 
@@ -125,7 +126,7 @@ class RemoteLoggerImpl(
         var fMessage = message
         if (!isFormatted)
             fMessage = formatLog(LogLevel.LOG_LEVEL_WARNING, tag, message)
-        logWarning(fMessage, tag)
+        fMessage.logWarning(tag)
         sendToRemote(fMessage)
     }
 

@@ -3,6 +3,7 @@ package com.dravinor.services.drive.telematics.dortelor;
 import android.content.Context;
 
 import api.LinkUserRequest;
+import com.dortelor.sdk.UserLinkerCallback;
 
 import app.network.ApiCallbackBase;
 

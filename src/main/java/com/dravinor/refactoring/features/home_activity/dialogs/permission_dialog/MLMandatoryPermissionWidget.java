@@ -34,18 +34,18 @@ public class MLMandatoryPermissionWidget extends FrameLayout {
         // A null title leaves the text the layout already holds. The same applies to a null
         // description.
         if (title != null)
-            binding.nameText.setText(title);
+            binding.tvName.setText(title);
 
         if (enabled) {
-            binding.enabledText.setVisibility(VISIBLE);
-            binding.disabledText.setVisibility(GONE);
+            binding.tvEnabled.setVisibility(VISIBLE);
+            binding.tvDisabled.setVisibility(GONE);
             if (description != null)
-                binding.enabledText.setText(description);
+                binding.tvEnabled.setText(description);
         } else {
             // When disabled, the description is never applied, and disabledText keeps its layout
             // text.
-            binding.enabledText.setVisibility(GONE);
-            binding.disabledText.setVisibility(VISIBLE);
+            binding.tvEnabled.setVisibility(GONE);
+            binding.tvDisabled.setVisibility(VISIBLE);
         }
     }
 

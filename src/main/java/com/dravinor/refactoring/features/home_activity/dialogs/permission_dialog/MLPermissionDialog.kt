@@ -18,7 +18,7 @@ import extensions.setWidthPercent
 class MLPermissionDialog : BaseFragment<MLPermissionViewModel>() {
 
   private val viewModel by viewModels<MLPermissionViewModel> {
-    (requireActivity() as BaseActivity).getViewModelFactory()
+    (requireActivity() as BaseActivity<*>).viewModelFactory
   }
 
   private var dismissListener: (() -> Unit)? = null
@@ -37,8 +37,8 @@ class MLPermissionDialog : BaseFragment<MLPermissionViewModel>() {
     super.onActivityCreated(savedInstanceState)
 
     // setup the dialog size
-    setWidthPercent(this, 86)
-    setHeightPercent(this, 82)
+    setWidthPercent(86)
+    setHeightPercent(82)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class MLPermissionDialog : BaseFragment<MLPermissionViewModel>() {
     }
 
     requireView().findViewById<MLMandatoryPermissionWidget>(ViewIds.drawOverPermission).setOnClickListener {
-      viewModel.requestDrawOverlayStep(false)
+      viewModel.checkDrawOverlaySetup(false)
     }
 
     requireView().findViewById<MLMandatoryPermissionWidget>(ViewIds.backgroundPermission).setOnClickListener {

@@ -17,7 +17,7 @@ import listeners.NotificationAccessListener
 import sync2.ResultListener
 import app.preferences.SettingsComponent
 
-class MLPermissionViewModel(
+open class MLPermissionViewModel(
     private val sp: SettingsComponent,
     private val appContext: Context
 ) : BaseViewModel(sp) {
@@ -149,7 +149,7 @@ class MLPermissionViewModel(
                     handleResume()
                 }
 
-            }, showErrorDialog = false
+            }, showPermissionToast = false
         )
     }
 
@@ -161,11 +161,11 @@ class MLPermissionViewModel(
         // If location is denied, the warning is shown and bluetooth is still requested 3000 ms
         // later.
         checkAndRequestLocationPermissionsWithDialog(
-            permissionDescription, { requestBluetoothPermission() }, onDenied = { _, _ ->
+            permissionDescription, { requestBluetoothPermission() }, fail = { _, _ ->
                 showMessage(appContext.getString(R.string.enable_location_permission_warning))
                 getHandler().postDelayed({ requestBluetoothPermission() }, 3000)
             },
-            forBackgroundModeActivation = false
+            background = false
         )
     }
 

@@ -2,12 +2,12 @@ package com.dravinor.refactoring.features.onboarding.get_started.data;
 
 import kotlin.coroutines.Continuation;
 
-import ok.j_2;
+import kotlin.Unit;
 
 public interface GetStartedDataSource {
   /**
    * Kotlin suspend function seen from Java; the outcome is delivered through the continuation.
    */
   Object addEmail(String firstName, String lastName, String email, boolean optIn,
-      Continuation<? super j_2> continuation);
+      Continuation<? super Unit> continuation);
 }

@@ -14,7 +14,7 @@ class GetStartedRepoImpl(
     private val appContext: Context
 ) : GetStartedDataSource {
 
-    override suspend fun sendEmailToBackend(email: String?, firstName: String?, lastname: String?, promotional: Boolean) {
+    override suspend fun addEmail(firstName: String?, lastname: String?, email: String?, promotional: Boolean) {
         withContext(Dispatchers.IO) {
             try {
                 val emailProvider = MLProviderType.MLProviderGmail.getValue(appContext)
@@ -32,7 +32,7 @@ class GetStartedRepoImpl(
                 return@withContext
             }
             try {
-                LoggerHub.analyticsLogger.logEmailSubmitted()
+                LoggerHub.analyticsLogger.resetUser()
             } catch (e: Exception) {
                 // Analytics failures are ignored
             }

@@ -6,23 +6,23 @@ import app.preferences.SettingsComponent;
 
 import com.dravinor.refactoring.features.onboarding.get_started.data.network.GetStartedApiService;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a new repository, pulling the api, preferences and context from their
  * providers.
  */
-public final class GetStartedRepoImplFactory implements c_2<GetStartedRepoImpl> {
-  private final a_2<GetStartedApiService> apiProvider;
+public final class GetStartedRepoImplFactory implements Factory<GetStartedRepoImpl> {
+  private final Provider<GetStartedApiService> apiProvider;
 
-  private final a_2<SettingsComponent> prefsProvider;
+  private final Provider<SettingsComponent> prefsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GetStartedRepoImplFactory(a_2<GetStartedApiService> apiProvider,
-      a_2<SettingsComponent> prefsProvider, a_2<Context> contextProvider) {
+  public GetStartedRepoImplFactory(Provider<GetStartedApiService> apiProvider,
+      Provider<SettingsComponent> prefsProvider, Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.contextProvider = contextProvider;
@@ -35,8 +35,8 @@ public final class GetStartedRepoImplFactory implements c_2<GetStartedRepoImpl> 
     return newInstance(apiProvider.get(), prefsProvider.get(), contextProvider.get());
   }
 
-  public static GetStartedRepoImplFactory create(a_2<GetStartedApiService> apiProvider,
-      a_2<SettingsComponent> prefsProvider, a_2<Context> contextProvider) {
+  public static GetStartedRepoImplFactory create(Provider<GetStartedApiService> apiProvider,
+      Provider<SettingsComponent> prefsProvider, Provider<Context> contextProvider) {
     return new GetStartedRepoImplFactory(apiProvider, prefsProvider, contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dravinor.refactoring.features.settings.favorites.data;
 
-import favorites.FavoriteAppsState;
+import model.FavoriteAppsState;
 
 import kotlin.coroutines.Continuation;
 

@@ -2,18 +2,18 @@ package com.dravinor.refactoring.features.settings.favorites.data;
 
 import app.preferences.SettingsComponent;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import mj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Preferences are the only dependency; each get() builds a new repository from the provider's
  * current value.
  */
-public final class SettingsFavoritesRepoImplFactory implements c_2<SettingsFavoritesRepoImpl> {
-  private final a_2<SettingsComponent> prefsProvider;
+public final class SettingsFavoritesRepoImplFactory implements Factory<SettingsFavoritesRepoImpl> {
+  private final Provider<SettingsComponent> prefsProvider;
 
-  public SettingsFavoritesRepoImplFactory(a_2<SettingsComponent> prefsProvider) {
+  public SettingsFavoritesRepoImplFactory(Provider<SettingsComponent> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SettingsFavoritesRepoImplFactory implements c_2<SettingsFavor
   }
 
   public static SettingsFavoritesRepoImplFactory create(
-      a_2<SettingsComponent> prefsProvider) {
+      Provider<SettingsComponent> prefsProvider) {
     return new SettingsFavoritesRepoImplFactory(prefsProvider);
   }
 

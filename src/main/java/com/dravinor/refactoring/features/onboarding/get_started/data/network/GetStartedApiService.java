@@ -2,7 +2,7 @@ package com.dravinor.refactoring.features.onboarding.get_started.data.network;
 
 import kotlin.coroutines.Continuation;
 
-import ok.j_2;
+import kotlin.Unit;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,5 +18,5 @@ public interface GetStartedApiService {
   Object addEmail(@Field("firstname") String firstName, @Field("lastname") String lastName,
       @Field("email") String email, @Field("promotional") int optIn,
       @Field("client_type") String clientType, @Field("device_id") String deviceId,
-      Continuation<? super j_2> continuation);
+      Continuation<? super Unit> continuation);
 }

@@ -1,0 +1,8 @@
+package policy;
+
+/**
+ * Tells whether the app is in the foreground.
+ */
+public interface BackgroundPolicy {
+    boolean isInForeground();
+}

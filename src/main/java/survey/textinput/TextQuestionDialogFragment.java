@@ -1,0 +1,7 @@
+package survey.textinput;
+
+/**
+ * The text question screen that TextQuestionFragment.newInstance builds.
+ */
+public class TextQuestionDialogFragment extends TextQuestionFragment {
+}
