@@ -27,6 +27,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.utils.Logger;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lokalise.sdk.Lokalise;
 import com.dravinor.R;
@@ -1382,6 +1383,8 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
     public void onCreate() {
         getCacheDir().setReadOnly();
         instance = this;
+        // Firebase (analytics, messaging, dynamic links) starts from the google_* resources.
+        FirebaseApp.initializeApp(this);
 
         AppConstants.applyEnvironment(this);
 
@@ -1561,4 +1564,15 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         context.startActivity(intent);
     }
 
+    /** Email reading is a premium feature, so its options show only with premium access. */
+    public boolean isEmailSupported() {
+        return hasPremiumAccess();
+    }
+
+    /** Set once the overlay permission is granted from the advanced settings. */
+    public void setShowOverlayHint(boolean show) {
+        showOverlayHint = show;
+    }
+
+    private boolean showOverlayHint;
 }

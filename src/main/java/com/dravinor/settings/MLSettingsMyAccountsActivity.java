@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gpit.android.async.AsyncCallback;
@@ -798,7 +799,7 @@ public class MLSettingsMyAccountsActivity extends BaseActivity implements View.O
         // bindViews runs after setContentView, so the inflated views exist when they are bound.
         rootView = View.inflate(this, R.layout.activity_settings_my_accounts, null);
         setContentView(rootView);
-        bindViews(this);
+        ButterKnife.bind(this);
     }
 
     @Override

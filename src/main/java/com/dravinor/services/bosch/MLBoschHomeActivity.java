@@ -231,6 +231,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         filter.addAction("update_service_status");
         filter.addAction("update_speech_status");
         filter.addAction("request_next_focus");
+        filter.addAction("com.dravinor.service.email.status");
         // Local broadcasts only. Both actions and extras must match the strings the receiver below
         // checks.
         LocalBroadcastManager.getInstance(this).registerReceiver(speechStatusReceiver, filter);
@@ -329,6 +330,9 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         }
     }
 
+    /** Last unread count that the email sync service broadcast. */
+    private int unreadEmailCount;
+
     private final BroadcastReceiver speechStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -339,6 +343,11 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
             }
 
             switch (action) {
+                case "com.dravinor.service.email.status": {
+                    unreadEmailCount = intent.getIntExtra("com.dravinor.service.email.unread.count", 0);
+                    updateEmailIcon();
+                    break;
+                }
                 case "update_speech_status": {
                     // Stored for showNormalHome, which shows the voice-command indicator only for
                     // MLLoudVoiceCommands.
@@ -624,7 +633,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
 
         // The badge count stays 0 whenever email is disabled.
         if (MLApp.getInstance().hasAccounts()) {
-            emailNotificationCount = volumeController.getUnreadEmailCount();
+            emailNotificationCount = unreadEmailCount;
         }
 
         homeBinding.bbwReadMessage.setIconAndBadge(R.drawable.ic_bosch_email, emailNotificationCount);

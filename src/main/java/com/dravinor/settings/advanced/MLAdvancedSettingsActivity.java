@@ -190,7 +190,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                 } else if (optionNameResId == R.string.turn_wifi_off_when_in_drive_mode) {
                     if (!switchCompat.isChecked()) {
                         // Wi-Fi is restored before the option is cleared.
-                        MLApp.getInstance().restoreWifiState();
+                        DeviceUtils.enableWifi(MLAdvancedSettingsActivity.this);
                     }
                     mPreferences.setTurnWifiOffInDriveMode(switchCompat.isChecked());
                 } else if (optionNameResId == R.string.only_read_unread_emails) {
@@ -208,15 +208,14 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
                         }
                     } else {
                         // Stored messages are deleted only when collection was running and the
-                        // user does not keep messages. The same flag is passed on to the stop
-                        // call.
+                        // user does not keep messages.
                         boolean shouldDeleteMessagesBeforeStopCollectingMessages = DeviceUtils.isCollectingMessages() && !mPreferences.isKeepingMessages();
                         if (shouldDeleteMessagesBeforeStopCollectingMessages) {
                             MessageDatabase.getInstance(MLAdvancedSettingsActivity.this).clearPersonalAssistantData();
                         }
 
                         // Set new collecting state
-                        MLApp.getInstance().stopCollectingMessages(shouldDeleteMessagesBeforeStopCollectingMessages);
+                        MLApp.getInstance().stopCollectingMessages();
                     }
                 }
             }
