@@ -4,6 +4,8 @@ import android.database.Cursor
 
 fun Cursor.getBoolean(key: String) = getInt(key).intToBoolean()
 
+fun Int.intToBoolean() = this != 0
+
 fun Cursor.getInt(key: String) = getInt(getColumnIndexOrThrow(key))
 
 fun Cursor.getLong(key: String) = getLong(getColumnIndexOrThrow(key))

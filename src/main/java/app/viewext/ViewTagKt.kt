@@ -1,7 +1,7 @@
 package app.viewext
 
 import android.view.View
-import app.analytics.AnalyticsLogger
+import com.dravinor.refactoring.utils.helpers.analytics_and_remote_logs.AnalyticsLogger
 
 /**
  * Keyed tag, so the view's plain tag stays free for other uses.
