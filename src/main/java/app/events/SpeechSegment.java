@@ -1,66 +1,6 @@
 package app.events;
 
-import com.dortelor.com.microsoft.thrifty.a_2;
-import com.dortelor.com.microsoft.thrifty.b_2;
-import java.io.IOException;
-import protocol.ProtocolUtil;
-import thriftio.FieldHeader;
-import thriftio.ThriftProtocol;
-
-/**
- * Struct that no caller fills yet: it has no fields, so reading passes over whatever fields arrive
- * and writing emits an empty struct.
- */
-public final class SpeechSegment implements b_2 {
-    public static final a_2<SpeechSegment, Builder> ADAPTER = new SpeechSegmentAdapter();
-
-    public static final class Builder {
-
-        public SpeechSegment build() {
-            return new SpeechSegment(this);
-        }
-    }
-
-    private static final class SpeechSegmentAdapter implements a_2<SpeechSegment, Builder> {
-
-        @Override
-        public SpeechSegment b(ThriftProtocol protocol) throws IOException {
-            protocol.readStructBegin();
-            while (true) {
-                FieldHeader field = protocol.readFieldBegin();
-                if (field.typeId == 0) {
-                    break;
-                }
-                ProtocolUtil.skip(protocol, field.typeId);
-                protocol.readFieldEnd();
-            }
-            protocol.readStructEnd();
-            return new Builder().build();
-        }
-
-        @Override
-        public void a(ThriftProtocol protocol, SpeechSegment struct) throws IOException {
-            protocol.writeStructBegin("SpeechSegment");
-            protocol.writeFieldStop();
-            protocol.writeStructEnd();
-        }
-    }
-
-    private SpeechSegment(Builder builder) {
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof SpeechSegment;
-    }
-
-    @Override
-    public int hashCode() {
-        return 16777619;
-    }
-
-    @Override
-    public String toString() {
-        return "SpeechSegment{}";
-    }
+/** Struct that no caller fills yet: see {@link EmptyStruct}. */
+public final class SpeechSegment extends EmptyStruct {
+    public static final EmptyAdapter<SpeechSegment> ADAPTER = new EmptyAdapter<>(SpeechSegment::new);
 }
