@@ -1,10 +1,9 @@
-package app.events;
+package protocol;
 
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;
 import java.io.IOException;
 import java.util.function.Supplier;
-import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -18,7 +17,7 @@ public abstract class EmptyStruct implements b_2 {
     public static final class EmptyAdapter<T extends EmptyStruct> implements a_2<T, Void> {
         private final Supplier<T> factory;
 
-        EmptyAdapter(Supplier<T> factory) {
+        public EmptyAdapter(Supplier<T> factory) {
             this.factory = factory;
         }
 
