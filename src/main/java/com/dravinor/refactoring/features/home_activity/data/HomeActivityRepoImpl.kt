@@ -53,7 +53,7 @@ class HomeActivityRepoImpl(
             navigationAppsPackages = navigationApps,
             favoriteLocations = prefs.favoriteLocations?.toList() ?: emptyList(),
             messagingApps = (prefs.favoriteMessagingApps ?: emptyList()).map { MessagingApp(it, hasNotificationAccess) },
-            favMusicApps = prefs.favoriteMusicApps ?: emptyList(),
+            favMusicApps = ArrayList(prefs.favoriteMusicApps ?: emptyList()),
             collectedMessagesCount = MessageDatabase.getInstance(context).countUnsentItems(),
             collectedCalendarEventsCount = countRemainingEventsToday(),
             promptToRead = prefs.isPromptToRead,
