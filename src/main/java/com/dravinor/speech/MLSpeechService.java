@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import app.core.ForegroundService;
-import app.device.DeviceUtils;
 import app.log.Logger2;
 import prefs.responder.ActiveResponderPreferences;
+import prefs.responder.ResponderPreferences;
 import service.handler.MessageServiceManager;
 import servicemodel.SpeechEngineManager;
 
@@ -109,8 +109,7 @@ public class MLSpeechService extends ForegroundService {
                 }
             } else if ("com.dravinor.service.new_message".equals(intent.getAction())) {
                 Object message = intent.getSerializableExtra("new_message");
-                if (message instanceof MLBaseServiceMessage && MLApp.getInstance().isDriveMode()
-                        && DeviceUtils.isSpeechEnabled(MLSpeechService.this)) {
+                if (message instanceof MLBaseServiceMessage && MLApp.getInstance().isDriveMode()) {
                     enqueue((MLBaseServiceMessage) message);
                 }
             }
@@ -296,8 +295,9 @@ public class MLSpeechService extends ForegroundService {
         }
         readingMessage = true;
         broadcastLoudStatus(MLLoudStatus.MLLoudMessage, currentMessage);
-        String sender = currentMessage.getDisplaySender();
-        String text = (sender != null && !sender.isEmpty() ? sender + ". " : "") + currentMessage.getMessage();
+        // Announcement ("WhatsApp message from Alice.") and then the text, with the drive-mode options.
+        ResponderPreferences prefs = ResponderPreferences.obtain(this, "drive");
+        String text = currentMessage.getBodyFor(prefs) + " " + currentMessage.getTextFor(prefs);
         messageUtteranceId = UTTERANCE_MESSAGE + (++utteranceSeq);
         if (!SpeechEngineManager.getInstance().speakSingle(text, 0, false, messageUtteranceId, true)) {
             // Not spoken: keep it unread and stop here.
