@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravinor.R;
-import com.dravinor.app.FreshSingletons;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.features.main_activity.MainActivity;
 import com.dravinor.speech.MLSpeechService;
@@ -37,7 +37,7 @@ public class PingTileServiceTest {
 
     @Before
     public void setUp() {
-        app = FreshSingletons.reset();
+        app = AppTestSupport.freshSingletons();
         // The start beep plays the app's raw sound; the media shadow needs to know it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }

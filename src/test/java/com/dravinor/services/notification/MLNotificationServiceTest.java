@@ -8,9 +8,8 @@ import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.Voice;
 
-import com.dravinor.app.FreshSingletons;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.speech.MLSpeechService;
 
@@ -22,15 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.database.MessageDatabase;
-import servicemodel.SpeechEngineManager;
 
 /**
  * A WhatsApp notification posted while driving is stored, read aloud by the speech service and
@@ -44,36 +38,13 @@ public class MLNotificationServiceTest {
 
     @Before
     public void setUp() {
-        app = FreshSingletons.reset();
+        app = AppTestSupport.freshSingletons();
         listener = Robolectric.buildService(MLNotificationService.class).create();
     }
 
     @After
     public void tearDown() {
         listener.destroy();
-    }
-
-    /** The TTS engine reports ready with one local English voice, as a device engine would. */
-    private TextToSpeech readyEngine() throws Exception {
-        ShadowTextToSpeech.addVoice(new Voice("en-us-local", Locale.US, Voice.QUALITY_NORMAL,
-                Voice.LATENCY_NORMAL, false, new HashSet<>()));
-        SpeechEngineManager speech = SpeechEngineManager.getInstance();
-        java.lang.reflect.Field field = SpeechEngineManager.class.getDeclaredField("tts");
-        field.setAccessible(true);
-        TextToSpeech tts = (TextToSpeech) field.get(speech);
-        speech.onInit(TextToSpeech.SUCCESS);
-        for (int i = 0; i < 100 && speech.getEngine().getVoices() == null; i++) Thread.sleep(20);
-        return tts;
-    }
-
-    private List<String> spokenAfterWaiting(TextToSpeech tts, String part) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper();
-            List<String> spoken = shadowOf(tts).getSpokenTextList();
-            if (spoken.stream().anyMatch(s -> s.contains(part))) return spoken;
-            Thread.sleep(20);
-        }
-        return shadowOf(tts).getSpokenTextList();
     }
 
     /** WhatsApp posts a chat notification; the service's flush tick then hands it on. */
@@ -95,7 +66,7 @@ public class MLNotificationServiceTest {
     @Test
     public void whatsAppMessageWhileDrivingIsStoredSpokenAndCleared() throws Exception {
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
-        TextToSpeech tts = readyEngine();
+        TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
         Robolectric.buildService(MLSpeechService.class).create();
 
@@ -103,8 +74,7 @@ public class MLNotificationServiceTest {
 
         assertEquals("See you at six", MessageDatabase.getInstance(app)
                 .getNotificationsForPackage("tbl_notification", "com.whatsapp").get(0).text);
-        List<String> spoken = spokenAfterWaiting(tts, "See you at six");
-        assertTrue(spoken.toString(), spoken.stream().anyMatch(s -> s.endsWith("WhatsApp message from Alice. See you at six")));
+        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Alice. See you at six"));
         assertEquals(0, listener.get().getActiveNotifications().length);
     }
 
