@@ -1,0 +1,89 @@
+package com.dravinor.settings.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.graphics.drawable.Icon;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravinor.app.AppTestSupport;
+import com.dravinor.app.MLApp;
+import com.dravinor.services.floating_navigation.MLFloatingNavigationButtonAction;
+import com.dravinor.services.notification.MLNotificationService;
+import com.dravinor.speech.MLSpeechService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.res.ViewIds;
+
+/**
+ * The auto-response typed in the settings is what the reply action sends back through the
+ * messaging app's own reply field while a message is read in drive mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MLSettingsResponsesActivityTest {
+
+    private MLApp app;
+    private ServiceController<MLNotificationService> listener;
+
+    @Before
+    public void setUp() {
+        app = AppTestSupport.freshSingletons();
+        listener = Robolectric.buildService(MLNotificationService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        listener.destroy();
+    }
+
+    @Test
+    public void replySendsTheResponseTypedInSettings() throws Exception {
+        MLSettingsResponsesActivity settings = Robolectric.buildActivity(MLSettingsResponsesActivity.class).setup().get();
+        ((EditText) settings.findViewById(ViewIds.autoResponderEt)).setText("  Driving, talk later ");
+
+        app.getSp().getTimestampStore().setStartTime(1_209_600L);
+        TextToSpeech tts = AppTestSupport.readyEngine();
+        app.startDriveMode();
+        Robolectric.buildService(MLSpeechService.class).create();
+        // WhatsApp's notification carries a reply action with a text field, 3.5 s ago.
+        long posted = System.currentTimeMillis() - 3_500;
+        PendingIntent replyTarget = PendingIntent.getBroadcast(app, 0, new Intent("whatsapp.reply"), PendingIntent.FLAG_MUTABLE);
+        Notification.Action reply = new Notification.Action.Builder((Icon) null, "Reply", replyTarget)
+                .addRemoteInput(new RemoteInput.Builder("reply_text").setLabel("Reply").build()).build();
+        Notification notification = new Notification.Builder(app, "chats").setContentTitle("Alice")
+                .setContentText("See you at six").setWhen(posted).addAction(reply).build();
+        listener.get().onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 7, "chat",
+                10123, 0, notification, Process.myUserHandle(), null, posted));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Alice. See you at six"));
+
+        // The reply button of the floating controls (or the spoken command) while the message is read.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("floating_button_click")
+                .putExtra("floating_button_action", MLFloatingNavigationButtonAction.FN_BUTTON_ACTION_REPLY));
+        ShadowLooper.idleMainLooper();
+
+        Intent sent = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "whatsapp.reply".equals(i.getAction())).findFirst().get();
+        assertEquals("Driving, talk later", RemoteInput.getResultsFromIntent(sent).getCharSequence("reply_text").toString());
+    }
+}
