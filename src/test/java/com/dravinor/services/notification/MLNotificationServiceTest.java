@@ -1,0 +1,92 @@
+package com.dravinor.services.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.speech.tts.TextToSpeech;
+
+import com.dravinor.app.AppTestSupport;
+import com.dravinor.app.MLApp;
+import com.dravinor.speech.MLSpeechService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.database.MessageDatabase;
+
+/**
+ * A WhatsApp notification posted while driving is stored, read aloud by the speech service and
+ * taken off the status bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MLNotificationServiceTest {
+
+    private MLApp app;
+    private ServiceController<MLNotificationService> listener;
+
+    @Before
+    public void setUp() {
+        app = AppTestSupport.freshSingletons();
+        listener = Robolectric.buildService(MLNotificationService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        listener.destroy();
+    }
+
+    /** WhatsApp posts a chat notification; the service's flush tick then hands it on. */
+    private void postWhatsApp(String sender, String text) {
+        // Posted 3.5 s ago: the service's quiet window (on the wall clock) is already over.
+        long posted = System.currentTimeMillis() - 3_500;
+        Notification notification = new Notification.Builder(app, "chats")
+                .setContentTitle(sender)
+                .setContentText(text)
+                .setWhen(posted)
+                .build();
+        StatusBarNotification sbn = new StatusBarNotification("com.whatsapp", "com.whatsapp", 7, "chat",
+                10123, 0, notification, Process.myUserHandle(), null, posted);
+        shadowOf(listener.get()).addActiveNotification(sbn);
+        listener.get().onNotificationPosted(sbn);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void whatsAppMessageWhileDrivingIsStoredSpokenAndCleared() throws Exception {
+        app.getSp().getTimestampStore().setStartTime(1_209_600L);
+        TextToSpeech tts = AppTestSupport.readyEngine();
+        app.startDriveMode();
+        Robolectric.buildService(MLSpeechService.class).create();
+
+        postWhatsApp("Alice", "See you at six");
+
+        assertEquals("See you at six", MessageDatabase.getInstance(app)
+                .getNotificationsForPackage("tbl_notification", "com.whatsapp").get(0).text);
+        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Alice. See you at six"));
+        assertEquals(0, listener.get().getActiveNotifications().length);
+    }
+
+    @Test
+    public void whatsAppIsNotReadWithoutSubscriptionOrTrial() {
+        app.getSp().getTimestampStore().setStartTime(0L);
+        app.startDriveMode();
+
+        postWhatsApp("Alice", "See you at six");
+
+        assertTrue(MessageDatabase.getInstance(app)
+                .getNotificationsForPackage("tbl_notification", "com.whatsapp").isEmpty());
+        assertEquals(1, listener.get().getActiveNotifications().length);
+    }
+}
