@@ -69,10 +69,10 @@ public class VoiceCommandReceiverTest {
         TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
         Robolectric.buildService(MLSpeechService.class).create();
-        postWhatsApp(1, "Alice", "See you at six");
+        postWhatsApp(1, "Carol", "On my way");
         postWhatsApp(2, "Bob", "Running late");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Alice. See you at six"));
+        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Carol. On my way"));
         assertFalse(shadowOf(tts).getSpokenTextList().toString().contains("Bob"));
 
         // The reading pauses for voice commands: the status goes out as the speech service sends it.

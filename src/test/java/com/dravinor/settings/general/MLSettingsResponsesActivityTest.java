@@ -70,12 +70,12 @@ public class MLSettingsResponsesActivityTest {
         PendingIntent replyTarget = PendingIntent.getBroadcast(app, 0, new Intent("whatsapp.reply"), PendingIntent.FLAG_MUTABLE);
         Notification.Action reply = new Notification.Action.Builder((Icon) null, "Reply", replyTarget)
                 .addRemoteInput(new RemoteInput.Builder("reply_text").setLabel("Reply").build()).build();
-        Notification notification = new Notification.Builder(app, "chats").setContentTitle("Alice")
-                .setContentText("See you at six").setWhen(posted).addAction(reply).build();
+        Notification notification = new Notification.Builder(app, "chats").setContentTitle("Erin")
+                .setContentText("Lunch tomorrow?").setWhen(posted).addAction(reply).build();
         listener.get().onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 7, "chat",
                 10123, 0, notification, Process.myUserHandle(), null, posted));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Alice. See you at six"));
+        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Erin. Lunch tomorrow?"));
 
         // The reply button of the floating controls (or the spoken command) while the message is read.
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("floating_button_click")
