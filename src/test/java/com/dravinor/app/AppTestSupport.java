@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import app.database.AppSettings;
 import app.database.MessageDatabase;
 import app.notification.NotificationController;
+import notifications.NotificationHandler;
 import prefs.responder.ActiveResponderPreferences;
 import prefs.responder.GlobalPreferences;
 import service.handler.DriveMessageHandler;
@@ -43,6 +45,7 @@ public final class AppTestSupport {
         for (Class<?> type : singletons) {
             set(type, null, "instance", null);
         }
+        set(NotificationHandler.class, null, "notificationHistory", new HashMap<>());
         MLApp app = (MLApp) RuntimeEnvironment.getApplication();
         set(MLApp.class, app, "modeManager", AppSettings.getInstance());
         set(MLApp.class, app, "serviceHub", MessageDatabase.getInstance(app));

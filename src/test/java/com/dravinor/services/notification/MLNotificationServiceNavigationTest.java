@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.dravinor.R;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,14 @@ import prefs.responder.GlobalPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class MLNotificationServiceNavigationTest {
 
+    private ServiceController<MLNotificationService> listener;
+
+    /** The service's flush loop is static: it ends with the service, so the next test starts its own. */
+    @After
+    public void stopListener() {
+        listener.destroy();
+    }
+
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
         for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
@@ -44,7 +54,8 @@ public class MLNotificationServiceNavigationTest {
     @Test
     public void mapsTurnNotificationShowsOnHomeNavigationCard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MLNotificationService service = Robolectric.buildService(MLNotificationService.class).create().get();
+        listener = Robolectric.buildService(MLNotificationService.class).create();
+        MLNotificationService service = listener.get();
 
         Notification maps = new Notification.Builder(RuntimeEnvironment.getApplication(), "nav")
                 .setContentTitle("Main Street")
