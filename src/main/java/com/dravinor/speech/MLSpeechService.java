@@ -260,8 +260,9 @@ public class MLSpeechService extends ForegroundService {
 
     /** Reads the stored unread messages; with a uid, only the email that has it. */
     private void readPending(MLReadingMode mode, String uid) {
-        ArrayList<MLBaseServiceMessage> pending = MessageServiceManager.getInstance(this).getPendingMessages();
         boolean calendar = mode == MLReadingMode.MLOpenReadCalendarEvents;
+        ArrayList<MLBaseServiceMessage> pending = calendar ? com.dravinor.model.calendar.MLCalendarEventMessage.loadUpcomingEvents()
+                : MessageServiceManager.getInstance(this).getPendingMessages();
         queue.clear();
         for (MLBaseServiceMessage message : pending) {
             boolean isCalendar = message.getServiceType() == com.dravinor.model.MLServiceType.MLServiceCalendar;
