@@ -45,6 +45,10 @@ public class MLMainSettingsActivityTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // ButterKnife re-enables clicks through a post on the main looper; an earlier test's looper is gone.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
