@@ -298,7 +298,8 @@ public class MLSpeechService extends ForegroundService {
         broadcastLoudStatus(MLLoudStatus.MLLoudMessage, currentMessage);
         // Announcement ("WhatsApp message from Alice.") and then the text, with the drive-mode options.
         ResponderPreferences prefs = ResponderPreferences.obtain(this, "drive");
-        String text = currentMessage.getBodyFor(prefs) + " " + currentMessage.getTextFor(prefs);
+        String body = currentMessage.getBodyFor(prefs);
+        String text = (body == null ? "" : body + " ") + currentMessage.getTextFor(prefs);
         messageUtteranceId = UTTERANCE_MESSAGE + (++utteranceSeq);
         if (!SpeechEngineManager.getInstance().speakSingle(text, 0, false, messageUtteranceId, true)) {
             // Not spoken: keep it unread and stop here.
