@@ -88,6 +88,7 @@ class GetStartedViewModel(
 
     fun onGetStartedClicked() {
         sp.sessionStore.setSessionActive(true)
+        sp.settingsStore.setFirstTimeApp(false)
         LoggerHub.analyticsLogger.setUserId("get_started_clicked")
         LoggerHub.logger.logI(
             "SUBSCRIPTION_CALL_FROM",
