@@ -2,6 +2,7 @@ package com.dravinor.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import autodrive.AutoDriveDetector;
 import autodrive.BluetoothDriveHandler;
+import prefs.responder.GlobalPreferences;
 
 /** The car picked in the car-Bluetooth screen starts drive mode when it connects and stops it when it goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,21 @@ public class MLBluetoothDetectorTest {
 
         headsetState(car, BluetoothProfile.STATE_DISCONNECTED);
 
+        assertFalse(app.isDriveMode());
+    }
+
+    @Test
+    public void carConnectStartsNothingWithoutSubscriptionOrTrial() {
+        app.getSp().getTimestampStore().setStartTime(0L);
+        app.getSp().getSettingsStore().setFirstTimeApp(false);
+        BluetoothDevice car = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
+        GlobalPreferences prefs = GlobalPreferences.getInstance(app);
+        prefs.setCarBluetoothDevices(Collections.singletonList(car));
+        prefs.setAutoDriveModeWithBluetooth(true);
+
+        headsetState(car, BluetoothProfile.STATE_CONNECTED);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(app.isDriveMode());
     }
 }
