@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 
@@ -19,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.database.AppSettings;
-import prefs.responder.GlobalPreferences;
 
 /** With the trial over and nothing bought, Home offers the subscription; unpaid billing unlocks nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +27,7 @@ public class SubscribeDialogTest {
 
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
     }
 
     @Test

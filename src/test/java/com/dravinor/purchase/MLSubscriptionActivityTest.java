@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 
 import org.junit.After;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppConstants;
-import app.database.AppSettings;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -39,11 +39,7 @@ public class MLSubscriptionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         ((MLApp) RuntimeEnvironment.getApplication()).getSp().getTimestampStore().setStartTime(0L);
         server.start();
         String url = server.url("/").toString();

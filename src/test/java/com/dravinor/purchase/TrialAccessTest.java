@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.purchase.MLBillingManager.MLTrialStatus;
 
@@ -28,9 +29,7 @@ public class TrialAccessTest {
     /** Each test gets a new Application, while the app keeps AppSettings for its whole process. */
     @Before
     public void forgetSettingsOfEarlierApplication() throws Exception {
-        java.lang.reflect.Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.freshSingletons();
     }
 
     private TimestampFlagStore trialStore() {

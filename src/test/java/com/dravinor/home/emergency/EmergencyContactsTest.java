@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.settings.general.MLSettingsEmergencyActivity;
 
 import org.junit.Before;
@@ -27,12 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import app.contact.MlContact;
-import app.database.AppSettings;
 import prefs.responder.GlobalPreferences;
 import servicemodel.SpeechEngineManager;
 
@@ -60,11 +59,7 @@ public class EmergencyContactsTest {
     /** The app keeps these singletons for its whole process; each test has a new Application. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppSettings.class, GlobalPreferences.class, SpeechEngineManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 

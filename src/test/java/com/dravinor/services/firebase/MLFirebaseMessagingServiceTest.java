@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravinor.api.MLPersonalAssistantInterface;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppConstants;
-import app.database.AppSettings;
 import app.database.MessageDatabase;
 import com.dravinor.services.notification.model.MLNotificationItem;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,11 +38,7 @@ public class MLFirebaseMessagingServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class, MessageDatabase.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         server.start();
     }
 

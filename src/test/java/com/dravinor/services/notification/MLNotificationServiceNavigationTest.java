@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 
 import org.junit.After;
@@ -27,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.AppSettings;
-import prefs.responder.GlobalPreferences;
 
 /** A Google Maps turn notification reaches the navigation card on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +43,7 @@ public class MLNotificationServiceNavigationTest {
 
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
     }
 
     @Test

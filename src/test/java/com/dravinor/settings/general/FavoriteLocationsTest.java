@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.refactoring.core.data.models.MLLocation;
 import com.dravinor.settings.home.MLNavigationSettingsActivity;
 import com.google.android.libraries.places.api.model.Place;
@@ -26,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import app.database.AppSettings;
 import prefs.responder.GlobalPreferences;
 
 /**
@@ -41,11 +40,7 @@ public class FavoriteLocationsTest {
     /** The app keeps these singletons for its whole process; each test has a new Application. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppSettings.class, GlobalPreferences.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.settings.home.MLMusicSettingsActivity;
 
 import org.junit.Before;
@@ -24,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
-import app.database.AppSettings;
 import prefs.responder.GlobalPreferences;
 
 /**
@@ -42,11 +41,7 @@ public class MLSettingsAppShortcutsActivityTest {
     /** The app keeps these singletons for its whole process; each test has a new Application. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppSettings.class, GlobalPreferences.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 

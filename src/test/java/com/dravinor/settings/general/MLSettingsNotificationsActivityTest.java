@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 
-import app.database.AppSettings;
 import app.notifications.filter.AllNotificationsFilter;
 import prefs.responder.GlobalPreferences;
 
@@ -44,11 +43,7 @@ public class MLSettingsNotificationsActivityTest {
     /** The app keeps these singletons for its whole process; each test has a new Application. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppSettings.class, GlobalPreferences.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 

@@ -7,6 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-import app.database.AppSettings;
 import prefs.responder.GlobalPreferences;
 import servicemodel.SpeechEngineManager;
 
@@ -32,11 +32,7 @@ public class MLSettingsReadAloudActivityTest {
     /** The app keeps these singletons for its whole process; each test has a new Application. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppSettings.class, GlobalPreferences.class, SpeechEngineManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 

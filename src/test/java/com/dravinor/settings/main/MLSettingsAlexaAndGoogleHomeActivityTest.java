@@ -7,6 +7,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dravinor.app.AppTestSupport;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -21,12 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppConstants;
-import app.database.AppSettings;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import prefs.responder.GlobalPreferences;
 
 /** Linking Google Home: the account the user signs in with is sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +35,7 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 import com.dravinor.setup.account.MLChooseEmailProviderActivity;
@@ -32,9 +33,7 @@ public class MLSettingsMyAccountsActivityTest {
     /** Each test gets a new Application, while the app keeps AppSettings for its whole process. */
     @Before
     public void forgetSettingsOfEarlierApplication() throws Exception {
-        java.lang.reflect.Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.freshSingletons();
     }
 
     private MLApp app() {

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +37,7 @@ public class PastTripsTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.freshSingletons();
         server.start();
         String url = server.url("/").toString();
         AppConstants.activeHost = url.substring(0, url.length() - 1);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.refactoring.utils.custom_views.FavoriteAppsWidget;
 
 import org.junit.Before;
@@ -19,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-import app.database.AppSettings;
 import prefs.responder.GlobalPreferences;
 
 /** The home dashboard fills its widgets from what the user stored, and counts the setup steps left. */
@@ -29,11 +29,7 @@ public class HomeActivityTest {
     /** Each test gets a new Application, while the app keeps these singletons for its whole process. */
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
     }
 
     @Test

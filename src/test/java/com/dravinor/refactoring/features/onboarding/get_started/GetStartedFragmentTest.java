@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepoImpl;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import app.database.AppSettings;
 import app.di.SharedApiServiceFactory;
 import app.di3.NetworkModule;
 import app.onboarding.GetStartedApiServiceFactory;
@@ -56,9 +56,7 @@ public class GetStartedFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.freshSingletons();
         for (int i = 0; i < 4; i++) server.enqueue(new MockResponse().setBody("{}"));
         server.start();
     }

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.dravinor.R;
+import com.dravinor.app.AppTestSupport;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 
 import org.junit.Before;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 
-import app.database.AppSettings;
-import prefs.responder.GlobalPreferences;
 
 /** "Complete setup" on home opens the mandatory permission steps; a step leads to its system screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +27,7 @@ public class MLPermissionDialogTest {
 
     @Before
     public void forgetSingletonsOfEarlierApplication() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSettings.class, GlobalPreferences.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.freshSingletons();
     }
 
     @Test
