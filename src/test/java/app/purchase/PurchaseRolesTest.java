@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,9 +60,7 @@ public class PurchaseRolesTest {
                 return new MockResponse().setBody("{\"result\":1}");
             }
         });
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+        AppTestSupport.startBackend(server);
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import app.core.AppConstants;
 import app.database.AppSettings;
+import app.di3.NetworkModule;
 import app.database.MessageDatabase;
 import app.notification.NotificationController;
 import notifications.NotificationHandler;
@@ -24,6 +27,10 @@ import service.handler.DriveMessageHandler;
 import service.handler.HomeMessageHandler;
 import service.handler.MessageServiceManager;
 import service.handler.ServiceMessageDispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import servicemodel.SpeechEngineManager;
 
 /** What the job tests share: singletons of the current Application and a ready TTS engine. */
@@ -76,6 +83,22 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Starts the local backend and points the loopj requests (AppConstants.activeHost) at it. */
+    public static void startBackend(MockWebServer server) throws IOException {
+        server.start();
+        String url = server.url("/").toString();
+        AppConstants.activeHost = url.substring(0, url.length() - 1);
+    }
+
+    /** The app's Retrofit as NetworkModule builds it, with the local backend as its base URL. */
+    public static Retrofit retrofitFor(MockWebServer server) {
+        return new Retrofit.Builder()
+                .baseUrl(server.url("/"))
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
+                .build();
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) {

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -27,9 +26,7 @@ public class SessionTimeTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+        AppTestSupport.startBackend(server);
     }
 
     @After

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,9 +40,7 @@ public class MLSubscriptionActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
         ((MLApp) RuntimeEnvironment.getApplication()).getSp().getTimestampStore().setStartTime(0L);
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+        AppTestSupport.startBackend(server);
     }
 
     @After

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import app.database.MessageDatabase;
 import com.dravinor.services.notification.model.MLNotificationItem;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,7 +38,7 @@ public class MLFirebaseMessagingServiceTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
-        server.start();
+        AppTestSupport.startBackend(server);
     }
 
     @After
@@ -58,8 +57,6 @@ public class MLFirebaseMessagingServiceTest {
 
     @Test
     public void newPushTokenIsStoredAndSentToBackend() throws Exception {
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
         server.enqueue(new MockResponse().setBody("{\"result\":1}"));
         MLFirebaseMessagingService service = Robolectric.buildService(MLFirebaseMessagingService.class).create().get();
 

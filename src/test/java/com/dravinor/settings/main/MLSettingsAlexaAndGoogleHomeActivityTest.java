@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,9 +41,7 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
                 return new MockResponse().setBody("{\"result\":1}");
             }
         });
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+        AppTestSupport.startBackend(server);
     }
 
     @After

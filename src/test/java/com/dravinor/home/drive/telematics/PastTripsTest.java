@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConstants;
 import app.database.AppSettings;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -38,9 +37,7 @@ public class PastTripsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+        AppTestSupport.startBackend(server);
     }
 
     @After

@@ -55,17 +55,14 @@ import java.util.function.BooleanSupplier;
 import app.database.AppSettings;
 import app.di.SharedApiServiceFactory;
 import app.di3.AppDatabaseFactory;
-import app.di3.NetworkModule;
 import app.preferences.SettingsComponent;
 import app.purchase.BillingManager;
 import app.viewmodel.ViewModelFactory;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import splash.SplashApiServiceFactory;
 
 /**
@@ -114,11 +111,7 @@ public class SplashStartTest {
     private ViewModelFactory screenGraph() {
         Context app = RuntimeEnvironment.getApplication();
         SettingsComponent sp = ((MLApp) app).getSp();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(server.url("/"))
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
-                .build();
+        Retrofit retrofit = AppTestSupport.retrofitFor(server);
         AppDatabase db = AppDatabaseFactory.create(() -> app).get();
         SplashRepoImpl repo = new SplashRepoImplFactory(() -> SplashApiServiceFactory.provideApiService(retrofit),
                 () -> sp, () -> db, () -> app).get();

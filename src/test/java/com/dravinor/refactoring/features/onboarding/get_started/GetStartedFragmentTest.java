@@ -37,16 +37,13 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.di.SharedApiServiceFactory;
-import app.di3.NetworkModule;
 import app.onboarding.GetStartedApiServiceFactory;
 import app.preferences.SettingsComponent;
 import app.viewmodel.ViewModelFactory;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Signing in with Google on the Get Started screen sends the email to the backend and opens Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +67,7 @@ public class GetStartedFragmentTest {
     private ViewModelFactory screenGraph() {
         Context app = RuntimeEnvironment.getApplication();
         SettingsComponent sp = ((MLApp) app).getSp();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(server.url("/"))
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
-                .build();
+        Retrofit retrofit = AppTestSupport.retrofitFor(server);
         GetStartedRepoImpl repo = new GetStartedRepoImpl(GetStartedApiServiceFactory.provideApi(retrofit), sp, app);
         SharedRepoImpl shared = new SharedRepoImpl(SharedApiServiceFactory.provideSharedApiService(retrofit), sp, app);
         return new ViewModelFactory(Collections.singletonMap(GetStartedViewModel.class,

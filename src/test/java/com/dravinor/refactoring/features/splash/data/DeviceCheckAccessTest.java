@@ -17,17 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import app.di3.AppDatabaseFactory;
-import app.di3.NetworkModule;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import prefs.responder.GlobalPreferences;
 import result.Result2;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import splash.SplashApiServiceFactory;
 
 /**
@@ -58,11 +55,7 @@ public class DeviceCheckAccessTest {
 
     /** The splash repository as the DI component builds it, on a Retrofit that talks to the local server. */
     private SplashRepoImpl repo() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(server.url("/"))
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
-                .build();
+        Retrofit retrofit = AppTestSupport.retrofitFor(server);
         SplashRepoImpl repo = SplashRepoImplFactory.newInstance(SplashApiServiceFactory.provideApiService(retrofit),
                 app.getSp(), AppDatabaseFactory.provideAppDatabase(app));
         SplashRepoImplMembersInjector.injectContext(repo, app);
