@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Process;
-import android.service.notification.StatusBarNotification;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 
@@ -54,12 +52,8 @@ public class VoiceCommandReceiverTest {
     }
 
     private void postWhatsApp(int id, String sender, String text) {
-        // Posted 3.5 s ago: the service's quiet window (on the wall clock) is already over.
-        long posted = System.currentTimeMillis() - 3_500;
-        Notification notification = new Notification.Builder(app, "chats")
-                .setContentTitle(sender).setContentText(text).setWhen(posted).build();
-        listener.get().onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", id,
-                sender, 10123, 0, notification, Process.myUserHandle(), null, posted));
+        AppTestSupport.postChat(listener.get(), "com.whatsapp", id,
+                new Notification.Builder(app, "chats").setContentTitle(sender).setContentText(text));
     }
 
     @Test

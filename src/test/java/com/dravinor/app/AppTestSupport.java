@@ -2,6 +2,9 @@ package com.dravinor.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
@@ -14,6 +17,8 @@ import java.util.Locale;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import com.dravinor.services.notification.MLNotificationService;
 
 import app.core.AppConstants;
 import app.database.AppSettings;
@@ -99,6 +104,20 @@ public final class AppTestSupport {
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
                 .build();
+    }
+
+    /**
+     * Posts an app's chat notification to the listener as Android does, 3.5 s ago: the service's
+     * quiet window (on the wall clock) is already over.
+     */
+    public static StatusBarNotification postChat(MLNotificationService listener, String pkg, int id,
+            Notification.Builder notification) {
+        long posted = System.currentTimeMillis() - 3_500;
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, "chat", 10123, 0,
+                notification.setWhen(posted).build(), Process.myUserHandle(), null, posted);
+        shadowOf(listener).addActiveNotification(sbn);
+        listener.onNotificationPosted(sbn);
+        return sbn;
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) {

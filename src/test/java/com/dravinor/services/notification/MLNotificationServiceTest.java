@@ -59,17 +59,8 @@ public class MLNotificationServiceTest {
 
     /** WhatsApp posts a chat notification; the service's flush tick then hands it on. */
     private void postWhatsApp(String sender, String text) {
-        // Posted 3.5 s ago: the service's quiet window (on the wall clock) is already over.
-        long posted = System.currentTimeMillis() - 3_500;
-        Notification notification = new Notification.Builder(app, "chats")
-                .setContentTitle(sender)
-                .setContentText(text)
-                .setWhen(posted)
-                .build();
-        StatusBarNotification sbn = new StatusBarNotification("com.whatsapp", "com.whatsapp", 7, "chat",
-                10123, 0, notification, Process.myUserHandle(), null, posted);
-        shadowOf(listener.get()).addActiveNotification(sbn);
-        listener.get().onNotificationPosted(sbn);
+        AppTestSupport.postChat(listener.get(), "com.whatsapp", 7,
+                new Notification.Builder(app, "chats").setContentTitle(sender).setContentText(text));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

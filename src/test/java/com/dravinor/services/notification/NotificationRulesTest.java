@@ -1,11 +1,8 @@
 package com.dravinor.services.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.os.Process;
-import android.service.notification.StatusBarNotification;
 
 import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
@@ -50,13 +47,8 @@ public class NotificationRulesTest {
 
     /** An app posts a notification; posted 3.5 s ago, so the service's quiet window is over. */
     private void post(String pkg, int id, String title, String text) {
-        long posted = System.currentTimeMillis() - 3_500;
-        Notification notification = new Notification.Builder(app, "chats")
-                .setContentTitle(title).setContentText(text).setWhen(posted).build();
-        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, "chat", 10123, 0, notification,
-                Process.myUserHandle(), null, posted);
-        shadowOf(listener.get()).addActiveNotification(sbn);
-        listener.get().onNotificationPosted(sbn);
+        AppTestSupport.postChat(listener.get(), pkg, id,
+                new Notification.Builder(app, "chats").setContentTitle(title).setContentText(text));
     }
 
     @Test

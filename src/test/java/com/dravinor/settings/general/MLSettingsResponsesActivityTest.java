@@ -9,8 +9,6 @@ import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
-import android.os.Process;
-import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 
@@ -65,15 +63,12 @@ public class MLSettingsResponsesActivityTest {
         TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
         Robolectric.buildService(MLSpeechService.class).create();
-        // WhatsApp's notification carries a reply action with a text field, 3.5 s ago.
-        long posted = System.currentTimeMillis() - 3_500;
+        // WhatsApp's notification carries a reply action with a text field.
         PendingIntent replyTarget = PendingIntent.getBroadcast(app, 0, new Intent("whatsapp.reply"), PendingIntent.FLAG_MUTABLE);
         Notification.Action reply = new Notification.Action.Builder((Icon) null, "Reply", replyTarget)
                 .addRemoteInput(new RemoteInput.Builder("reply_text").setLabel("Reply").build()).build();
-        Notification notification = new Notification.Builder(app, "chats").setContentTitle("Erin")
-                .setContentText("Lunch tomorrow?").setWhen(posted).addAction(reply).build();
-        listener.get().onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 7, "chat",
-                10123, 0, notification, Process.myUserHandle(), null, posted));
+        AppTestSupport.postChat(listener.get(), "com.whatsapp", 7, new Notification.Builder(app, "chats")
+                .setContentTitle("Erin").setContentText("Lunch tomorrow?").addAction(reply));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Erin. Lunch tomorrow?"));
 
