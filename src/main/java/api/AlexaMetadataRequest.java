@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A GET whose response is read directly, skipping the base class's "result" check, so status is
- * not set by parsing.
+ * A GET whose response is read directly, skipping the base class's "result" check; a complete
+ * answer sets status to success here.
  */
 public class AlexaMetadataRequest extends ApiRequest<AlexaMetadataRequest> {
 
@@ -35,6 +35,7 @@ public class AlexaMetadataRequest extends ApiRequest<AlexaMetadataRequest> {
             codeChallenge = jsonObject.getString("code_challenge");
             productId = jsonObject.getString("product_id");
             dsn = jsonObject.getString("dsn");
+            status = 0;
             return true;
         }
         return false;

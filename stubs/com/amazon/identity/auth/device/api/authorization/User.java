@@ -18,7 +18,9 @@ public class User {
         return userId;
     }
 
+    /** The profile of the signed-in user; refused while nobody has signed in. */
     public static void fetch(Context context, AuthCallback<User, AuthError> callback) {
-        callback.onError(new AuthError(AuthorizationManager.UNAVAILABLE));
+        if (AuthorizationManager.userId == null) callback.onError(new AuthError(AuthorizationManager.NOT_SIGNED_IN));
+        else callback.onSuccess(new User(AuthorizationManager.userId));
     }
 }
