@@ -10,10 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravinor.R;
+import com.dravinor.model.MLProviderType;
 
 import java.util.concurrent.CompletableFuture;
 
 import af.GmailProvider;
+import app.core.AppConstants;
+import app.database.MessageDatabase;
 import app.log.Logger2;
 import app.mail.exchange.ExchangeMailService2;
 
@@ -35,7 +38,9 @@ public class MLChooseEmailProviderActivity extends AppCompatActivity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(providerRow(R.drawable.ic_gmail, "Gmail", v -> GmailProvider.getInstance(this).chooseAccount()));
+        // Connecting with no account runs the provider's own setup: it builds its credential and,
+        // having no account yet, opens the Google account picker.
+        root.addView(providerRow(R.drawable.ic_gmail, "Gmail", v -> GmailProvider.getInstance(this).connect(null)));
         root.addView(providerRow(R.drawable.ic_outlook, "Outlook", v -> addMicrosoftAccount()));
         root.addView(providerRow(R.drawable.ic_exchange, "Microsoft Exchange", v ->
                 startActivityForResult(new Intent(this, MLLoginMsExchangeActivity.class), REQUEST_EXCHANGE_LOGIN)));
@@ -77,8 +82,15 @@ public class MLChooseEmailProviderActivity extends AppCompatActivity {
             }
             return;
         }
-        // The Google account picker and authorization results belong to the Gmail provider.
-        GmailProvider.getInstance(this).onActivityResult(requestCode, resultCode, data);
+        // The Google account picker and authorization results belong to the Gmail provider. The
+        // account it keeps from the picker is stored with its address and provider key, active.
+        GmailProvider gmail = GmailProvider.getInstance(this);
+        gmail.onActivityResult(requestCode, resultCode, data);
+        String account = gmail.getFolderName();
+        if (resultCode == RESULT_OK && account != null) {
+            MessageDatabase.getInstance(this).insertAccount(account, null, MLProviderType.MLProviderGmail.getValue(this),
+                    String.valueOf(account.length()), AppConstants.lastError, null, null, null, null);
+        }
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
