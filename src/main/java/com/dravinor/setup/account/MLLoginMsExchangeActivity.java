@@ -68,9 +68,11 @@ public class MLLoginMsExchangeActivity extends AppCompatActivity {
                 Store store = session.getStore("imaps");
                 store.connect(server, domain.isEmpty() ? email : domain + "\\" + email, password);
                 store.close();
+                // Stored as the mail code reads an account back: the server in the incoming host
+                // column (getServerHost), the sign-in domain as the account's domain, active.
                 MessageDatabase.getInstance(this).insertAccount(email, password,
                         MLProviderType.MLProviderMSExchange.getValue(this), String.valueOf(email.length()),
-                        AppConstants.lastError, domain, domain, server, null);
+                        AppConstants.lastError, server, domain, null, null);
             } catch (Exception e) {
                 Logger2.error("ML_MS_EXCHANGE", "Exchange sign-in failed: " + e.getMessage());
                 error = e;
