@@ -69,6 +69,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // As Android does, a screen that finished in onCreate (and so set no layout) goes no
+        // further.
+        if (isFinishing()) {
+            return;
+        }
         setupToolbar();
         initViews();
         setupViews();

@@ -654,7 +654,7 @@ public class GlobalPreferences extends SettingsStore {
 
     public List<String> getFavoriteMessagingApps() {
         List<String> favoriteMessagingApps = new ArrayList<>();
-        String value = prefs.getString("fav_messaging_apps", "");
+        String value = prefs.getString("fav_messaging_apps", null);
         if (value != null)
             favoriteMessagingApps = new GsonBuilder().create().fromJson(value, new TypeToken<List<String>>() {
             }.getType());

@@ -84,7 +84,7 @@ class MLMessagingAppsSettingsActivity : MLBaseActivity() {
         val saved = mGlobalPref.favoriteMessagingApps
         // Apps already saved as favourites are not offered again. The adapter limit is what is
         // left of the 12 slots: 5 saved allows 7 more.
-        var filteredList: ArrayList<String> = (list - saved) as ArrayList<String>
+        var filteredList: ArrayList<String> = ArrayList(list - saved)
         adapter = AppSelectionAdapter(this, filteredList, maxFavorites - saved.size)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView!!.layoutManager = layoutManager

@@ -241,6 +241,7 @@ class HomeActivityViewModel(
 
     fun onAppSelected(packageName: String) {
         prefs.appSettings().setLastDeviceName(packageName)
+        setDefaultSmsPackage(packageName)
     }
 
 

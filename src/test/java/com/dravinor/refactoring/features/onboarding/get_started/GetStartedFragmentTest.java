@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,13 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 
+import com.dravinor.R;
 import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.core.data.shared_repo.SharedRepoImpl;
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
 import com.dravinor.refactoring.features.onboarding.get_started.data.GetStartedRepoImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -45,7 +49,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.Retrofit;
 
-/** Signing in with Google on the Get Started screen sends the email to the backend and opens Home. */
+/**
+ * "Sign in with Google" on the Get Started screen opens Google's sign-in; the account it returns
+ * is sent to the backend and Home opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedFragmentTest {
 
@@ -88,8 +95,15 @@ public class GetStartedFragmentTest {
         GetStartedFragment screen = new GetStartedFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
 
+        ((CheckBox) screen.requireView().findViewById(R.id.cbNews)).setChecked(true);
+        screen.requireView().findViewById(R.id.btSigninWithGoogle).performClick();
+
+        // Google's sign-in screen opens, and hands back the chosen account as it does.
+        ShadowActivity shadowHost = shadowOf(host);
+        Intent signIn = shadowHost.getNextStartedActivityForResult().intent;
+        assertEquals(SignInHubActivity.class.getName(), signIn.getComponent().getClassName());
         GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("driver@example.com", "com.google"));
-        screen.createViewModel().handleGoogleSignInResult(Tasks.forResult(account));
+        shadowHost.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
 
         RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
         while (sent != null && !sent.getPath().endsWith("emails/addemail")) {
@@ -104,7 +118,7 @@ public class GetStartedFragmentTest {
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             ShadowLooper.idleMainLooper();
-            opened = shadowOf(host).getNextStartedActivity();
+            opened = shadowHost.getNextStartedActivity();
             if (opened == null) Thread.sleep(20);
         }
         assertNotNull("Home not opened", opened);
