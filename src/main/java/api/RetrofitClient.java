@@ -1,5 +1,6 @@
 package api;
 
+import app.core.AppConstants;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -24,7 +25,8 @@ public class RetrofitClient {
             OkHttpClient okhttp = builder.build();
 
             retrofit = new retrofit2.Retrofit.Builder()
-                    .baseUrl("https://skills.voiceapp.example")
+                    .baseUrl(AppConstants.backendOverride() != null ? AppConstants.backendOverride() + "/"
+                            : "https://skills.voiceapp.example")
                     .client(okhttp)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

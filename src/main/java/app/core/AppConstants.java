@@ -25,6 +25,15 @@ public class AppConstants extends BaseConst {
 
     public static String urlPrefix = "";
 
+    /** System property that points every backend host at this machine (e.g. the stand-in in stubs/backend). */
+    public static final String BACKEND_SETTING = "app.backend";
+
+    /** The backend origin set through BACKEND_SETTING (no trailing "/"), or null to keep the given hosts. */
+    public static String backendOverride() {
+        String url = System.getProperty(BACKEND_SETTING);
+        return url == null || url.isEmpty() ? null : url.replaceAll("/+$", "");
+    }
+
     public static String prodUrl = urlPrefix + "http://application.service.example";
     public static String devUrl = urlPrefix + "http://devapi.service.example";
 
@@ -79,6 +88,9 @@ public class AppConstants extends BaseConst {
             activeApiUrl = prodApiUrl;
             debugServerUrl = DeviceUtils.decodeBase64("");
             debugLogLevel = LogLevel.LOG_LEVEL_DEBUG;
+        }
+        if (backendOverride() != null) {
+            activeHost = backendOverride();
         }
         if (isProduction) {
             activeKey = secondaryKey;

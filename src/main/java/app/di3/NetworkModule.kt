@@ -4,6 +4,8 @@ import apiinterceptor.ApiLoggingInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dravinor.app.BaseConst
+import app.core.AppConstants
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -27,6 +29,14 @@ object NetworkModule {
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(apiInterceptor)
+        // With the backend setting, every call (the absolute weather URL too) goes to that host.
+        AppConstants.backendOverride()?.toHttpUrl()?.let { local ->
+            okHttpClient.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder()
+                    .scheme(local.scheme).host(local.host).port(local.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
         // Request/response bodies are logged only in development builds
         if (!BaseConst.isProduction) {
             okHttpClient.addInterceptor(logInterceptor)
@@ -52,7 +62,7 @@ object NetworkModule {
     @Provides
     fun provideRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         // Retrofit rejects a base URL that does not end in "/", which both of these do.
-        val baseUrl = if (!BaseConst.isProduction)
+        val baseUrl = AppConstants.backendOverride()?.let { "$it/" } ?: if (!BaseConst.isProduction)
             "https://devapi.app-backend.example/"
         else
             "https://application.app-backend.example/"

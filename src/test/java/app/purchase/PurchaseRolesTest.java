@@ -16,8 +16,8 @@ import com.dravinor.purchase.MLBillingManager;
 import com.dravinor.purchase.model.MLInAppGBBRole;
 
 import org.json.JSONException;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A purchase that Play reports is stored under its product id where the role rules read it:
@@ -43,8 +39,12 @@ public class PurchaseRolesTest {
     private static final BillingResult OK =
             BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
 
-    private final MockWebServer server = new MockWebServer();
     private MLApp app;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.standIn();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -54,18 +54,6 @@ public class PurchaseRolesTest {
         rules.setAccessible(true);
         rules.set(null, null);
         app.getSp().getTimestampStore().setStartTime(0L);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"result\":1}");
-            }
-        });
-        AppTestSupport.startBackend(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     /** A purchase as Play's billing library hands it over (state 4 is Play's "pending"). */
@@ -89,10 +77,9 @@ public class PurchaseRolesTest {
         assertTrue(app.hasPaidRole());
         assertTrue(app.isAppAllowed());
         assertTrue(app.hasActiveSubscription());
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        Map<String, String> sent = AppTestSupport.sent("google_transaction");
         assertNotNull("purchase not reported to the backend", sent);
-        assertEquals("/googletransactions/add.json", sent.getPath());
-        assertTrue(sent.getBody().readUtf8().contains("productid=com.dravinor.lifetime"));
+        assertEquals("com.dravinor.lifetime", sent.get("productid"));
 
         // Refunded or ended: Play's list comes back empty.
         billing.onPurchasesUpdated(OK, new ArrayList<>());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -12,17 +13,24 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import androidx.fragment.app.Fragment;
+
+import com.dravinor.R;
+import com.dravinor.refactoring.features.main_activity.MainActivity;
+import com.dravinor.refactoring.features.splash.SplashFragment;
 import com.dravinor.services.notification.MLNotificationService;
 
 import app.core.AppConstants;
 import app.database.AppSettings;
-import app.di3.NetworkModule;
 import app.database.MessageDatabase;
 import app.notification.NotificationController;
 import notifications.NotificationHandler;
@@ -32,14 +40,19 @@ import service.handler.DriveMessageHandler;
 import service.handler.HomeMessageHandler;
 import service.handler.MessageServiceManager;
 import service.handler.ServiceMessageDispatcher;
-import okhttp3.OkHttpClient;
+import api.RetrofitClient;
+import backend.LocalBackend;
 import okhttp3.mockwebserver.MockWebServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import servicemodel.SpeechEngineManager;
 
-/** What the job tests share: singletons of the current Application and a ready TTS engine. */
+/**
+ * What the job tests share: singletons of the current Application, a ready TTS engine, the
+ * stand-in backend and the app's start.
+ */
 public final class AppTestSupport {
+
+    private static LocalBackend standIn;
+    private static int phones;
 
     private AppTestSupport() {
     }
@@ -59,6 +72,8 @@ public final class AppTestSupport {
         }
         set(NotificationHandler.class, null, "notificationHistory", new HashMap<>());
         MLApp app = (MLApp) RuntimeEnvironment.getApplication();
+        // Each test is another phone to the stand-in backend.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-" + ++phones);
         set(MLApp.class, app, "modeManager", AppSettings.getInstance());
         set(MLApp.class, app, "serviceHub", MessageDatabase.getInstance(app));
         return app;
@@ -90,20 +105,67 @@ public final class AppTestSupport {
         return false;
     }
 
-    /** Starts the local backend and points the loopj requests (AppConstants.activeHost) at it. */
-    public static void startBackend(MockWebServer server) throws IOException {
-        server.start();
-        String url = server.url("/").toString();
-        AppConstants.activeHost = url.substring(0, url.length() - 1);
+    /**
+     * The stand-in backend (stubs/backend), started once; the setting points every backend host of
+     * the Applications created after this call at it. Test classes call it from @BeforeClass, so it
+     * is set before their first Application is created, as the start command sets it.
+     */
+    public static LocalBackend standIn() throws IOException {
+        if (standIn == null) {
+            standIn = new LocalBackend();
+            standIn.start();
+        }
+        System.setProperty(AppConstants.BACKEND_SETTING, standIn.url());
+        RetrofitClient.retrofit = null;
+        return standIn;
     }
 
-    /** The app's Retrofit as NetworkModule builds it, with the local backend as its base URL. */
-    public static Retrofit retrofitFor(MockWebServer server) {
-        return new Retrofit.Builder()
-                .baseUrl(server.url("/"))
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(NetworkModule.INSTANCE.provideGson()))
-                .build();
+    /**
+     * Points the setting at a test's own server, for answers the stand-in never gives (errors,
+     * grants): the current Application reads it again as at its start (activeHost), and the Dagger
+     * graph's Retrofit, built on first use, takes it. Tests that use it call standIn() afterwards.
+     */
+    public static void pointAt(MockWebServer server) throws IOException {
+        server.start();
+        System.setProperty(AppConstants.BACKEND_SETTING, server.url("/").toString());
+        AppConstants.applyEnvironment(RuntimeEnvironment.getApplication());
+        RetrofitClient.retrofit = null;
+    }
+
+    /**
+     * The latest record of a kind (the form fields as sent) that the stand-in holds for this
+     * device, found by its ANDROID_ID, waiting (bounded) for the app's background call; or null.
+     */
+    public static Map<String, String> sent(String kind) throws InterruptedException {
+        String mobileId = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            LocalBackend.Device device = standIn.deviceByMobileId(mobileId);
+            List<Map<String, String>> records = device == null ? null : device.records(kind);
+            if (records != null && !records.isEmpty()) return records.get(records.size() - 1);
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /**
+     * Starts the launcher activity as Android does and waits (bounded) until its splash screen has
+     * routed the user on (Get Started in it, or another activity started).
+     */
+    public static MainActivity startApp() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && onSplash(activity); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static boolean onSplash(MainActivity activity) {
+        if (activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null) return false;
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fhMain);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SplashFragment;
     }
 
     /**

@@ -40,12 +40,12 @@ public class MLSubscriptionActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
         ((MLApp) RuntimeEnvironment.getApplication()).getSp().getTimestampStore().setStartTime(0L);
-        AppTestSupport.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        AppTestSupport.standIn();
     }
 
     @Test
@@ -56,6 +56,8 @@ public class MLSubscriptionActivityTest {
                 return new MockResponse().setBody("{\"result\":1}");
             }
         });
+        // The stand-in backend never accepts a code; the test's own server does.
+        AppTestSupport.pointAt(server);
         MLSubscriptionActivity screen = Robolectric.buildActivity(MLSubscriptionActivity.class).setup().get();
         assertFalse(MLApp.getInstance().hasActiveSubscription());
 

@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.dravinor.R;
+import com.dravinor.refactoring.features.splash.SplashFragment;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -20,24 +23,36 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.core.AppConstants;
+import backend.LocalBackend;
 
 /**
  * Starts the app as Android does, with Robolectric as its host: the Application named in the
  * manifest, then the launcher activity (or the activity named as the first argument), and prints
- * what the screen shows. Run it with the README's start command.
+ * what the screen shows once the splash screen has routed the user on. The app's backend calls go
+ * to the stand-in backend, started here. Run it with the README's start command.
  */
 public class AppStarter {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (args.length > 0) {
             System.setProperty("app.start.activity", args[0]);
         }
+        // The stand-in backend (stubs/backend) on this machine; the setting points the app at it.
+        LocalBackend backend = new LocalBackend();
+        System.setProperty(AppConstants.BACKEND_SETTING, backend.start());
         Result result = new JUnitCore().run(Host.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("The app did not start: " + failure.getTrace());
         }
+        for (LocalBackend.Device device : backend.devices()) {
+            System.out.println("Stand-in backend holds device " + device.id + ": " + device.records);
+        }
+        backend.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -52,8 +67,26 @@ public class AppStarter {
             Class<? extends Activity> activityClass = activityToOpen(app);
             Activity activity = Robolectric.buildActivity(activityClass,
                     new Intent(app, activityClass)).setup().get();
+            // The splash screen works in the background (update check, registration, device
+            // check); wait (bounded) until it has routed the user on.
+            for (int i = 0; i < 1500 && onSplash(activity); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
             ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("Activity started: " + next.getComponent().getClassName());
+            }
             print(activity);
+        }
+
+        private static boolean onSplash(Activity activity) {
+            if (activity.isFinishing() || !(activity instanceof FragmentActivity)) {
+                return false;
+            }
+            Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fhMain);
+            return host != null && host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SplashFragment;
         }
 
         @SuppressWarnings("unchecked")

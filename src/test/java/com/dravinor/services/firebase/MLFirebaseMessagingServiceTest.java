@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dravinor.api.MLPersonalAssistantInterface;
 import com.dravinor.app.AppTestSupport;
-import com.dravinor.app.MLApp;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,68 +16,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
 import app.database.MessageDatabase;
+import backend.LocalBackend;
 import com.dravinor.services.notification.model.MLNotificationItem;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import com.google.gson.JsonObject;
 import prefs.responder.GlobalPreferences;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Push messages: a new token goes to the app backend; a voice-assistant command gets the collected messages back. */
 @RunWith(RobolectricTestRunner.class)
 public class MLFirebaseMessagingServiceTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private static LocalBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = AppTestSupport.standIn();
+    }
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
-        AppTestSupport.startBackend(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static RecordedRequest awaitRequest(MockWebServer server) throws InterruptedException {
-        RecordedRequest sent = null;
-        for (int i = 0; i < 250 && sent == null; i++) {
-            ShadowLooper.idleMainLooper();
-            sent = server.takeRequest(20, TimeUnit.MILLISECONDS);
-        }
-        return sent;
     }
 
     @Test
     public void newPushTokenIsStoredAndSentToBackend() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"result\":1}"));
         MLFirebaseMessagingService service = Robolectric.buildService(MLFirebaseMessagingService.class).create().get();
 
         service.onNewToken("push-token-1");
 
-        RecordedRequest sent = awaitRequest(server);
+        Map<String, String> sent = AppTestSupport.sent("fcm_token");
         assertNotNull("token not sent", sent);
-        assertEquals("/devices/addfcmtoken.json", sent.getPath());
-        String form = sent.getBody().readUtf8();
-        assertTrue(form, form.contains("fcm_token=push-token-1"));
-        assertTrue(form, form.contains("platform=ANDROID"));
+        assertEquals("push-token-1", sent.get("fcm_token"));
+        assertEquals("ANDROID", sent.get("platform"));
         assertEquals("push-token-1", GlobalPreferences.getInstance(service).getFirebasePushToken());
     }
 
     @Test
     public void assistantCommandSendsCollectedWhatsAppMessagesBack() throws Exception {
-        server.enqueue(new MockResponse());
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(server.url("/"))
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        java.lang.reflect.Field assistant = MLApp.class.getDeclaredField("personalAssistant");
-        assistant.setAccessible(true);
-        assistant.set(null, retrofit.create(MLPersonalAssistantInterface.class));
-
         GlobalPreferences.getInstance(RuntimeEnvironment.getApplication()).setAmazonModeActiveIn(true);
         MLNotificationItem collected = new MLNotificationItem();
         collected.pkg = "com.whatsapp";
@@ -95,12 +70,14 @@ public class MLFirebaseMessagingServiceTest {
         service.onMessageReceived(new RemoteMessage.Builder("backend@fcm")
                 .addData("command", "READ MY WHATSAPPS").addData("token", "tok-9").build());
 
-        RecordedRequest sent = awaitRequest(server);
-        assertNotNull("no answer sent", sent);
-        assertEquals("POST", sent.getMethod());
-        assertEquals("/messages/tok-9", sent.getPath());
-        String body = sent.getBody().readUtf8();
-        assertTrue(body, body.contains("See you at six"));
-        assertTrue(body, body.contains("whatsapp"));
+        LocalBackend.SkillsUser user = null;
+        for (int i = 0; i < 250 && (user = backend.skillsUser("tok-9")) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("no answer sent", user);
+        JsonObject sent = user.messages.get(0);
+        assertTrue(sent.toString(), sent.toString().contains("See you at six"));
+        assertTrue(sent.toString(), sent.toString().contains("whatsapp"));
     }
 }

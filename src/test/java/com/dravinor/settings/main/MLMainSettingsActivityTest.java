@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import com.dravinor.R;
 import com.dravinor.app.AppTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
 import app.bugreport.BugReporter;
 import app.database.AppSettings;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import prefs.responder.GlobalPreferences;
 
 /** Settings: a bug report typed by the user reaches the backend; "rate us" opens the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class MLMainSettingsActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.standIn();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -49,18 +49,8 @@ public class MLMainSettingsActivityTest {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"result\":1}");
-            }
-        });
-        AppTestSupport.startBackend(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "settings-phone");
     }
 
     @Test
@@ -75,14 +65,10 @@ public class MLMainSettingsActivityTest {
         dialog.requireView().findViewById(R.id.submit).performClick();
         ShadowLooper.idleMainLooper();
 
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
-        while (sent != null && !sent.getPath().equals("/zendesk/createTicket")) {
-            sent = server.takeRequest(5, TimeUnit.SECONDS);
-        }
+        Map<String, String> sent = AppTestSupport.sent("ticket");
         assertNotNull("report not sent", sent);
-        String form = java.net.URLDecoder.decode(sent.getBody().readUtf8(), "UTF-8");
-        assertTrue(form, form.contains("Reading stops after a call"));
-        assertTrue(form, form.contains("priority=normal"));
+        assertTrue(sent.toString(), sent.get("content").contains("Reading stops after a call"));
+        assertEquals("normal", sent.get("priority"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.dravinor.settings.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -11,42 +11,30 @@ import com.dravinor.app.AppTestSupport;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /** Linking Google Home: the account the user signs in with is sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MLSettingsAlexaAndGoogleHomeActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.standIn();
+    }
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshSingletons();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"result\":1}");
-            }
-        });
-        AppTestSupport.startBackend(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        // The first start registers the device with the backend.
+        AppTestSupport.startApp();
     }
 
     @Test
@@ -60,12 +48,8 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
         screen.onActivityResult(2000, Activity.RESULT_OK, signIn);
         ShadowLooper.idleMainLooper();
 
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
-        while (sent != null && !sent.getPath().equals("/googlehome/auth")) {
-            sent = server.takeRequest(5, TimeUnit.SECONDS);
-        }
+        Map<String, String> sent = AppTestSupport.sent("google_home");
         assertNotNull("Google Home not linked", sent);
-        String form = sent.getBody().readUtf8();
-        assertTrue(form, form.contains("email=driver%40example.com"));
+        assertEquals("driver@example.com", sent.get("email"));
     }
 }
