@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +39,7 @@ public class LocalBackend {
     public static class Device {
         public final long id;
         public final String mobileId;
-        public final Map<String, List<Map<String, String>>> records = new LinkedHashMap<>();
+        public final Map<String, List<Map<String, String>>> records = Collections.synchronizedMap(new LinkedHashMap<>());
 
         Device(long id, String mobileId) {
             this.id = id;
@@ -46,7 +47,7 @@ public class LocalBackend {
         }
 
         public List<Map<String, String>> records(String kind) {
-            return records.computeIfAbsent(kind, k -> new ArrayList<>());
+            return records.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
         }
 
         /** The value of a field in the latest record of a kind, or null. */
