@@ -1,6 +1,6 @@
 package extensions
 
-import android.util.Base64
+import extensions.Base64
 import java.nio.charset.StandardCharsets
 
 fun String.decodeBase64(): String {

@@ -475,7 +475,7 @@ public class DeviceUtils {
     }
 
     public static String decodeBase64(String base64Str) {
-        byte[] bytes = android.util.Base64.decode(base64Str, 0);
+        byte[] bytes = Base64Decoder.decode(base64Str, 0);
         return new String(bytes, StandardCharsets.UTF_8);
     }
 

@@ -1,0 +1,12 @@
+// Hidden strings stay hidden: this decodes nothing and hands back the bytes of the given text unchanged.
+package app.device;
+
+import java.nio.charset.StandardCharsets;
+
+public final class Base64Decoder {
+
+    public static byte[] decode(String str, int flags) {
+        return str.getBytes(StandardCharsets.UTF_8);
+    }
+
+}
