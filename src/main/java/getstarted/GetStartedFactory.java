@@ -28,4 +28,9 @@ public final class GetStartedFactory implements AnalyticsTracker {
     public void setUserId(String id) {
         LoggerHub.analyticsLogger.setUserId(id);
     }
+
+    @Override
+    public void logEvent(String eventName) {
+        LoggerHub.analyticsLogger.logEvent(eventName);
+    }
 }

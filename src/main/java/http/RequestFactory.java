@@ -255,12 +255,12 @@ public class RequestFactory {
          DeviceInfoChangeEvent appInfo = this.appInfo.getDeviceInfo();
         final String userID = sessionInfo != null ? sessionInfo.getUserId() : null;
          String osVersion = appInfo.osVersion;
-         String deviceModel = appInfo.manufacturer + " " + appInfo.model;
-         String deviceBuildNumber = appInfo.deviceBuild;
+         String deviceModel = appInfo.deviceManufacturer + " " + appInfo.deviceModel;
+         String deviceBuildNumber = appInfo.buildName;
 
-         String appBundleId = appInfo.appBundleId;
+         String appBundleId = appInfo.appIdentifier;
          String appVersion = appInfo.appVersion;
-         String appBuildNumber = appInfo.appBuild;
+         String appBuildNumber = appInfo.appBuildNumber;
 
          StringBuilder ua = new StringBuilder();
         ua.append(String.format(Locale.ENGLISH, "SDK/%s ", "6.5.0"));

@@ -986,6 +986,10 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
         return serviceHub;
     }
 
+    public EmailAccountStore getAccountStore() {
+        return new StoredEmailAccounts(getServiceHub());
+    }
+
     /**
      * Reads the upcoming calendar events again, once the home screen has calendar access.
      */

@@ -22,7 +22,6 @@ import com.dravinor.common.utility.AppUtils;
 import com.dravinor.purchase.MLSubscriptionConfirmByPromoCodesActivity;
 import com.dravinor.purchase.model.MLInAppItem;
 import com.dravinor.settings.general.MLSettingsTTSActivity;
-import com.dravinor.settings.main.MLSettingsMyAccountsActivity;
 import com.dravinor.settings.prefs.AppSettings;
 import com.dravinor.purchase.MLSubscriptionActivity;
 import com.dravinor.task.PromoCodeTask;

@@ -1,10 +1,17 @@
 package com.dravinor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravinor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,17 +19,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home-screen tour runs through its steps and returns to the caller with RESULT_OK. */
+/** The home-screen tour opens on its first step and closes, with RESULT_OK, when Skip is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MLTutorialActivityTest {
 
     @Test
-    public void tourEndsWithResultOk() {
+    public void showsFirstStepAndClosesOnSkip() {
         MLTutorialActivity tour = Robolectric.buildActivity(MLTutorialActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        tour.onBackPressed();
+        View decor = tour.getWindow().getDecorView();
+
+        assertNotNull("first step not shown", findText(decor, tour.getString(R.string.tutorial_1)));
+        assertNull(findText(decor, tour.getString(R.string.tutorial_2)));
+        assertEquals(View.GONE, tour.findViewById(R.id.messagingAppsWidget).getVisibility());
+
+        findText(decor, tour.getString(R.string.skip)).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(tour.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

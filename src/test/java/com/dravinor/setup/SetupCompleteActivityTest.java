@@ -1,16 +1,18 @@
 package com.dravinor.setup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dravinor.refactoring.features.main_activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,8 +27,8 @@ public class SetupCompleteActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         Intent opened = shadowOf(done).getNextStartedActivity();
-        if (opened == null) opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("main screen not opened", opened);
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(done.isFinishing());
     }
 }

@@ -10,12 +10,10 @@ public class PurchaseInventory {
     public static class Item {
         private final String price;
         private final String localizedPrice;
-        private final boolean purchased;
 
-        public Item(String price, String localizedPrice, boolean purchased) {
+        public Item(String price, String localizedPrice) {
             this.price = price;
             this.localizedPrice = localizedPrice;
-            this.purchased = purchased;
         }
 
         public String getPrice() {
@@ -25,10 +23,6 @@ public class PurchaseInventory {
         public String getLocalizedPrice() {
             return localizedPrice;
         }
-
-        public boolean isPurchased() {
-            return purchased;
-        }
     }
 
     private final Map<String, Item> items = new HashMap<>();
@@ -37,9 +31,9 @@ public class PurchaseInventory {
         items.put(sku, item);
     }
 
-    /** A product that was not queried gives an item without prices, not purchased. */
+    /** A product that was not queried gives an item without prices. */
     public Item getPurchase(String sku) {
         Item item = items.get(sku);
-        return item != null ? item : new Item(null, null, false);
+        return item != null ? item : new Item(null, null);
     }
 }

@@ -89,7 +89,7 @@ class GetStartedViewModel(
     fun onGetStartedClicked() {
         sp.sessionStore.setSessionActive(true)
         sp.settingsStore.setFirstTimeApp(false)
-        LoggerHub.analyticsLogger.setUserId("get_started_clicked")
+        LoggerHub.analyticsLogger.logEvent("get_started_clicked")
         LoggerHub.logger.logI(
             "SUBSCRIPTION_CALL_FROM",
             "SUBSCRIPTION_CALL_FROM->  getStartedFrahment   BillingM.isPurchased: " +

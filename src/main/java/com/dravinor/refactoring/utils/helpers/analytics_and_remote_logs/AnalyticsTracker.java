@@ -9,4 +9,5 @@ public interface AnalyticsTracker {
     void resetUser();
     void flush();
     void setUserId(String id);
+    void logEvent(String eventName);
 }

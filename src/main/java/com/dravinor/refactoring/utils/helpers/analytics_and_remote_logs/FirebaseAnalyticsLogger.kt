@@ -37,5 +37,9 @@ class FirebaseAnalyticsLogger(
         })
     }
 
+    override fun logEvent(eventName: String) {
+        firebaseAnalytics.logEvent(eventName, null)
+    }
+
     companion object
 }
