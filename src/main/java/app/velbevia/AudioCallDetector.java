@@ -47,9 +47,9 @@ public class AudioCallDetector extends CallDetectorBase {
         // The detector acts only when the audio mode disagrees with the active flag. Modes that
         // agree with it do nothing.
         if (active && (audioMode != AudioManager.MODE_IN_CALL)) {
-            startCall(clock.now());
-        } else if (!active && (audioMode == AudioManager.MODE_IN_CALL)) {
             endCall(clock.now());
+        } else if (!active && (audioMode == AudioManager.MODE_IN_CALL)) {
+            startCall(clock.now());
         }
     }
 
