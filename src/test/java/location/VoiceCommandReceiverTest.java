@@ -1,21 +1,18 @@
 package location;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
-import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
-import com.dravinor.home.model.MLLoudStatus;
 import com.dravinor.services.notification.MLNotificationService;
 import com.dravinor.speech.MLSpeechService;
 
@@ -33,12 +30,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** After a message is read, the spoken command "skip" moves the reading on to the next message. */
+import prefs.responder.GlobalPreferences;
+
+/**
+ * With voice commands on, the recogniser listens after each message: "read again" reads it once
+ * more, "skip" goes on to the next message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandReceiverTest {
 
     private MLApp app;
     private ServiceController<MLNotificationService> listener;
+    private ServiceController<MLSpeechService> speech;
+    private SpeechRecognizer heard;
 
     @Before
     public void setUp() {
@@ -48,6 +52,7 @@ public class VoiceCommandReceiverTest {
 
     @After
     public void tearDown() {
+        if (speech != null) speech.destroy();
         listener.destroy();
     }
 
@@ -56,29 +61,54 @@ public class VoiceCommandReceiverTest {
                 new Notification.Builder(app, "chats").setContentTitle(sender).setContentText(text));
     }
 
+    /** Waits (bounded) until the engine has spoken the text the given number of times. */
+    private long spokenTimes(TextToSpeech tts, String ending, int times) throws Exception {
+        long count = 0;
+        for (int i = 0; i < 150 && count < times; i++) {
+            ShadowLooper.idleMainLooper();
+            count = shadowOf(tts).getSpokenTextList().stream().filter(s -> s.endsWith(ending)).count();
+            Thread.sleep(20);
+        }
+        return count;
+    }
+
+    /** Waits (bounded) until the app starts a new recogniser listening. */
+    private void awaitListening() throws Exception {
+        for (int i = 0; i < 150 && ShadowSpeechRecognizer.getLatestSpeechRecognizer() == heard; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotSame(heard, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+    }
+
+    /** Once the app listens again, the host's recogniser hears the driver say the words. */
+    private void say(String words) throws Exception {
+        awaitListening();
+        heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+        shadowOf(heard).triggerOnResults(results);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void skipCommandReadsTheNextMessage() throws Exception {
+    public void readAgainAndSkipCommandsAfterAMessage() throws Exception {
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
+        GlobalPreferences.getInstance(app).setVoiceCommandsEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
-        Robolectric.buildService(MLSpeechService.class).create();
+        speech = Robolectric.buildService(MLSpeechService.class, shadowOf(app).getNextStartedService()).create();
         postWhatsApp(1, "Carol", "On my way");
         postWhatsApp(2, "Bob", "Running late");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Carol. On my way"));
+
+        assertEquals(1, spokenTimes(tts, "WhatsApp message from Carol. On my way", 1));
+        say("Read again");
+        assertEquals(2, spokenTimes(tts, "WhatsApp message from Carol. On my way", 2));
+        awaitListening();
         assertFalse(shadowOf(tts).getSpokenTextList().toString().contains("Bob"));
-
-        // The reading pauses for voice commands: the status goes out as the speech service sends it.
-        Intent status = new Intent("update_speech_status")
-                .putExtra("update_speech_status_param", MLLoudStatus.MLLoudVoiceCommands);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(status);
-        ShadowLooper.idleMainLooper();
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Skip")));
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Bob. Running late"));
+        say("Skip");
+        assertEquals(1, spokenTimes(tts, "WhatsApp message from Bob. Running late", 1));
     }
 }

@@ -23,8 +23,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import app.core.ForegroundService;
+import app.device.DeviceUtils;
 import app.log.Logger2;
 import prefs.responder.ActiveResponderPreferences;
+import prefs.responder.GlobalPreferences;
 import prefs.responder.ResponderPreferences;
 import service.handler.MessageServiceManager;
 import servicemodel.SpeechEngineManager;
@@ -33,7 +35,9 @@ import servicemodel.SpeechEngineManager;
  * Reads messages aloud. Takes "action_speech" requests (param in "action_speech_param") and new
  * messages ("com.dravinor.service.new_message") as local broadcasts, speaks them one after the
  * other through SpeechEngineManager, and reports its state as "update_service_status" and
- * "update_speech_status" broadcasts.
+ * "update_speech_status" broadcasts. With voice commands on, each message is followed by the
+ * MLLoudVoiceCommands status, on which the recogniser listens for a command. An incoming call
+ * ("phone_incoming_calls") is announced with its caller.
  */
 public class MLSpeechService extends ForegroundService {
 
@@ -42,6 +46,8 @@ public class MLSpeechService extends ForegroundService {
 
     private static final String UTTERANCE_MESSAGE = "ml_speech_message";
     private static final String UTTERANCE_PROMPT = "ml_speech_prompt";
+    /** How long the reading waits for a voice command after a message. */
+    private static final long VOICE_COMMAND_TIMEOUT_MS = 6000;
 
     private static MLSpeechService instance;
     private static volatile MLReadingMode readingMode = MLReadingMode.MLOpenReadNone;
@@ -53,6 +59,12 @@ public class MLSpeechService extends ForegroundService {
     private boolean paused = false;
     private int utteranceSeq = 0;
     private String messageUtteranceId;
+    /** Reads on when no voice command came after the current message. */
+    private final Runnable voiceCommandTimeout = () -> {
+        if (currentMessage != null) currentMessage.dismiss();
+        currentMessage = null;
+        readNext();
+    };
 
     /** Starts the service (if needed) and hands it one request. */
     public static void startSpeech(Context context, String param) {
@@ -107,6 +119,8 @@ public class MLSpeechService extends ForegroundService {
                 if (action instanceof MLFloatingNavigationButtonAction) {
                     handleButtonAction((MLFloatingNavigationButtonAction) action);
                 }
+            } else if ("phone_incoming_calls".equals(intent.getAction())) {
+                announceCaller(intent);
             } else if ("com.dravinor.service.new_message".equals(intent.getAction())) {
                 Object message = intent.getSerializableExtra("new_message");
                 if (message instanceof MLBaseServiceMessage && MLApp.getInstance().isDriveMode()) {
@@ -139,6 +153,7 @@ public class MLSpeechService extends ForegroundService {
         IntentFilter filter = new IntentFilter(ACTION_SPEECH);
         filter.addAction("com.dravinor.service.new_message");
         filter.addAction("floating_button_click");
+        filter.addAction("phone_incoming_calls");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         SpeechEngineManager.getInstance().setProgressListener(progressListener);
         broadcastServiceStatus("param_speech_service_started");
@@ -155,6 +170,7 @@ public class MLSpeechService extends ForegroundService {
 
     @Override
     public void onDestroy() {
+        mainHandler.removeCallbacks(voiceCommandTimeout);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         stopReading();
         SpeechEngineManager.getInstance().removeProgressListener(progressListener);
@@ -191,6 +207,7 @@ public class MLSpeechService extends ForegroundService {
     /** Buttons of the floating navigation, the ongoing notification and voice commands. */
     private void handleButtonAction(MLFloatingNavigationButtonAction action) {
         Logger2.debug("ML_LOUD", "Button action: " + action);
+        mainHandler.removeCallbacks(voiceCommandTimeout);
         MLBaseServiceMessage message = currentMessage;
         switch (action) {
             case FN_BUTTON_ACTION_PAUSE:
@@ -202,7 +219,7 @@ public class MLSpeechService extends ForegroundService {
             case FN_BUTTON_ACTION_RESUME:
             case FN_BUTTON_ACTION_READ_AGAIN:
                 paused = false;
-                SpeechEngineManager.getInstance().setPaused(false);
+                SpeechEngineManager.getInstance().stopSpeech(true, false);
                 if (message != null) {
                     queue.addFirst(message);
                     readNext();
@@ -309,13 +326,28 @@ public class MLSpeechService extends ForegroundService {
 
     private void onUtteranceFinished(String utteranceId) {
         if (paused) return;
-        if (utteranceId != null && utteranceId.equals(messageUtteranceId) && currentMessage != null) {
+        if (utteranceId != null && utteranceId.equals(messageUtteranceId) && currentMessage != null
+                && GlobalPreferences.getInstance(this).isVoiceCommandsEnabled()) {
+            // The recogniser listens for a command on the message; the reading goes on after it.
+            broadcastLoudStatus(MLLoudStatus.MLLoudVoiceCommands, currentMessage);
+            mainHandler.postDelayed(voiceCommandTimeout, VOICE_COMMAND_TIMEOUT_MS);
+        } else if (utteranceId != null && utteranceId.equals(messageUtteranceId) && currentMessage != null) {
             currentMessage.dismiss();
             currentMessage = null;
             readNext();
         } else if (UTTERANCE_PROMPT.equals(utteranceId) && !readingMessage) {
             broadcastLoudStatus(MLLoudStatus.MLLoudCompleted, null);
         }
+    }
+
+    /** "Incoming call from ..." with the caller's contact name, else the number. */
+    private void announceCaller(Intent intent) {
+        String caller = intent.getStringExtra("contact_name");
+        String number = intent.getStringExtra("phone_number");
+        if (caller == null) caller = DeviceUtils.getContactName(this, number);
+        if (caller == null) caller = number;
+        if (caller == null) return;
+        SpeechEngineManager.getInstance().speakSingle(getString(R.string.loud_incoming_call, caller), 0, false, UTTERANCE_PROMPT, true);
     }
 
     private void speakPrompt(String text, MLLoudStatus status) {

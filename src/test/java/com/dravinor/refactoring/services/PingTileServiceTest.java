@@ -16,11 +16,13 @@ import com.dravinor.app.MLApp;
 import com.dravinor.refactoring.features.main_activity.MainActivity;
 import com.dravinor.speech.MLSpeechService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +36,18 @@ import prefs.responder.GlobalPreferences;
 public class PingTileServiceTest {
 
     private MLApp app;
+    private ServiceController<MLSpeechService> speech;
 
     @Before
     public void setUp() {
         app = AppTestSupport.freshSingletons();
         // The start beep plays the app's raw sound; the media shadow needs to know it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void tearDown() {
+        if (speech != null) speech.destroy();
     }
 
     private Intent startedService(Class<?> type) {
@@ -60,7 +68,8 @@ public class PingTileServiceTest {
 
         assertTrue(app.isDriveMode());
         Intent speech = startedService(MLSpeechService.class);
-        MLSpeechService service = Robolectric.buildService(MLSpeechService.class, speech).create().get();
+        this.speech = Robolectric.buildService(MLSpeechService.class, speech).create();
+        MLSpeechService service = this.speech.get();
         Notification ongoing = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.app_name), ongoing.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.switch_off), ongoing.actions[0].title.toString());

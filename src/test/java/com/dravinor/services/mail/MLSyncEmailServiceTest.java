@@ -1,6 +1,5 @@
 package com.dravinor.services.mail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.Date;
@@ -46,6 +46,7 @@ public class MLSyncEmailServiceTest {
     private MLApp app;
     private GreenMail server;
     private ServiceController<MLSyncEmailService> sync;
+    private ServiceController<MLSpeechService> speech;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +66,7 @@ public class MLSyncEmailServiceTest {
     @After
     public void tearDown() {
         if (sync != null) sync.destroy();
+        if (speech != null) speech.destroy();
         server.stop();
         System.clearProperty("mail.imaps.port");
         System.clearProperty("mail.imaps.ssl.trust");
@@ -80,7 +82,7 @@ public class MLSyncEmailServiceTest {
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
         TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
-        Robolectric.buildService(MLSpeechService.class).create();
+        speech = Robolectric.buildService(MLSpeechService.class).create();
 
         MimeMessage mail = new MimeMessage(Session.getInstance(new Properties()));
         mail.setFrom(new InternetAddress("alice@example.com", "Alice"));
@@ -97,6 +99,11 @@ public class MLSyncEmailServiceTest {
         sync = Robolectric.buildService(MLSyncEmailService.class, started).create().startCommand(0, 1);
 
         assertTrue(AppTestSupport.spoken(tts, "We meet at one instead.\n"));
-        assertEquals("Lunch moved", MessageDatabase.getInstance(app).getEmailData().get(0).getMessage());
+        // Once read, the mail is dismissed and taken out of the stored mail.
+        for (int i = 0; i < 100 && !MessageDatabase.getInstance(app).getEmailData().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(MessageDatabase.getInstance(app).getEmailData().isEmpty());
     }
 }

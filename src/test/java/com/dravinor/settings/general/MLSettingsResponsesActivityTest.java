@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.res.ViewIds;
+import prefs.responder.GlobalPreferences;
 
 /**
  * The auto-response typed in the settings is what the reply action sends back through the
@@ -42,6 +43,7 @@ public class MLSettingsResponsesActivityTest {
 
     private MLApp app;
     private ServiceController<MLNotificationService> listener;
+    private ServiceController<MLSpeechService> speech;
 
     @Before
     public void setUp() {
@@ -51,6 +53,7 @@ public class MLSettingsResponsesActivityTest {
 
     @After
     public void tearDown() {
+        if (speech != null) speech.destroy();
         listener.destroy();
     }
 
@@ -60,9 +63,10 @@ public class MLSettingsResponsesActivityTest {
         ((EditText) settings.findViewById(ViewIds.autoResponderEt)).setText("  Driving, talk later ");
 
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
+        GlobalPreferences.getInstance(app).setVoiceCommandsEnabled(true);
         TextToSpeech tts = AppTestSupport.readyEngine();
         app.startDriveMode();
-        Robolectric.buildService(MLSpeechService.class).create();
+        speech = Robolectric.buildService(MLSpeechService.class).create();
         // WhatsApp's notification carries a reply action with a text field.
         PendingIntent replyTarget = PendingIntent.getBroadcast(app, 0, new Intent("whatsapp.reply"), PendingIntent.FLAG_MUTABLE);
         Notification.Action reply = new Notification.Action.Builder((Icon) null, "Reply", replyTarget)
@@ -72,7 +76,8 @@ public class MLSettingsResponsesActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AppTestSupport.spoken(tts, "WhatsApp message from Erin. Lunch tomorrow?"));
 
-        // The reply button of the floating controls (or the spoken command) while the message is read.
+        // The reply button of the floating controls (or the spoken command) while the app waits for a
+        // command after the message.
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("floating_button_click")
                 .putExtra("floating_button_action", MLFloatingNavigationButtonAction.FN_BUTTON_ACTION_REPLY));
         ShadowLooper.idleMainLooper();
