@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 
 import com.dravinor.refactoring.features.home_activity.HomeActivity;
+import com.dravinor.start.AppStarter;
 import com.dravinor.refactoring.services.PingTileService;
 import com.dravinor.services.floating_navigation.MLFloatingBubbleIconService;
 import com.dravinor.services.floating_navigation.MLFloatingNavigationService;
@@ -67,12 +65,7 @@ public class MLAppFloatingTest {
     @Test
     public void tileStartsDriveModeInBackgroundWithTheBubble() throws Exception {
         MLApp app = AppTestSupport.freshSingletons();
-        // Android starts the manifest's content providers with the process; Robolectric does not.
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
-                    .create(provider);
-        }
+        AppStarter.startProviders(app);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
         ShadowSettings.setCanDrawOverlays(true);

@@ -1,9 +1,11 @@
 package com.dravinor.start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +58,15 @@ public class AppStarter {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Android starts the manifest's content providers with the process; Robolectric does not. */
+    public static void startProviders(android.app.Application app) throws Exception {
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
     /** Robolectric runs code only inside its runner, so the host's part sits in one run. */
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
@@ -63,6 +74,7 @@ public class AppStarter {
         @Test
         public void start() throws Exception {
             android.app.Application app = RuntimeEnvironment.getApplication();
+            startProviders(app);
             System.out.println("Application: " + app.getClass().getName());
             Class<? extends Activity> activityClass = activityToOpen(app);
             Activity activity = Robolectric.buildActivity(activityClass,
