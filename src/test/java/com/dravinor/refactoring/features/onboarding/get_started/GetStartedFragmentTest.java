@@ -2,6 +2,7 @@ package com.dravinor.refactoring.features.onboarding.get_started;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -69,13 +70,14 @@ public class GetStartedFragmentTest {
         assertEquals("driver@example.com", sent.get("email"));
         assertEquals("1", sent.get("promotional"));
 
-        Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
+        // The sign-in screen stands among the started screens too; wait (bounded) for Home.
+        boolean homeOpened = false;
+        for (int i = 0; i < 100 && !homeOpened; i++) {
             ShadowLooper.idleMainLooper();
-            opened = shadowHost.getNextStartedActivity();
+            Intent opened = shadowHost.getNextStartedActivity();
+            homeOpened = opened != null && HomeActivity.class.getName().equals(opened.getComponent().getClassName());
             if (opened == null) Thread.sleep(20);
         }
-        assertNotNull("Home not opened", opened);
-        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue("Home not opened", homeOpened);
     }
 }
