@@ -1,9 +1,10 @@
 // Stand-in for the app's backends, which are not on this machine: one local HTTP server (the JDK's
 // com.sun.net.httpserver) for the app backend (loopj and Retrofit paths), the skills server and the
-// weather call. It keeps each device's state in memory and answers from what it was sent and holds.
-// Trips come from stubs/backend/trips.json (keyed by install id), weather from
-// stubs/backend/places.json (the place nearest the asked lat/lon). As a licence server it always
-// refuses: devices/verify and both promo-code calls never grant.
+// weather call, and through GmailServer beside it Gmail's servers and Google's token server. It
+// keeps each device's state in memory and answers from what it was sent and holds. Trips come from
+// stubs/backend/trips.json (keyed by install id), weather from stubs/backend/places.json (the
+// place nearest the asked lat/lon), mailboxes from stubs/backend/mail.json. As a licence server it
+// always refuses: devices/verify and both promo-code calls never grant.
 package backend;
 
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 
 public class LocalBackend {
 
@@ -72,6 +74,8 @@ public class LocalBackend {
     private final Map<String, Long> linkedInstallIds = new HashMap<>();
     private final JsonObject trips;
     private final JsonArray places;
+    /** Gmail's servers and the token server behind the phone's Google token service. */
+    public final GmailServer gmail;
     private long lastId;
     private HttpServer server;
 
@@ -79,6 +83,7 @@ public class LocalBackend {
     public LocalBackend(File dataDir) throws IOException {
         trips = read(new File(dataDir, "trips.json")).getAsJsonObject();
         places = read(new File(dataDir, "places.json")).getAsJsonArray();
+        gmail = new GmailServer(new File(dataDir, "mail.json"));
     }
 
     /** The data files of the project, from its folder (the working folder of Maven's runs). */
@@ -126,9 +131,18 @@ public class LocalBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // Google's HTTP client sends its bodies gzipped.
+            boolean gzip = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+            String body = new String((gzip ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()).readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("/oauth2/")) form.putAll(parseForm(body));
+            GmailServer.Reply mail = gmail.handle(exchange.getRequestMethod(), path, form, body,
+                    exchange.getRequestHeaders().getFirst("Authorization"));
+            if (mail != null) {
+                send(exchange, mail.code, mail.body);
+                return;
+            }
             boolean skills = path.matches("/(messages|users)(/.*)?");
             if (!skills) form.putAll(parseForm(body));
             form.remove("api_key");
@@ -136,14 +150,18 @@ public class LocalBackend {
             synchronized (this) {
                 answer = skills ? skills(exchange.getRequestMethod(), path, body) : answer(path, form);
             }
-            byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-            if (!answer.body.isEmpty()) exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, answer.code, answer.body);
         } finally {
             exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (!body.isEmpty()) exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

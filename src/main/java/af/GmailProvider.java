@@ -37,6 +37,7 @@ import account.Account2;
 
 import prefs.responder.GlobalPreferences;
 
+import app.core.AppConstants;
 import app.core.ErrorLogger;
 
 import stats.FolderStats;
@@ -1022,7 +1023,8 @@ public class GmailProvider extends AbstractMailService {
                 return false;
             }
 
-            gmail = new Gmail.Builder(httpTransport, jsonFactory, credential).setApplicationName(context.getString(R.string.app_name)).build();
+            gmail = new Gmail.Builder(httpTransport, jsonFactory, credential).setApplicationName(context.getString(R.string.app_name))
+                    .setRootUrl(AppConstants.backendOverride() == null ? Gmail.DEFAULT_ROOT_URL : AppConstants.backendOverride() + "/").build();
 
             Logger2.debug(TAG_EMAIL, "Safe connect return onAuthenticationCompleted()");
             // On the main thread this returns false even when authentication later succeeds; see

@@ -49,11 +49,7 @@ public class PurchaseRolesTest {
     @Before
     public void setUp() throws Exception {
         app = AppTestSupport.freshSingletons();
-        // The billing rules keep the user kind (key_gbb_updated) read by an earlier Application.
-        java.lang.reflect.Field rules = MLBillingManager.class.getDeclaredField("ourInstance");
-        rules.setAccessible(true);
-        rules.set(null, null);
-        app.getSp().getTimestampStore().setStartTime(0L);
+        AppTestSupport.freshBilling(app);
     }
 
     /** A purchase as Play's billing library hands it over (state 4 is Play's "pending"). */

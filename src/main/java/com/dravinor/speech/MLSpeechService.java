@@ -25,6 +25,7 @@ import java.util.LinkedList;
 import app.core.ForegroundService;
 import app.device.DeviceUtils;
 import app.log.Logger2;
+import notify.prefs.MessageCallback;
 import prefs.responder.ActiveResponderPreferences;
 import prefs.responder.GlobalPreferences;
 import prefs.responder.ResponderPreferences;
@@ -59,9 +60,21 @@ public class MLSpeechService extends ForegroundService {
     private boolean paused = false;
     private int utteranceSeq = 0;
     private String messageUtteranceId;
+    /** The outcome of a reply sent from the speech service. */
+    private final MessageCallback replyResult = new MessageCallback() {
+        @Override
+        public void onMessage(MLBaseServiceMessage message) {
+            Logger2.debug("ML_LOUD", "Reply sent: " + message);
+        }
+
+        @Override
+        public void onMessageFailed(MLBaseServiceMessage message, String error) {
+            Logger2.warning("ML_LOUD", "Reply failed: " + error);
+        }
+    };
     /** Reads on when no voice command came after the current message. */
     private final Runnable voiceCommandTimeout = () -> {
-        if (currentMessage != null) currentMessage.dismiss();
+        if (currentMessage != null) currentMessage.tryDismiss(null);
         currentMessage = null;
         readNext();
     };
@@ -242,7 +255,12 @@ public class MLSpeechService extends ForegroundService {
                 broadcastLoudStatus(MLLoudStatus.MLLoudCompleted, null);
                 break;
             case FN_BUTTON_ACTION_REPLY:
-                if (message != null) {
+                if (message instanceof MLEmailServiceMessage) {
+                    // An email is answered in its thread, as the assistant's reply action answers it.
+                    MLEmailServiceMessage email = (MLEmailServiceMessage) message;
+                    email.sendEmailTask(email.getEmail(), email.getMessageId(), email.getMessage(),
+                            ActiveResponderPreferences.getDefault().getResponderText(), replyResult);
+                } else if (message != null) {
                     String text = ActiveResponderPreferences.getDefault().getResponderText();
                     message.canAutoReply(text, false, null);
                 }
@@ -269,7 +287,7 @@ public class MLSpeechService extends ForegroundService {
         MLBaseServiceMessage message = currentMessage;
         currentMessage = null;
         SpeechEngineManager.getInstance().stopSpeech(true, false);
-        if (message != null && dismiss) message.dismiss();
+        if (message != null && dismiss) message.tryDismiss(null);
         paused = false;
         readNext();
     }
@@ -332,7 +350,7 @@ public class MLSpeechService extends ForegroundService {
             broadcastLoudStatus(MLLoudStatus.MLLoudVoiceCommands, currentMessage);
             mainHandler.postDelayed(voiceCommandTimeout, VOICE_COMMAND_TIMEOUT_MS);
         } else if (utteranceId != null && utteranceId.equals(messageUtteranceId) && currentMessage != null) {
-            currentMessage.dismiss();
+            currentMessage.tryDismiss(null);
             currentMessage = null;
             readNext();
         } else if (UTTERANCE_PROMPT.equals(utteranceId) && !readingMessage) {

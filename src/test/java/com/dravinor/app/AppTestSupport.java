@@ -10,6 +10,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,14 +26,23 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 import com.dravinor.R;
+import com.dravinor.purchase.MLBillingManager;
 import com.dravinor.refactoring.features.main_activity.MainActivity;
 import com.dravinor.refactoring.features.splash.SplashFragment;
+import com.dravinor.services.mail.MLSyncEmailService;
 import com.dravinor.services.notification.MLNotificationService;
 
+import af.GmailProvider;
 import app.core.AppConstants;
+import app.purchase.BillingManager;
 import app.database.AppSettings;
 import app.database.MessageDatabase;
+import app.mail.service.AbstractMailService;
 import app.notification.NotificationController;
 import notifications.NotificationHandler;
 import prefs.responder.ActiveResponderPreferences;
@@ -71,12 +82,35 @@ public final class AppTestSupport {
             set(type, null, "instance", null);
         }
         set(NotificationHandler.class, null, "notificationHistory", new HashMap<>());
+        // The mail providers and folder counts of an earlier test's accounts.
+        set(GmailProvider.class, null, "instance", null);
+        set(AbstractMailService.class, null, "folderStatsCache", new HashMap<>());
+        set(MLSyncEmailService.class, null, "connections", new HashMap<>());
         MLApp app = (MLApp) RuntimeEnvironment.getApplication();
         // Each test is another phone to the stand-in backend.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-" + ++phones);
         set(MLApp.class, app, "modeManager", AppSettings.getInstance());
         set(MLApp.class, app, "serviceHub", MessageDatabase.getInstance(app));
         return app;
+    }
+
+    /**
+     * The billing rules keep the user kind (key_gbb_updated) read by an earlier Application: they
+     * are built again for the current one, with no trial start.
+     */
+    public static void freshBilling(MLApp app) {
+        set(MLBillingManager.class, null, "ourInstance", null);
+        app.getSp().getTimestampStore().setStartTime(0L);
+    }
+
+    /** Paid for life, as Play reports a purchase to the billing service. */
+    public static void paidForLife(MLApp app) throws JSONException {
+        freshBilling(app);
+        BillingManager.getInstance(app).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.3391-0002\",\"packageName\":\"com.dravinor\","
+                        + "\"productId\":\"com.dravinor.lifetime\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
+                        + "\"purchaseToken\":\"token-lifetime\",\"acknowledged\":true}", "")));
     }
 
     /**

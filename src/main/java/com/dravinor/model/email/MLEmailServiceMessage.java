@@ -107,9 +107,9 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
         SendEmailTask sender = (SendEmailTask) accountEmail;
         if (provider != null) {
             if (sender.inReplyTo == null)
-                return provider.sendMail(sender.toAddress, acc.getEmail(), sender.subject, sender.body);
+                return provider.sendMail(sender.toAddress, acc.getUserId(), sender.subject, sender.body);
 
-            return provider.sendReply(sender.toAddress, acc.getEmail(), sender.inReplyTo, sender.subject, sender.body);
+            return provider.sendReply(sender.toAddress, acc.getUserId(), sender.inReplyTo, sender.subject, sender.body);
         }
         SmtpSender email = new SmtpSender(acc.getEmail(), sender.accountAddress, sender.accountUser, sender.providerType);
         String inReplyTo = sender.inReplyTo;

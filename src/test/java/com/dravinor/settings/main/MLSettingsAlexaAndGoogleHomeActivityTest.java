@@ -10,13 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.dravinor.R;
 import com.dravinor.app.AppTestSupport;
 import com.dravinor.app.MLApp;
-import com.dravinor.purchase.MLBillingManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -30,12 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
-import app.purchase.BillingManager;
 import backend.LocalBackend;
 import prefs.responder.GlobalPreferences;
 
@@ -87,16 +81,7 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
     @Test
     public void paidUserLinksAlexaTurnsOnNotificationsAndLogsOut() throws Exception {
         MLApp app = (MLApp) RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field rules = MLBillingManager.class.getDeclaredField("ourInstance");
-        rules.setAccessible(true);
-        rules.set(null, null);
-        app.getSp().getTimestampStore().setStartTime(0L);
-        // Paid as Play reports a purchase to the billing service.
-        BillingManager.getInstance(app).onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.3391-0002\",\"packageName\":\"com.dravinor\","
-                        + "\"productId\":\"com.dravinor.lifetime\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
-                        + "\"purchaseToken\":\"token-lifetime\",\"acknowledged\":true}", "")));
+        AppTestSupport.paidForLife(app);
         GlobalPreferences prefs = GlobalPreferences.getInstance(app);
         LocalBackend backend = AppTestSupport.standIn();
         MLSettingsAlexaAndGoogleHomeActivity screen =

@@ -43,10 +43,7 @@ public class DeviceCheckAccessTest {
     @Before
     public void setUp() throws Exception {
         app = AppTestSupport.freshSingletons();
-        java.lang.reflect.Field rules = MLBillingManager.class.getDeclaredField("ourInstance");
-        rules.setAccessible(true);
-        rules.set(null, null);
-        app.getSp().getTimestampStore().setStartTime(0L);
+        AppTestSupport.freshBilling(app);
     }
 
     @After
