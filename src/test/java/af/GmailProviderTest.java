@@ -47,7 +47,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.core.AppConstants;
 import broadcast.LocalBroadcaster;
@@ -108,19 +107,11 @@ public class GmailProviderTest {
     @After
     public void tearDown() throws Exception {
         // A sync still running would go on with the next test's provider.
-        if (sync != null) until(() -> !sync.get().isSyncRunning());
+        if (sync != null) AppTestSupport.until(300, () -> !sync.get().isSyncRunning());
         if (speech != null) speech.destroy();
         if (sync != null) sync.destroy();
         backend.stop();
         System.setProperty(AppConstants.BACKEND_SETTING, appBackend);
-    }
-
-    private static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
     }
 
     /** My Accounts → add → Gmail; the host's account picker returns an account the phone holds. */
@@ -174,8 +165,8 @@ public class GmailProviderTest {
         assertTrue(AppTestSupport.spoken(tts, "We meet at one instead.\n"));
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
 
-        assertTrue("mails not marked read", until(() -> readOnTheServer(0) && readOnTheServer(1)));
-        assertTrue("no reply sent", until(() -> backend.gmail.mailbox("driver@gmail.com").size() == 3));
+        assertTrue("mails not marked read", AppTestSupport.until(300, () -> readOnTheServer(0) && readOnTheServer(1)));
+        assertTrue("no reply sent", AppTestSupport.until(300, () -> backend.gmail.mailbox("driver@gmail.com").size() == 3));
         List<GmailServer.Mail> mailbox = backend.gmail.mailbox("driver@gmail.com");
         GmailServer.Mail reply = mailbox.get(2);
         assertTrue(reply.labels.contains("SENT"));
@@ -183,13 +174,13 @@ public class GmailProviderTest {
         assertEquals(mailbox.get(1).threadId, reply.threadId);
 
         // The launcher's alarm starts the next sync, which ends with a status: nothing is read again.
-        assertTrue(until(() -> emailStatuses.get() >= 1));
+        assertTrue(AppTestSupport.until(300, () -> emailStatuses.get() >= 1));
         int spoken = shadowOf(tts).getSpokenTextList().size();
         int statuses = emailStatuses.get();
         shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
         ShadowLooper.idleMainLooper();
         hostStartsServices();
-        assertTrue(until(() -> emailStatuses.get() > statuses));
+        assertTrue(AppTestSupport.until(300, () -> emailStatuses.get() > statuses));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(spoken, shadowOf(tts).getSpokenTextList().size());
     }
@@ -207,7 +198,7 @@ public class GmailProviderTest {
 
         // One provider serves both accounts, so a sync may give way to another account's call;
         // the launcher's alarm brings the next sync, as on a phone.
-        for (int sync = 0; sync < 3 && !until(() -> readOnTheServer(0) && readOnTheServer(1)); sync++) {
+        for (int sync = 0; sync < 3 && !AppTestSupport.until(300, () -> readOnTheServer(0) && readOnTheServer(1)); sync++) {
             shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
             ShadowLooper.idleMainLooper();
             hostStartsServices();

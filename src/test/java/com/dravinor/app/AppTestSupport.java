@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.robolectric.Robolectric;
@@ -127,6 +128,18 @@ public final class AppTestSupport {
         speech.onInit(TextToSpeech.SUCCESS);
         for (int i = 0; i < 100 && speech.getEngine().getVoices() == null; i++) Thread.sleep(20);
         return tts;
+    }
+
+    /**
+     * Runs the main looper until the app's background work has done its part, for at most the given
+     * number of 20 ms rounds; returns whether it has.
+     */
+    public static boolean until(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
     }
 
     /** Waits (bounded) for the background speech queue to speak a text that ends with the given one. */

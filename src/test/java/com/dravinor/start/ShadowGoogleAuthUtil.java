@@ -12,9 +12,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -64,11 +63,8 @@ public class ShadowGoogleAuthUtil {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         if (connection.getResponseCode() != 200) throw new IOException("NetworkError");
-        StringBuilder text = new StringBuilder();
-        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            char[] buffer = new char[1024];
-            for (int n; (n = in.read(buffer)) > 0; ) text.append(buffer, 0, n);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return text.toString();
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
 import backend.LocalBackend;
@@ -51,15 +50,6 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
         AppTestSupport.freshSingletons();
         // The first start registers the device with the backend.
         AppTestSupport.startApp();
-    }
-
-    /** Runs the main looper until the answer's callback has done its part (bounded). */
-    private static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
     }
 
     @Test
@@ -90,21 +80,23 @@ public class MLSettingsAlexaAndGoogleHomeActivityTest {
         screen.findViewById(R.id.stAlexa).performClick();
 
         assertNotNull("no Alexa metadata asked", AppTestSupport.sent("alexa_metadata"));
-        assertTrue(until(prefs::isAmazonModeActiveIn));
+        assertTrue(AppTestSupport.until(250, prefs::isAmazonModeActiveIn));
         String amazonId = prefs.getAmazonUserAccount();
         assertFalse(amazonId.isEmpty());
-        assertTrue("Alexa not enabled on the skills server", until(() -> backend.skillsUser(amazonId) != null
+        assertTrue("Alexa not enabled on the skills server", AppTestSupport.until(250, () -> backend.skillsUser(amazonId) != null
                 && Boolean.TRUE.equals(backend.skillsUser(amazonId).alexa)));
 
         screen.findViewById(R.id.stAlexaNotifications).performClick();
 
-        assertTrue(until(prefs::isAmazonNotificationsOn));
-        assertTrue("notifications not set", until(() -> Boolean.TRUE.equals(backend.skillsUser(amazonId).notifications)));
+        assertTrue(AppTestSupport.until(250, prefs::isAmazonNotificationsOn));
+        assertTrue("notifications not set", AppTestSupport.until(250,
+                () -> Boolean.TRUE.equals(backend.skillsUser(amazonId).notifications)));
 
         screen.findViewById(R.id.stAlexa).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue("user not deleted on the skills server", until(() -> backend.skillsUser(amazonId) == null));
-        assertTrue(until(() -> prefs.getAmazonUserAccount().isEmpty()));
+        assertTrue("user not deleted on the skills server",
+                AppTestSupport.until(250, () -> backend.skillsUser(amazonId) == null));
+        assertTrue(AppTestSupport.until(250, () -> prefs.getAmazonUserAccount().isEmpty()));
     }
 }
