@@ -2,6 +2,8 @@ package account;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.dravinor.app.MLApp;
 import com.dravinor.model.MLProviderType;
 
@@ -64,6 +66,11 @@ public class Account2 {
         if (!TextUtils.equals(getDomain(), a2.getDomain())) return false;
         if (!TextUtils.equals(password, a2.getPassword())) return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{userId, email, providerKey, serverHost, getDomain(), password});
     }
 
     public void setUserId(String userId) {
