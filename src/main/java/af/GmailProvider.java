@@ -492,7 +492,7 @@ public class GmailProvider extends AbstractMailService {
      * @throws IOException
      */
     protected List<com.google.api.services.gmail.model.Message> listMessages(Gmail service, String userId, List<String> labelIds, String query, long maxResultsCount) throws IOException {
-        // Only the first request carries labelIds. Later pages use the query and page token.
+        // Every request carries labelIds and the query. Later pages also use the page token.
         ListMessagesResponse response = service.users().messages().list(userId).setQ(query).setLabelIds(labelIds).setMaxResults(maxResultsCount).execute();
 
         List<com.google.api.services.gmail.model.Message> messages = new ArrayList<com.google.api.services.gmail.model.Message>();
@@ -506,7 +506,7 @@ public class GmailProvider extends AbstractMailService {
 
             if (response.getNextPageToken() != null) {
                 String pageToken = response.getNextPageToken();
-                response = service.users().messages().list(userId).setQ(query).setPageToken(pageToken).setMaxResults(maxResultsCount - messages.size()).execute();
+                response = service.users().messages().list(userId).setQ(query).setLabelIds(labelIds).setPageToken(pageToken).setMaxResults(maxResultsCount - messages.size()).execute();
             } else {
                 break;
             }
@@ -685,10 +685,12 @@ public class GmailProvider extends AbstractMailService {
                 trashThread(gmail, this.currentFolder.getUserId(), threadId);
             }
         } catch (GoogleJsonResponseException e) {
-            handleException(e);
             int status = e.getStatusCode();
             if (status == 404) {
                 bSuccess = true;
+            } else {
+                handleException(e);
+                bSuccess = false;
             }
         } catch (Exception e) {
             handleException(e);
@@ -757,9 +759,9 @@ public class GmailProvider extends AbstractMailService {
             markMessageAsRead(gmail, this.currentFolder.getUserId(), emailID);
             return true;
         } catch (GoogleJsonResponseException e) {
-            handleException(e);
-            e.getStatusCode();
-            return true;
+            ErrorLogger.logError(TAG_EMAIL, e);
+            Logger2.debug(TAG_EMAIL, "markMessageAsRead status: " + e.getStatusCode());
+            return false;
         } catch (IOException e) {
             handleException(e);
         }
@@ -958,12 +960,14 @@ public class GmailProvider extends AbstractMailService {
                             Logger2.verbose(TAG_EMAIL, "Upgrade before timestamp: " + timeBefore);
                             // This break leaves only the inner loop. The outer loop then applies
                             // the one-second step and rechecks its own condition.
-                            if (results.size() > nMaxItemCount || timestamp > timeBefore) {
+                            if (results.size() >= nMaxItemCount || timestamp > timeBefore) {
                                 break;
                             }
                             Thread.yield();
                         }
 
+                    } catch (GoogleAuthIOException e) {
+                        throw e;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1065,6 +1069,9 @@ public class GmailProvider extends AbstractMailService {
         MimeMessage message = null;
         try {
             message = buildMimeMessageSafe(to, this.currentFolder.getUserId(), inReplyTo, subject, body);
+            if (message == null) {
+                return false;
+            }
             com.google.api.services.gmail.model.Message gmailMessage = toGmailMessage(message);
             sendMessage(gmail, userId, gmailMessage);
             return true;
