@@ -87,6 +87,7 @@ class ApiLoggingInterceptor : Interceptor {
         }
         if (result == 0) {
             LoggerHub.logger.logI("ML_API", "<-- Result fail (" + response.code + ") " + request.url + "  -> Server result code: " + result + " with error message: " + reason)
+            response.close()
             throw IOException("Server result code: $result with error message: $reason")
         }
         return response
