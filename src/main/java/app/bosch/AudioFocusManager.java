@@ -88,6 +88,7 @@ public class AudioFocusManager {
                     request.onRejected();
                 }
             }
+            pendingRequests.clear();
         }
     }
 
