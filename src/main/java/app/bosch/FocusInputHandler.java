@@ -291,8 +291,8 @@ public class FocusInputHandler {
     /**
      * Synchronized so that concurrent clicks read and update lastClickTime in turn. A click less
      * than 50 ms after the previous release is pushed back. For example, last release 1000 and a
-     * click at 1020 give a press at 1050, posted after 50 ms, and a release at 1250, posted after
-     * 250 ms. lastClickTime becomes 1250.
+     * click at 1020 give a press at 1050, posted after 30 ms, and a release at 1250, posted after
+     * 230 ms. lastClickTime becomes 1250.
      */
     private static synchronized boolean handleClickEvent(final MySpinFocusControlEvent event, final Window window) {
         // A click (action 1011) is replayed as a press (action 0) and a release (action 1)
@@ -304,8 +304,8 @@ public class FocusInputHandler {
             final long MIN_MORE_GAP = 50;
 
             if (pressTime - lastClickTime < MIN_MORE_GAP) {
+                pressWait = (int)(lastClickTime + MIN_MORE_GAP - pressTime);
                 pressTime = lastClickTime + MIN_MORE_GAP;
-                pressWait = (int)MIN_MORE_GAP;
             }
 
             final long releaseTime = pressTime + CLICK_GAP;
