@@ -100,6 +100,7 @@ public class NavigationHelper {
             navigationStateChange = MySpinServerSDK.sharedInstance().getNavigationCapabilityState();
         } catch (MySpinException me) {
             ErrorLogger.logError("ML_BOSCH", me);
+            navigationStateChange = -1;
         }
 
         // 0: navigation is available
