@@ -112,11 +112,10 @@ public class BugReporter {
 
             @Override
             public void onFailure(MLReportABugAPI data) {
-                // Both outcomes end with onComplete, so the callback cannot tell success from
-                // failure; the error reaches only the log.
+                // The error is logged and passed on to the callback as a failure.
                 Logger2.error("ML_REPORT", "Failed to submit the bug report to the backend: " + data.getErrorMessage());
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onFailure(data.getErrorMessage());
                 }
             }
         });
