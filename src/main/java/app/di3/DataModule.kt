@@ -22,6 +22,7 @@ import app.preferences.WeatherPrefs as WeatherSP
 import com.dravinor.refactoring.core.data.db.AppDatabase
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -66,10 +67,12 @@ object DataModule {
     }
 
     @Provides
+    @Named("active_pref")
     fun provideActivePreferences(application: Context): SharedPreferences {
         return application.getSharedPreferences("active_pref", Context.MODE_PRIVATE)
     }
     @Provides
+    @Named("global_pref")
     fun provideGlobalPreferences(application: Context): SharedPreferences {
         return application.getSharedPreferences("global_pref", Context.MODE_PRIVATE)
     }
@@ -90,6 +93,7 @@ object DataModule {
     }
 
     @Provides
+    @Named("Ping preferences")
     fun providePingPreferences(application: Context): SharedPreferences {
         return application.getSharedPreferences("Ping preferences", Context.MODE_PRIVATE)
     }
