@@ -31,8 +31,8 @@ public class Logger2 {
     private static boolean initialized;
     private static Looper mainLooper;
     /**
-     * buildEntry returns one of these two shared objects and overwrites its per-call fields. A
-     * returned entry therefore changes on the next call with the same isRemote flag.
+     * buildEntry copies the filled fields of one of these two shared objects into a new entry, so a
+     * returned entry is not changed by later calls.
      */
     private static final LogEntry localEntry = new LogEntry();
     private static final LogEntry remoteEntry = new LogEntry();
@@ -76,7 +76,13 @@ public class Logger2 {
         // mainLooper is null before init. Until then a thread without a looper (myLooper() is
         // null) is reported as "Main-UI".
         String threadInfo = Looper.myLooper() == mainLooper ? "Main-UI" : "None-UI";
-        LogEntry entry = isRemote ? remoteEntry : localEntry;
+        LogEntry shared = isRemote ? remoteEntry : localEntry;
+        LogEntry entry = new LogEntry();
+        entry.device = shared.device;
+        entry.account = shared.account;
+        entry.osVersion = shared.osVersion;
+        entry.user = shared.user;
+        entry.extra = shared.extra;
         String[] argArr = splitArgs(args);
         entry.time = currentTimestamp();
         entry.level = level.toString();
