@@ -58,9 +58,9 @@ public class RotatedFileLogger {
                 }
                 try {
                     FileUtil.copyFile(f, new File(target, f.getName()));
+                    f.delete();
                 } catch (IOException e) {
                 }
-                f.delete();
             }
             // The old dir is removed only once nothing is left in it.
             if (FileUtil.listFiles(source, false).isEmpty()) {
@@ -147,11 +147,6 @@ public class RotatedFileLogger {
     }
 
     void pruneOldFiles() {
-        // Old files are only pruned while external storage is mounted
-        if (!Environment.getExternalStorageState().equals("mounted")) {
-            Log.w("RotatedFileLogger", "Not trying to remove old files, media not mounted");
-            return;
-        }
         // -1 keeps files forever.
         if (this.retentionDays == -1) {
             return;
