@@ -65,8 +65,8 @@ public class ServiceUsageLogger {
 
     private synchronized void scheduleLogging(boolean reschedule) {
         // A plain start schedules only when nothing is scheduled and something is tracked. A
-        // reschedule always schedules.
-        if (reschedule || (!scheduled && startTimes.size() > 0)) {
+        // reschedule schedules only while logging has not been cancelled.
+        if ((reschedule && scheduled) || (!reschedule && !scheduled && startTimes.size() > 0)) {
             scheduled = true;
             executor.schedule("ServiceLogger", logIntervalMillis, periodicTask);
         }
