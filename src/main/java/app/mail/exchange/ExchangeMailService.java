@@ -1,6 +1,7 @@
 package app.mail.exchange;
 
 import com.microsoft.graph.core.ClientException;
+import com.microsoft.graph.http.GraphServiceException;
 import com.microsoft.graph.models.MailFolder;
 import com.microsoft.graph.models.Message;
 import com.microsoft.graph.models.User;
@@ -54,7 +55,7 @@ public class ExchangeMailService {
     public boolean deleteEmail(String itemId) {
         Message msg = graphClient.me().messages(itemId).buildRequest().delete();
         Logger2.verbose("ML_EMAIL", "ML_MS_EXCHANGE", "delete email: " + msg);
-        return msg != null;
+        return true;
     }
 
     /**
@@ -168,7 +169,7 @@ public class ExchangeMailService {
         List<Message> messages = new LinkedList<Message>();
 
         List<Option> options = new LinkedList<Option>();
-        options.add(new HeaderOption("Prefer", "outlook.timezone=\"" + timeZone + "\""));
+        requestOptions.add(new HeaderOption("Prefer", "outlook.timezone=\"" + timeZone + "\""));
 
         MessageCollectionRequest request = graphClient.me().messages().buildRequest(requestOptions)
                 .filter(filter)
@@ -201,7 +202,7 @@ public class ExchangeMailService {
 
                 MessageCollectionRequestBuilder nextPage = response.getNextPage();
                 if ( nextPage != null) {
-                    request = nextPage.buildRequest();
+                    request = nextPage.buildRequest(requestOptions);
                 }
                 else {
                     request = null;
@@ -218,7 +219,15 @@ public class ExchangeMailService {
     }
 
     public boolean emailExists(boolean isUnread, String itemId) {
-        Message item = graphClient.me().messages(itemId).buildRequest().get();
+        Message item;
+        try {
+            item = graphClient.me().messages(itemId).buildRequest().get();
+        } catch (GraphServiceException e) {
+            if (e.getResponseCode() != 404) {
+                throw e;
+            }
+            item = null;
+        }
         boolean exists = item != null;
         Logger2.verbose("ML_EMAIL", "ML_MS_EXCHANGE", "is exist email: " + itemId);
         return exists;
