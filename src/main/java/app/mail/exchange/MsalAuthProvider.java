@@ -130,7 +130,7 @@ public class MsalAuthProvider extends BaseAuthenticationProvider {
 
                 @Override
                 public void onError(MsalException ex) {
-                    future.completeExceptionally(ex);
+                    future.completeExceptionally(ex != null ? ex : new IllegalStateException("Error creating MSAL application"));
                 }
             });
 
