@@ -160,7 +160,7 @@ public abstract class AbstractMailService {
         return address;
     }
 
-    private void runOpenFolder(final Account2 folder, final FolderListener folderListener) {
+    private synchronized void runOpenFolder(final Account2 folder, final FolderListener folderListener) {
         openFolder(folder, folderListener);
     }
 
@@ -181,7 +181,7 @@ public abstract class AbstractMailService {
         boolean isAsyncConnection = folderListener == null ? false : true;
 
         if (isAsyncConnection) {
-            // The lock covers only starting the thread, not the open itself.
+            // The background open takes the same lock again in runOpenFolder.
             Thread t = new Thread(() -> runOpenFolder(folder, folderListener));
             t.start();
             return true;
