@@ -56,7 +56,6 @@ public class SmtpSender extends Authenticator {
     public synchronized void sendPlainText(String sub,
                                            String mailBody, String to) throws Exception {
 
-        // Failures are logged and not rethrown, so returning normally says nothing about delivery.
         try {
             MimeMessage message = new MimeMessage(session);
 
@@ -79,6 +78,7 @@ public class SmtpSender extends Authenticator {
 
         } catch (Exception e) {
             ErrorLogger.logError("ML_EMAIL", e);
+            throw e;
         }
     }
 
@@ -106,6 +106,7 @@ public class SmtpSender extends Authenticator {
 
         } catch (Exception e) {
             ErrorLogger.logError("ML_EMAIL", e);
+            throw e;
         }
     }
 
@@ -152,7 +153,7 @@ public class SmtpSender extends Authenticator {
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.password", password);
             session = Session.getInstance(props, this);
-            session.setDebug(BaseConst.isProduction);
+            session.setDebug(!BaseConst.isProduction);
         }
 
         if (ml_provider_type == MLProviderType.MLProviderMSExchange) {
@@ -164,7 +165,7 @@ public class SmtpSender extends Authenticator {
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.password", password);
             session = Session.getInstance(props, this);
-            session.setDebug(BaseConst.isProduction);
+            session.setDebug(!BaseConst.isProduction);
         }
 
     }
