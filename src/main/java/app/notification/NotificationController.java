@@ -71,7 +71,7 @@ public class NotificationController extends BroadcastReceiver {
 
     /**
      * Set only by buildOngoingNotification. buildFloatingNotification reuses it and swaps only the
-     * content view, so an ongoing build must come first.
+     * content view, running an ongoing build first when none has run yet.
      */
     private Notification.Builder builder;
 
@@ -119,7 +119,7 @@ public class NotificationController extends BroadcastReceiver {
             in.putExtra("floating_button_action", MLFloatingNavigationButtonAction.FN_BUTTON_ACTION_DELETE);
             PendingIntent deleteIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                deleteIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_IMMUTABLE);
+                deleteIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 deleteIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -130,7 +130,7 @@ public class NotificationController extends BroadcastReceiver {
                 in.putExtra("floating_button_action", MLFloatingNavigationButtonAction.FN_BUTTON_ACTION_CALL);
                 PendingIntent callIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    callIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_IMMUTABLE);
+                    callIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 } else {
                     callIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -152,6 +152,9 @@ public class NotificationController extends BroadcastReceiver {
             skipIntent = PendingIntent.getBroadcast(context, 1, in, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         bigPushes.setOnClickPendingIntent(R.id.sn_skip_ll, skipIntent);
+
+        if (builder == null) buildOngoingNotification();
+        if (builder == null) return null;
 
         builder.setCustomContentView(bigPushes);
 
@@ -205,7 +208,8 @@ public class NotificationController extends BroadcastReceiver {
             try {
                 message = (MLBaseServiceMessage) intent.getSerializableExtra("param_message");
             } catch (Exception e) {
-                Logger2.warning("ML_NOTIFICATION", "Serialize error: " + intent.getSerializableExtra("param_message"));
+                message = null;
+                Logger2.warning("ML_NOTIFICATION", "Serialize error: param_message");
                 ErrorLogger.logError("ML_NOTIFICATION", e);
             }
 
@@ -347,8 +351,8 @@ public class NotificationController extends BroadcastReceiver {
 
                 notification = builder.build();
             }
-            // Replaces the builder's flags with the foreground-service flag only
-            notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
+            // Adds the foreground-service flag to the builder's flags
+            notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         } else {
             // Returns null when no manager is available.
             ErrorLogger.logMessage("ML_APP", "show background notification: " + "Notification Manager is null");
