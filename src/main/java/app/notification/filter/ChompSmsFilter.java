@@ -28,11 +28,12 @@ public class ChompSmsFilter extends NotificationFilter {
     @Override
     protected boolean matchesFilter(Context context) {
         Pattern multipleWhatsappPattern = Pattern
-                .compile("[^|]+[|][[:print:]]+");
+                .compile("[^|]+[|]\\p{Print}+");
 
         // When several messages arrive together, the text holds them joined by " | ". Only the
         // part before the first separator is kept, so "hi | you there?" becomes "hi".
-        if (multipleWhatsappPattern.matcher(notificationItem.text).matches()) {
+        if (multipleWhatsappPattern.matcher(notificationItem.text).matches()
+                && notificationItem.text.contains(" | ")) {
             String oldText = notificationItem.text;
             notificationItem.text = notificationItem.text
                     .substring(0, notificationItem.text.indexOf(" | "));
