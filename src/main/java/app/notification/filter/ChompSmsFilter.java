@@ -32,7 +32,8 @@ public class ChompSmsFilter extends NotificationFilter {
 
         // When several messages arrive together, the text holds them joined by " | ". Only the
         // part before the first separator is kept, so "hi | you there?" becomes "hi".
-        if (multipleWhatsappPattern.matcher(notificationItem.text).matches()
+        if (notificationItem.text != null
+                && multipleWhatsappPattern.matcher(notificationItem.text).matches()
                 && notificationItem.text.contains(" | ")) {
             String oldText = notificationItem.text;
             notificationItem.text = notificationItem.text

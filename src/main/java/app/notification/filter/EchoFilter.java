@@ -34,7 +34,8 @@ public class EchoFilter extends NotificationFilter {
         Pattern multipleSMSPattern = Pattern
                 .compile("\\d{1,}\\s[a-zA-Z]+\\s[a-zA-Z]+");
 
-        if (multipleSMSPattern.matcher(notificationItem.text).matches()) {
+        if (notificationItem.text != null
+                && multipleSMSPattern.matcher(notificationItem.text).matches()) {
             // Let's pass as regular text message format: Sender:Message
             int separator = notificationItem.ticker != null
                     ? notificationItem.ticker.indexOf(":") : -1;

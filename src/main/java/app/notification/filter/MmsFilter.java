@@ -38,7 +38,8 @@ public class MmsFilter extends NotificationFilter {
         Pattern multipleSMSPattern = Pattern
                 .compile("\\d{1,}\\s[a-zA-Z]+\\s[a-zA-Z]+");
 
-        if (multipleSMSPattern.matcher(notificationItem.text)
+        if (notificationItem.text != null
+                && multipleSMSPattern.matcher(notificationItem.text)
                 .matches()
                 && notificationItem.ticker != null) {
             // Let's pass as regular text message format: Sender:Message
