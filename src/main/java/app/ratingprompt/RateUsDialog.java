@@ -50,7 +50,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener
         // With no default account, responseText stays empty and each feedback link is sent with an
         // empty e= value.
         if (MessageDatabase.getInstance(context).getDefaultAccount() != null)
-            responseText = MessageDatabase.getInstance(context).getDefaultAccount().getEmail();
+            responseText = Uri.encode(MessageDatabase.getInstance(context).getDefaultAccount().getEmail());
     }
 
     private void setupViews()
