@@ -98,13 +98,17 @@ public class ResetPayloadSubmitter {
             public void onResponse(Call call, Response response) throws IOException {
                 // A response counts as accepted only if response.isSuccessful() holds and the body().string() value
                 // contains "_rs". Anything else is logged at info level.
-                boolean isOk = response.isSuccessful() && response.body().string().contains("_rs");
+                try {
+                    boolean isOk = response.isSuccessful() && response.body().string().contains("_rs");
 
-                if (!isOk) {
-                    logger.info(
-                            "Failed to submit reset payload. Response: %s",
-                            response.toString()
-                    );
+                    if (!isOk) {
+                        logger.info(
+                                "Failed to submit reset payload. Response: %s",
+                                response.toString()
+                        );
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
