@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.http.InterceptorConfig;
 
 public class ShutdownInterceptor extends BaseInterceptor {
-    private boolean shuttingDown;
+    private volatile boolean shuttingDown;
 
     public ShutdownInterceptor(InterceptorConfig delegate) {
         super(delegate);
