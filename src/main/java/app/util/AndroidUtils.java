@@ -41,8 +41,8 @@ public class AndroidUtils {
         }
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
-        // The given size is used only when either intrinsic dimension is zero.
-        if (intrinsicWidth != 0 && intrinsicHeight != 0) {
+        // The given size is used only when either intrinsic dimension is not positive.
+        if (intrinsicWidth > 0 && intrinsicHeight > 0) {
             defaultWidth = intrinsicWidth;
             defaultHeight = intrinsicHeight;
         }
@@ -54,7 +54,7 @@ public class AndroidUtils {
     }
 
     public static byte[] drawableToPng(Drawable drawable) {
-        Bitmap bitmap = drawableToBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        Bitmap bitmap = drawableToBitmap(drawable, Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()));
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
