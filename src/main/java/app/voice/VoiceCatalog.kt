@@ -32,8 +32,8 @@ Arabic (Egypt)	ar-EG	Female	ar-EG-SalmaNeural	General
 Arabic (Egypt)	ar-EG	Male	ar-EG-ShakirNeural	General
 Arabic (Iraq)	ar-IQ	Female	ar-IQ-RanaNeural	General
 Arabic (Iraq)	ar-IQ	Male	ar-IQ-BasselNeural	General
-Arabic (Jordan)	ar-JO	Female	ar-JO-Sana Neural	General
-Arabic (Jordan)	ar-JO	Male	ar-JO-Taim Neural	General
+Arabic (Jordan)	ar-JO	Female	ar-JO-SanaNeural	General
+Arabic (Jordan)	ar-JO	Male	ar-JO-TaimNeural	General
 Arabic (Kuwait)	ar-KW	Female	ar-KW-NouraNeural	General
 Arabic (Kuwait)	ar-KW	Male	ar-KW-FahedNeural	General
 Arabic (Libya)	ar-LY	Female	ar-LY-ImanNeural	General
