@@ -33,7 +33,7 @@ class AppSelectionAdapter(
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val appPackageName = availableApps[position]
         val packageManager: PackageManager = context.packageManager
-        // A package that is not installed shows an empty label and keeps the previous icon.
+        // A package that is not installed shows an empty label and no icon.
         val applicationInfo = try {
             packageManager.getApplicationInfo(appPackageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
@@ -48,6 +48,7 @@ class AppSelectionAdapter(
             holder.itemView.findViewById<ImageView>(ViewIds.appIcon).setImageDrawable(icon)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
+            holder.itemView.findViewById<ImageView>(ViewIds.appIcon).setImageDrawable(null)
         }
 
         // Views are recycled, so both states are set either way from selectedApps rather than left
