@@ -29,12 +29,11 @@ public class TokenPayload implements g0_2, f0_2 {
     @Override
     public void a(String rawJson) throws JSONException {
 
-        // getString throws JSONException when any of the four keys is missing, so a payload
-        // written with a null field cannot be read back.
+        // A missing key is read back as a null field, matching how a null field is written.
         JSONObject jsonObject = new JSONObject(rawJson);
-        grantType = jsonObject.getString("grant_type");
-        tokenType = jsonObject.getString("token_type");
-        code = jsonObject.getString("code");
-        refreshToken = jsonObject.getString("refresh_token");
+        grantType = jsonObject.optString("grant_type", null);
+        tokenType = jsonObject.optString("token_type", null);
+        code = jsonObject.optString("code", null);
+        refreshToken = jsonObject.optString("refresh_token", null);
     }
 }
