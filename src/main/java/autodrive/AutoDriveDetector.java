@@ -46,6 +46,8 @@ public class AutoDriveDetector
 	{
 		Intent gearHead = context.getPackageManager().
 			getLaunchIntentForPackage("com.google.android.projection.gearhead");
+		if (gearHead == null)
+			return;
 		context.startActivity(gearHead);
 	}
 
