@@ -138,7 +138,7 @@ public class AutoModeHelper {
 
     /**
      * Returns false without posting unless the device is in car UI mode and the selected mode is
-     * "drive". Otherwise it posts and removes the notification and returns true.
+     * "drive". Otherwise it posts the notification and returns true.
      */
     @SuppressLint("WrongConstant")
     public static boolean showAutoModeNotification(@NonNull Context context, MLBaseServiceMessage message) {
@@ -169,10 +169,10 @@ public class AutoModeHelper {
         PendingIntent replyPIntent;
         if (i >= Build.VERSION_CODES.S) {
             // Same request code as the read intent. The reply action keeps this pending intent
-            // separate from it.
+            // separate from it. A mutable pending intent needs an explicit package from Android 14.
             replyPIntent = PendingIntent.getBroadcast(context, notifyId,
-                    AutoModeHelper.buildReplyIntent(notifyId),
-                    PendingIntent.FLAG_IMMUTABLE);
+                    AutoModeHelper.buildReplyIntent(notifyId).setPackage(context.getPackageName()),
+                    PendingIntent.FLAG_MUTABLE);
         } else {
             replyPIntent = PendingIntent.getBroadcast(context, notifyId,
                     AutoModeHelper.buildReplyIntent(notifyId),
@@ -204,9 +204,8 @@ public class AutoModeHelper {
                                 .setColor(context.getResources().getColor(R.color.grey))
                         );
 
-        // Post the conversation notification, then remove it right away
+        // Post the conversation notification
         NotificationManagerCompat.from(context).notify(notifyId, builder.build());
-        AutoModeHelper.cancelNotification(context, notifyId);
         return true;
     }
 
