@@ -111,6 +111,7 @@ class ConnectedWindow implements SwipeableOverlay.SwipeListener {
             if (!showNow) {
                 handler.post(dimNowRunnable);
             } else {
+                handler.removeCallbacks(dimAfterDelayRunnable);
                 handler.postDelayed(dimAfterDelayRunnable, DIMMING_DELAY);
             }
         } else {
@@ -320,6 +321,7 @@ class ConnectedWindow implements SwipeableOverlay.SwipeListener {
     public void resetDimTimer() {
         // Dims DIMMING_DELAY after this call unless clearDimming or dismiss removes the callback
         // first.
+        handler.removeCallbacks(dimAfterDelayRunnable);
         handler.postDelayed(dimAfterDelayRunnable, DIMMING_DELAY);
     }
 
