@@ -117,6 +117,7 @@ public class ConnectedWindowManager {
         // Clearing these means windows created afterwards use the default configuration and no
         // title.
         targetPackage = null;
+        pendingShow = false;
         screenConfiguration = null;
         title = null;
         windowFlags = null;
