@@ -36,7 +36,7 @@ public class PushToTalkFeature {
         this.mySpinInterface = mySpinInterface;
     }
 
-    public void unregisterPushToTalkListener2(PushToTalkListener pushToTalkListener) {
+    public synchronized void unregisterPushToTalkListener2(PushToTalkListener pushToTalkListener) {
         Logger.logDebug(log, "PushToTalkFeature/unregisterPushToTalkListener()");
         // false is sent only when the last listener is actually removed; removing an unknown
         // listener sends nothing.
@@ -46,7 +46,7 @@ public class PushToTalkFeature {
         }
     }
 
-    public void registerPushToTalkListener2(PushToTalkListener pushToTalkListener) {
+    public synchronized void registerPushToTalkListener2(PushToTalkListener pushToTalkListener) {
         Logger.logDebug(log, "PushToTalkFeature/registerPushToTalkListener()");
         // Checked before the add, so only the change from no listeners to one sends true. A set
         // ignores an already added listener.
@@ -111,7 +111,7 @@ public class PushToTalkFeature {
         }
     }
 
-    public void onDisconnected3() {
+    public synchronized void onDisconnected3() {
         Logger.logDebug(log, "PushToTalkFeature/onDisconnected()");
         connected = false;
     }
