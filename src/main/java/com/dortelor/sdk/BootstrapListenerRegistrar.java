@@ -10,8 +10,8 @@ import lifecycle.OnBootstrapCompleteListener;
  */
 public class BootstrapListenerRegistrar {
     /**
-     * The static field keeps the first Context alive for the life of the process. Later Contexts
-     * are ignored.
+     * The static field keeps the application Context of the first caller for the life of the
+     * process. Later Contexts are ignored.
      */
     @SuppressLint("StaticFieldLeak")
     private static BootstrapListenerRegistrar instance;
@@ -19,7 +19,7 @@ public class BootstrapListenerRegistrar {
     private final Context c;
 
     private BootstrapListenerRegistrar(Context c) {
-        this.c = c;
+        this.c = c.getApplicationContext() != null ? c.getApplicationContext() : c;
     }
 
     public static synchronized BootstrapListenerRegistrar getInstance(Context c) {
