@@ -39,8 +39,8 @@ public class SdkOptionsHolder {
      * Adapts the synchronous linker. The callback runs on the calling thread before this returns,
      * with onSuccess only when link returns true.
      */
-    private void linkUser(String userId, UserLinkerCallback userLinkerCallback) {
-        if (config.getUserLinker().link(userId)) {
+    private void linkUser(SdkConfig sdkConfig, String userId, UserLinkerCallback userLinkerCallback) {
+        if (sdkConfig.getUserLinker().link(userId)) {
             userLinkerCallback.onSuccess();
         } else {
             userLinkerCallback.onFailure();
@@ -98,7 +98,8 @@ public class SdkOptionsHolder {
         } else if (config.getUserLinkerAsync() != null) {
             return config.getUserLinkerAsync();
         } else if (config.getUserLinker() != null) {
-            return (userId, userLinkerCallback) -> linkUser(userId, userLinkerCallback);
+            final SdkConfig sdkConfig = config;
+            return (userId, userLinkerCallback) -> linkUser(sdkConfig, userId, userLinkerCallback);
         } else {
             return null;
         }
