@@ -1385,7 +1385,7 @@ public class MLApp extends DraviNorApp implements Runnable, MySpinServerSDK.Conn
      */
     @Override
     public void onCreate() {
-        getCacheDir().setReadOnly();
+        getCacheDir().setWritable(true, true);
         instance = this;
         // Firebase (analytics, messaging, dynamic links) starts from the google_* resources.
         FirebaseApp.initializeApp(this);
