@@ -27,7 +27,7 @@ public class MLAppLifecycleListener implements DefaultLifecycleObserver {
      */
     public void onAppForeground() {
         isInForeground = true;
-        if (AppSettings.getInstance().getSelectedMode() != "drive") {
+        if (!"drive".equals(AppSettings.getInstance().getSelectedMode())) {
             return;
         }
         MLApp.getInstance().startForegroundService(new Intent(MLApp.getInstance(), MLTaskRemovedTriggerService.class));
