@@ -30,7 +30,18 @@ public class ExpandableListView extends ListView
             params = getLayoutParams();
             int h = 0;
             if (lastCount > 0)
+            {
+                if (getChildAt(0) == null)
+                {
+                    // No row laid out yet: let the list size to its content, measure again on a later draw.
+                    lastCount = 0;
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    setLayoutParams(params);
+                    super.onDraw(canvas);
+                    return;
+                }
                 h=(getChildAt(0).getHeight() + 1);
+            }
             params.height = getCount() * h;
             System.out.println("params h " + params.height + " " + params);
             setLayoutParams(params);
