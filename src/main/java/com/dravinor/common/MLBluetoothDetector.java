@@ -105,9 +105,9 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
                 type = device.getType();
             }
             Logger2.debug("ML_BLUETOOTH", "Bluetooth Device Connected: name = " + name + ", type = " + type + ", address = " + device.getAddress());
-            // The list allows duplicates: each connect event adds the device again until a profile
-            // refresh rebuilds the list. remove drops only one occurrence.
-            connectedDevices.add(device);
+            // A device already listed is not added again, so one disconnect removes it.
+            if (!connectedDevices.contains(device))
+                connectedDevices.add(device);
 
             // The call-audio preference is set only on the first connection ever. The flag keeps
             // later connections from setting it again.
@@ -143,7 +143,8 @@ public class MLBluetoothDetector extends SafeReceiver implements BluetoothProfil
                 for (BluetoothProfile profile : profiles.values())
                 {
                     for (BluetoothDevice device : profile.getConnectedDevices())
-                        connectedDevices.add(device);
+                        if (!connectedDevices.contains(device))
+                            connectedDevices.add(device);
                 }
             }
             Logger2.debug("ML_BLUETOOTH", "Connected Devices: " + connectedDevices);
