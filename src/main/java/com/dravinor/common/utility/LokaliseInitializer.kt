@@ -18,7 +18,7 @@ class LokaliseInitializer : Initializer<Unit> {
         // sets up.
         Lokalise.init(context, apiKey, projectId)
 
-        if (BaseConst.isProduction) {
+        if (!BaseConst.isProduction) {
             Lokalise.setPreRelease(true)
         }
 
