@@ -16,11 +16,11 @@ public class Data<T extends Entity> {
     private final Class<T> mCls;
 
     public T fromCursor(Cursor cursor) {
-        return Entity.create(mCursor, mCls);
+        return Entity.create(cursor, mCls);
     }
 
     public T fromCursor(Cursor cursor, final String... columns) {
-        return Entity.create(mCursor, mCls, columns);
+        return Entity.create(cursor, mCls, columns);
     }
 
     public Data(Cursor cursor, Class<T> cls) {
