@@ -182,6 +182,7 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     private void requestOverlayPermission() {
         // Watching starts before the settings screen opens, so onOpChanged fires when the user
         // grants the overlay permission. onOpChanged stops the watch.
+        appOpsManager.stopWatchingMode(this);
         appOpsManager.startWatchingMode("android:system_alert_window", getPackageName(), this);
         Uri packageUri = Uri.parse("package:" + getPackageName());
         // 12001 is matched in onActivityResult.
@@ -199,7 +200,6 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     }
 
     private void onSamsungNoteConfirmed(DialogInterface dialog, int which) {
-        proceedToNextStep();
         dialog.dismiss();
     }
 
@@ -265,9 +265,13 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     private void requestPingPermission() {
         if (!DeviceUtils.canDrawOverlays(this)) {
             DeviceUtils.showLokaliseToast(this, R.string.allow_ping_and_back, 2);
-            Handler handler = new Handler();
+            if (handler == null) {
+                handler = new Handler();
+            }
+            handler.removeCallbacks(pendingCallback);
+            pendingCallback = () -> requestOverlayPermission();
             // The settings screen opens 4000 ms after the toast.
-            handler.postDelayed(() -> requestOverlayPermission(), 4000L);
+            handler.postDelayed(pendingCallback, 4000L);
         } else {
             showSamsungDialogIfNeeded();
             didCheckPermissions = true;
@@ -460,6 +464,7 @@ public abstract class MLBaseHomeActivity extends BaseActivity2 implements Dialog
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        appOpsManager.stopWatchingMode(this);
         unregisterFloatingButtonReceiver();
     }
 
