@@ -207,6 +207,7 @@ public class MLPastTripsDetailsActivity extends BaseActivity2 {
 
             FileOutputStream out = new FileOutputStream(pictureFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
 
             // The authority must match the provider declared for the app and the file must lie
             // under one of its configured paths, or this throws.
@@ -283,6 +284,8 @@ public class MLPastTripsDetailsActivity extends BaseActivity2 {
      */
     private void refreshViews() {
         updateOverallScore(true);
-        bindTripDetails();
+        if (hasTransportDetails()) {
+            bindTripDetails();
+        }
     }
 }
