@@ -124,10 +124,16 @@ public class MLEmergencyPopupActivity extends BaseActivity2 {
             // A geocoder failure or an empty result also keeps the unknown-location text.
             if (addresses != null && !addresses.isEmpty()) {
                 final Address address = addresses.get(0);
-                // Parts are joined without separators, and a missing part appears as the text
-                // "null".
-                location = address.getFeatureName() + address.getThoroughfare() + address.getLocality() +
-                        address.getCountryCode() + address.getPostalCode();
+                // Present parts are joined with commas and missing parts are skipped.
+                StringBuilder sb = new StringBuilder();
+                for (String part : new String[]{address.getFeatureName(), address.getThoroughfare(), address.getLocality(),
+                        address.getCountryCode(), address.getPostalCode()}) {
+                    if (part != null && !part.trim().isEmpty()) {
+                        if (sb.length() > 0) sb.append(", ");
+                        sb.append(part);
+                    }
+                }
+                if (sb.length() > 0) location = sb.toString();
             }
         }
         return String.format(activity.getString(R.string.emergency_sms_text), getUserName(activity), location);
