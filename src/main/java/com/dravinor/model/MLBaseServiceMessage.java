@@ -151,7 +151,7 @@ public abstract class MLBaseServiceMessage implements Serializable {
         mMessage = message;
 
         if (mMessage != null) {
-            mMessage.replaceAll("[^\\x00-\\x7F]", "");
+            mMessage = mMessage.replaceAll("[^\\x00-\\x7F]", "");
         }
     }
 
