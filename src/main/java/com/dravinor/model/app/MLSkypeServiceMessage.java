@@ -80,7 +80,7 @@ public class MLSkypeServiceMessage extends MLNotificationAppMessage {
     public boolean call(MessageCallback callback) {
         try {
             Intent in = new Intent(Intent.ACTION_VIEW);
-            in.setData(Uri.parse("skype:" + String.valueOf(getNotificationId()) + "?call&video=false"));
+            in.setData(Uri.parse("skype:" + getSenderName() + "?call&video=false"));
             // Required because context need not be an Activity. If no app handles the skype: URI,
             // the user sees a toast and the call returns false.
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
