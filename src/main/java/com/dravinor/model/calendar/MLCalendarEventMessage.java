@@ -118,8 +118,8 @@ public class MLCalendarEventMessage extends MLBaseServiceMessage {
 
     @Override
     public String getMessage() {
-        String start = DateFormatter.format(mStartTimestamp, "HH:mm a");
-        String end = DateFormatter.format(mEndTimestamp, "HH:mm a");
+        String start = DateFormatter.format(mStartTimestamp, "hh:mm a");
+        String end = DateFormatter.format(mEndTimestamp, "hh:mm a");
         // Duration in minutes
         long duration = (mEndTimestamp - mStartTimestamp) / 60000L;
         // The duration is truncated to whole minutes, so 5,400,000 ms gives 90 and 5,399,999 ms
