@@ -153,12 +153,15 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
         if (store.getFolder("Archive").exists()) {
             Folder archiveFolder = store.getFolder("Archive");
             archiveFolder.open(Folder.READ_WRITE);
-            Logger2.verbose("ML_EMAIL", "Archive - Step3");
-            Long uid = Long.valueOf(this.mEmailUID);
-            Message srcmsg = ((UIDFolder) folder).getMessageByUID(uid.longValue());
-            folder.copyMessages(new Message[]{srcmsg}, archiveFolder);
-            Logger2.verbose("ML_EMAIL", "Archive - Step4");
-            archiveFolder.close(false);
+            try {
+                Logger2.verbose("ML_EMAIL", "Archive - Step3");
+                Long uid = Long.valueOf(this.mEmailUID);
+                Message srcmsg = ((UIDFolder) folder).getMessageByUID(uid.longValue());
+                folder.copyMessages(new Message[]{srcmsg}, archiveFolder);
+                Logger2.verbose("ML_EMAIL", "Archive - Step4");
+            } finally {
+                archiveFolder.close(false);
+            }
             return true;
         }
         return false;
@@ -179,19 +182,23 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
             destFolder = store.getFolder("Archive");
         }
         destFolder.open(Folder.READ_WRITE);
-        Logger2.verbose("ML_EMAIL", "Delete - Step3");
-        Long uid = Long.valueOf(this.mEmailUID);
-        Message srcmsg = ((UIDFolder) folder).getMessageByUID(uid.longValue());
-        folder.copyMessages(new Message[]{srcmsg}, destFolder);
-        Logger2.verbose("ML_EMAIL", "Delete - Step4");
-        if (srcmsg == null) {
-            Logger2.error("ML_EMAIL", "Already deleted");
-        } else {
-            // The message leaves the inbox when execute closes it with expunge.
-            srcmsg.setFlag(Flags.Flag.DELETED, true);
-            System.out.println("Deleted mail");
+        try {
+            Logger2.verbose("ML_EMAIL", "Delete - Step3");
+            Long uid = Long.valueOf(this.mEmailUID);
+            Message srcmsg = ((UIDFolder) folder).getMessageByUID(uid.longValue());
+            if (srcmsg != null)
+                folder.copyMessages(new Message[]{srcmsg}, destFolder);
+            Logger2.verbose("ML_EMAIL", "Delete - Step4");
+            if (srcmsg == null) {
+                Logger2.error("ML_EMAIL", "Already deleted");
+            } else {
+                // The message leaves the inbox when execute closes it with expunge.
+                srcmsg.setFlag(Flags.Flag.DELETED, true);
+                System.out.println("Deleted mail");
+            }
+        } finally {
+            destFolder.close(false);
         }
-        destFolder.close(false);
         return true;
     }
 
@@ -260,7 +267,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
             return true;
         }
         try {
-            return task.execute();
+            return task.execute(getRecipientAddress(), toAddress, subject, body, inReplyTo);
         } catch (Exception e) {
             task.onResult(e.getLocalizedMessage());
             return false;
@@ -309,7 +316,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
         EmailTask task = new EmailTask(getRecipientAddress(), getEmailUID(), op, null, "Archive Email", listener);
         if (listener != null) {
             new EmailTaskRunner(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            return false;
+            return true;
         }
         try {
             return task.execute();
@@ -731,6 +738,8 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
          * exceptions carrying a user-facing message.
          */
         protected boolean execute(String... args) throws Exception {
+            if (account == null || providerType == null)
+                throw new Exception(context.getResources().getString(R.string.loud_unable_to_connect));
             Logger2.debug("ML_EMAIL", this.actionName + " Email: " + DeviceUtils.truncateName(this.account.getEmail()));
             prepareArgs(args);
             switch (providerType) {
@@ -749,10 +758,11 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                     // MessagingException triggers a retry; any other exception ends the loop at
                     // once, and both outcomes end in the unable-to-connect exception.
                     for (int i = 0; i < 5; ++i) {
+                        Folder mInbox = null;
                         try {
                             Logger2.verbose("ML_EMAIL", this.actionName + " - Step1");
                             Store mEmailStore = MLSyncEmailService.connectImap(providerType, userKey, accountAddress, accountHost, accountUser).store;
-                            Folder mInbox = mEmailStore.getFolder("Inbox");
+                            mInbox = mEmailStore.getFolder("Inbox");
                             // Opened read-write because operations copy messages and set SEEN or
                             // DELETED flags.
                             mInbox.open(Folder.READ_WRITE);
@@ -769,9 +779,21 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                         } catch (Exception e1) {
                             ErrorLogger.logError("ML_EMAIL", e1);
                             break;
+                        } finally {
+                            // The store is the shared cached connection and stays open.
+                            closeQuietly(mInbox);
                         }
                     }
                     throw new Exception(context.getResources().getString(R.string.loud_unable_to_connect));
+            }
+        }
+
+        private void closeQuietly(Folder inbox) {
+            try {
+                if (inbox != null && inbox.isOpen())
+                    inbox.close(false);
+            } catch (MessagingException e) {
+                ErrorLogger.logError("ML_EMAIL", e);
             }
         }
 
