@@ -10,8 +10,10 @@ import app.log.Logger2
 import com.dravinor.app.MLApp
 import edu.cmu.pocketsphinx.Hypothesis
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.VoiceCommandReceiver
@@ -40,6 +42,7 @@ class HeyPingRecogniserService : ForegroundService(), RecognitionListener2 {
     }
 
     private var recognizer: SpeechRecognizer2? = null
+    private var setupJob: Job? = null
     private val wakeWordSearchName = "WAKEWORD_SEARCH"
     private val keyphrase = "hey  ping   "
     private var hasDetectedWake = false
@@ -72,7 +75,8 @@ class HeyPingRecogniserService : ForegroundService(), RecognitionListener2 {
     }
 
     override fun onKeyphraseDetected(hypothesis: Hypothesis?) {
-        // Only an exact match with keyphrase, spaces included, stops the recognizer.
+        // The recognizer reports the keyphrase exactly as registered, spaces included; only that
+        // match stops it.
         if (keyphrase != hypothesis?.hypstr)
             return
 
@@ -92,7 +96,7 @@ class HeyPingRecogniserService : ForegroundService(), RecognitionListener2 {
         hasDetectedWake = false
 
         try {
-            GlobalScope.launch(Dispatchers.Main) {
+            setupJob = GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
                 // Runs on the main thread after a two second delay, so recognizer stays null until
                 // then.
                 delay(2000)
@@ -138,6 +142,7 @@ class HeyPingRecogniserService : ForegroundService(), RecognitionListener2 {
     private fun releaseRecognizer() {
         // The listener is removed first so that cancel and shutdown trigger no callbacks. Nulling
         // the field turns later calls into no-ops.
+        setupJob?.cancel()
         recognizer?.removeListener(this)
         recognizer?.cancel()
         recognizer?.shutdown()
