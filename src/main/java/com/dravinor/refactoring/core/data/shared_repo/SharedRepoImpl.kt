@@ -38,10 +38,14 @@ class SharedRepoImpl(
 
     override suspend fun fetchSharedSettings(): Result2<Any> {
         return withContext(Dispatchers.IO) {
-            // This line is outside any try, so a null referrer code throws to the caller instead
-            // of becoming Result2.Error.
-            val referrerPromoCode = sp.sessionStore.referrerPromoCode!!
-            verifyPromoCode(referrerPromoCode)
+            // A null referrer code throws here and is returned as Result2.Error rather than
+            // propagated.
+            try {
+                val referrerPromoCode = sp.sessionStore.referrerPromoCode!!
+                verifyPromoCode(referrerPromoCode)
+            } catch (e: Exception) {
+                Result2.Error(e)
+            }
         }
     }
 
