@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -65,6 +66,17 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val toasts: ArrayList<Toast> = ArrayList<Toast>()
+
+    /**
+     * Removals for the observeForever observers. They run at onDestroy, so a view model kept over a
+     * recreation holds no destroyed activity and the new activity registers its own observers.
+     */
+    private val foreverObservers = ArrayList<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeUntilDestroy(observer: Observer<T>) {
+        observeForever(observer)
+        foreverObservers.add { removeObserver(observer) }
+    }
 
     abstract fun createViewModel(): V
 
@@ -131,7 +143,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onMessage(it)
         })
 
-        viewModel?.notificationSettingsEvent?.observeForever(Observer {
+        viewModel?.notificationSettingsEvent?.observeUntilDestroy(Observer {
             onNotificationAccessRequested(it)
         })
 
@@ -143,13 +155,13 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         // Values delivered while the observers are being registered are skipped.
         var isInitCall = true
 
-        viewModel?.notificationSettingsEvent?.observeForever(Observer {
+        viewModel?.notificationSettingsEvent?.observeUntilDestroy(Observer {
             onNotificationAccessRetry(it)
         })
 
         // A null view model, or a hasObservers() result other than false, skips this registration entirely.
         if (viewModel?.pendingPermissionsLive?.hasObservers() == false) {
-            viewModel?.pendingPermissionsLive?.observeForever(Observer { perms ->
+            viewModel?.pendingPermissionsLive?.observeUntilDestroy(Observer { perms ->
                 if (!isInitCall) requestAppPermissions(perms)
             })
         }
@@ -171,7 +183,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         })
 
         if (viewModel?.deniedPermissionsLive?.hasObservers() == false) {
-            viewModel?.deniedPermissionsLive?.observeForever(Observer { permissionList ->
+            viewModel?.deniedPermissionsLive?.observeUntilDestroy(Observer { permissionList ->
                 if (!isInitCall) {
                     handlePermissionRationale(permissionList)
                 }
@@ -182,7 +194,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onExitRequested(it)
         })
 
-        viewModel?.notificationStateEvent?.observeForever(Observer {
+        viewModel?.notificationStateEvent?.observeUntilDestroy(Observer {
             onNavigateRequested(it)
         })
 
@@ -190,7 +202,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onToastMessage(it)
         })
 
-        viewModel?.toastMessageEvent?.observeForever(Observer {
+        viewModel?.toastMessageEvent?.observeUntilDestroy(Observer {
             onToastsMessage(it)
         })
 
@@ -398,6 +410,8 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
 
     override fun onDestroy() {
         super.onDestroy()
+        foreverObservers.forEach { it() }
+        foreverObservers.clear()
         // Failures are logged instead of thrown so destruction completes.
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)

@@ -318,10 +318,10 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
                 }
             }
         }
-        // An observeForever observer is not tied to this activity's lifecycle. This check skips
-        // adding another one when the event already has an active observer.
+        // This observer is tied to this activity's lifecycle. This check skips adding another one
+        // when the event already has an active observer.
         if (!mViewModel.driveModeEvent.hasActiveObservers()) {
-            mViewModel.driveModeEvent.observeForever { showPermissionDialog() }
+            mViewModel.driveModeEvent.observe(this) { showPermissionDialog() }
         }
         mViewModel.homeEvent.observe(this) { togglePermissionDialog() }
         mViewModel.homeChangedEvent.observe(this) { openSubscription() }
@@ -697,8 +697,8 @@ class HomeActivity : BaseActivity<HomeActivityViewModel>() {
     }
 
     private fun showPermissionDialog() {
-        // The isStateSaved check is needed because this can run from the observeForever observer
-        // while the activity is stopped, and showing a fragment after its state is saved throws an
+        // The isStateSaved check is needed because this can run after the activity's state is
+        // saved, and showing a fragment after its state is saved throws an
         // IllegalStateException.
         if (!permissionDialog.isAdded && !supportFragmentManager.isStateSaved) {
             permissionDialog.setOnDismissListener { mViewModel.startDriveIfEnabled() }
