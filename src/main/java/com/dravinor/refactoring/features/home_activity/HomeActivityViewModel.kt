@@ -155,6 +155,7 @@ class HomeActivityViewModel(
         // A Long.MAX_VALUE duration means the timer never finishes in practice, so onFinish stays
         // empty and only cancelTimer stops it. CountDownTimer posts to the Looper of the thread
         // that starts it.
+        cancelTimer()
         countDownTimer = object : CountDownTimer(
             Long.MAX_VALUE, locationRefreshMs
         ) {
