@@ -20,7 +20,7 @@ public interface HomeScreenApiService {
    * This absolute URL overrides the Retrofit base URL, so this request goes to OpenWeatherMap
    * rather than to the app's own server.
    */
-  @GET(value = "http://api.openweathermap.org/data/2.5/weather?")
+  @GET(value = "https://api.openweathermap.org/data/2.5/weather?")
   Object getWeatherData(@Query(value = "lat") String lat,
       @Query(value = "lon") String lon, @Query(value = "units") String unit,
       @Query(value = "appid") String appId,
