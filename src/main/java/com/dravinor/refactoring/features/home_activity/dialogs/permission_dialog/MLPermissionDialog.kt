@@ -116,19 +116,16 @@ class MLPermissionDialog : BaseFragment<MLPermissionViewModel>() {
   }
 
   private fun observePermission() {
-    // register the observer only once
-    if (!viewModel.getPermissionLiveData().hasObservers()) {
-      // observeForever is not tied to this fragment's lifecycle, so the hasObservers check keeps a
-      // recreated view from adding a second observer to the same LiveData.
-      viewModel.getPermissionLiveData().observeForever {
-        it ?: return@observeForever
-        // The observer can still fire while the fragment is hidden or its view is gone; skipping
-        // then keeps requireView in updatePermissionUi from throwing.
-        if (!isVisible) return@observeForever
+    // The observer is tied to this view's lifecycle, so it is removed when the view is destroyed
+    // and a recreated view registers its own.
+    viewModel.getPermissionLiveData().observe(viewLifecycleOwner) {
+      it ?: return@observe
+      // The observer can still fire while the fragment is hidden or its view is gone; skipping
+      // then keeps requireView in updatePermissionUi from throwing.
+      if (!isVisible) return@observe
 
-        permissionState = it
-        updatePermissionUi()
-      }
+      permissionState = it
+      updatePermissionUi()
     }
   }
 
