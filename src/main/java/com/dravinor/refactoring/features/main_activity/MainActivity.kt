@@ -62,6 +62,7 @@ class MainActivity : BaseActivity<MainViewModel>(), NavController.OnDestinationC
 
     override fun onStop() {
         super.onStop()
+        findNavController(R.id.fhMain).removeOnDestinationChangedListener(this@MainActivity)
         // A null label with id 0 marks that no fragment is visible while the activity is stopped.
         sp.screenTracker().updateActiveFragment(null, 0)
         LoggerHub.instance.logger.logI("ML_FRAGMENT_VISIBILITY", "No visible fragment")
