@@ -39,7 +39,7 @@ class BasePreferencesImpl(
     }
 
     /**
-     * Reads true until the key is written; nothing in this class writes it.
+     * Reads true until setReminderNotificationPending writes the key.
      */
     override fun isOnboardingDone(): Boolean = globalSharedPreferences.getBoolean(
             keyShowWelcomeNotification,
@@ -253,6 +253,10 @@ class BasePreferencesImpl(
     }
 
     override fun isReminderNotificationPending(): Boolean = isOnboardingDone()
+
+    override fun setReminderNotificationPending(pending: Boolean) {
+        globalSharedPreferences.edit().putBoolean(keyShowWelcomeNotification, pending).apply()
+    }
 
     override fun getReadMessagesCount(): Int = getSpeed()
 

@@ -95,6 +95,8 @@ public interface SettingsStore {
 
     boolean isReminderNotificationPending();
 
+    void setReminderNotificationPending(boolean pending);
+
     int getReadMessagesCount();
 
     void setReadMessagesCount(int count);

@@ -180,7 +180,7 @@ class SplashViewModel(
 
     /**
      * With false, startup continues when no update applies. With true, only an in-progress update
-     * emits an event and nothing else happens. The failure listener is attached in both modes.
+     * emits an event and nothing else happens. A failed lookup continues startup only with false.
      */
     fun checkForAppUpdate(completeUpdate: Boolean = false) {
         LoggerHub.instance.logger.logValue("ML_START", 6)
@@ -197,7 +197,9 @@ class SplashViewModel(
         }
 
         appUpdateInfoTask.addOnFailureListener { exception ->
-            handleAppUpdateFailure(exception)
+            if (!completeUpdate) {
+                handleAppUpdateFailure(exception)
+            }
         }
     }
 
@@ -399,7 +401,7 @@ class SplashViewModel(
 
     private fun scheduleReminderAlarms() {
         if (preferences.settingsStore.isReminderNotificationPending()) {
-            preferences.settingsStore.setTwoDayReminderPending(false)
+            preferences.settingsStore.setReminderNotificationPending(false)
 
             val intent = Intent(appContext, ReminderReceiver::class.java)
             intent.putExtra(
