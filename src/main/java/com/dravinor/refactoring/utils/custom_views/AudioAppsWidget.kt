@@ -88,7 +88,7 @@ class AudioAppsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(
                         context, R.drawable.background_circle_transparent_white
                     )
                 )
-                contentBinding?.btnIvAudioApp3?.let { showView(it) }
+                contentBinding?.btnIvAudioApp3?.let { makeInvisible(it) }
                 contentBinding?.btnIvAudioApp3?.setImageDrawable(
                     ContextCompat.getDrawable(
                         context, R.drawable.background_circle_transparent_white
