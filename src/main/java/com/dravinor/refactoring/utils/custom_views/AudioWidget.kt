@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
+import java.util.WeakHashMap
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
@@ -41,6 +42,8 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     private var mediaController: MediaController? = null
     var playing: Boolean = false
     private var metadata: MediaMetadata? = null
+    private var sessionsListener: MediaSessionManager.OnActiveSessionsChangedListener? = null
+    private val originalEndMargins = WeakHashMap<ImageView, Int>()
 
     /**
      * Only assigning a new list re-renders. Mutating the current list in place does not call this
@@ -81,6 +84,21 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         } else {
             this.singleAppBinding = AudioEmptyBinding.inflate(LayoutInflater.from(context), this, true)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isInEditMode && sessionsListener == null) initMediaSession()
+    }
+
+    override fun onDetachedFromWindow() {
+        sessionsListener?.let {
+            (context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager)
+                .removeOnActiveSessionsChangedListener(it)
+        }
+        sessionsListener = null
+        mediaController?.unregisterCallback(callback)
+        super.onDetachedFromWindow()
     }
 
     private fun bindPlayerButtons() {
@@ -149,13 +167,15 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             val componentName = ComponentName(context, MLNotificationService::class.java)
             val manager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
 
+            val listener = MediaSessionManager.OnActiveSessionsChangedListener {
+                // A null session list is ignored and the current controller is kept.
+                it?.let {
+                    setupMediaController(it)
+                }
+            }
+            sessionsListener = listener
             manager.addOnActiveSessionsChangedListener(
-                {
-                    // A null session list is ignored and the current controller is kept.
-                    it?.let {
-                        setupMediaController(it)
-                    }
-                },
+                listener,
                 componentName,
             )
             // The listener reports only later changes, so the sessions already active are read
@@ -300,8 +320,18 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         view?.let {
             // Throws if the icon's layout params do not carry margins.
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
+            originalEndMargins.getOrPut(it) { params.marginEnd }
             // The last visible icon loses its end margin so the row does not end in a gap.
             params.marginEnd = 0
+            it.layoutParams = params
+        }
+    }
+
+    private fun restoreEndMargin(view: ImageView?) {
+        view?.let {
+            val margin = originalEndMargins[it] ?: return
+            val params = it.layoutParams as ViewGroup.MarginLayoutParams
+            params.marginEnd = margin
             it.layoutParams = params
         }
     }
@@ -309,6 +339,10 @@ class AudioWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     private fun bindMultiAppViews() {
         // Only called with a non-empty list. The else branch covers four or more packages, and
         // anything past the fourth is not shown.
+        listOf(
+            multiAppBinding?.civApp1, multiAppBinding?.civApp2,
+            multiAppBinding?.civApp3, multiAppBinding?.civApp4,
+        ).forEach { restoreEndMargin(it) }
         when (audioAppsPackages.size) {
             1 -> {
                 multiAppBinding?.civApp1?.run {
