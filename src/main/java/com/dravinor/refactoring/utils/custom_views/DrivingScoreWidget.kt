@@ -75,12 +75,14 @@ class DrivingScoreWidget(context: Context, attrs: AttributeSet) : ConstraintLayo
         if (scoreLabel.isEmpty()) {
             binding.leftText.visibility = View.GONE
         } else {
+            binding.leftText.visibility = View.VISIBLE
             binding.leftText.text = scoreLabel
         }
 
         if (scoreValue.isEmpty()) {
             binding.rightText.visibility = View.GONE
         } else {
+            binding.rightText.visibility = View.VISIBLE
             binding.rightText.text = scoreValue
         }
     }
@@ -96,8 +98,8 @@ class DrivingScoreWidget(context: Context, attrs: AttributeSet) : ConstraintLayo
         }
         // styleable indices: 0 - content background color, 1 - score label, 2 - score value
         contentBackgroundColor = attr.getColor(0, 0)
-        scoreLabel = attr.getText(1) as String
-        scoreValue = attr.getText(2) as String
+        scoreLabel = attr.getText(1)?.toString() ?: ""
+        scoreValue = attr.getText(2)?.toString() ?: ""
         attr.recycle()
     }
 
