@@ -79,7 +79,7 @@ class FavoriteLocationsContactsWidget : ConstraintLayout {
             removeAllViews()
             emptyBinding = FavoriteContactsEmptyBinding.inflate(LayoutInflater.from(context), this, true)
         } else {
-            if (locations != null) {
+            if (locations != null || contacts != null) {
                 inflateRowBindings()
                 bindRows()
             }
