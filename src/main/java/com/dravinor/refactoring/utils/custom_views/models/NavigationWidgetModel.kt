@@ -28,7 +28,7 @@ class NavigationWidgetModel(
         if (time != other.time) return false
         if (timeUnit != other.timeUnit) return false
         if (arrivalTime != other.arrivalTime) return false
-        if (image != other.image) return false
+        if (!Arrays.equals(image, other.image)) return false
         if (notificationKey != other.notificationKey) return false
 
         return true
