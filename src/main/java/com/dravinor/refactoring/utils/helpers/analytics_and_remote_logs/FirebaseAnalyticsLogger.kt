@@ -25,9 +25,7 @@ class FirebaseAnalyticsLogger(
     }
 
     override fun flush() {
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, Bundle().apply {
-            putString("start_date", System.currentTimeMillis().toString())
-        })
+        // Firebase Analytics batches and uploads events itself; nothing to flush here.
     }
 
     override fun setUserId(eventName: String) {
