@@ -53,7 +53,7 @@ public final class LoggerHub {
 
     public AnalyticsLogger getLogger() {
         // While the sink is null, each call retries creating it and returns that new instance.
-        return (remoteLogger != null) ? logger : createRemoteLogger();
+        return (remoteLogger != null) ? logger : (logger = createRemoteLogger());
     }
 
 }
