@@ -46,18 +46,20 @@ class RemoteLoggerImpl(
 
     private fun formatLog(
         level: LogLevel, tag: String, message: String): String {
-        val logDataObj = fillLogData(level, tag, message)
-        // Gives "[<time>, <version>, <device>, <os>, <id>, <level>, Main-UI] <tag>: <message>".
-        return String.format("[%s, %s%s%s%s, %s, %s] %s: %s",
-            logDataObj.localTime,
-            logDataObj.appVersion,
-            logDataObj.deviceName,
-            logDataObj.osVersion,
-            logDataObj.userName,
-            logDataObj.logLevel,
-            logDataObj.isMainUI,
-            logDataObj.tag,
-            logDataObj.details)
+        synchronized(logData) {
+            val logDataObj = fillLogData(level, tag, message)
+            // Gives "[<time>, <version>, <device>, <os>, <id>, <level>, Main-UI] <tag>: <message>".
+            return String.format("[%s, %s%s%s%s, %s, %s] %s: %s",
+                logDataObj.localTime,
+                logDataObj.appVersion,
+                logDataObj.deviceName,
+                logDataObj.osVersion,
+                logDataObj.userName,
+                logDataObj.logLevel,
+                logDataObj.isMainUI,
+                logDataObj.tag,
+                logDataObj.details)
+        }
     }
 
     /**
