@@ -29,7 +29,7 @@ fun getAppName(context: Context, packageName: String?): String {
         val pm = context.packageManager
         // A null name is looked up as "". Any unknown package returns an empty label.
         val ai = pm.getApplicationInfo(packageName ?: "", PackageManager.GET_META_DATA)
-        name = pm.getApplicationLabel(ai) as String
+        name = pm.getApplicationLabel(ai).toString()
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
     }
