@@ -304,8 +304,8 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
     private final View.OnClickListener contactTagClickListener = MLBoschHomeActivity::onContactTagClicked;
 
     /**
-     * Empty contact slots are never tagged in showFavoriteContacts, so a null tag means nothing to
-     * call. A non-null tag must be an MlContact.
+     * Empty contact slots have their tag cleared in showFavoriteContacts, so a null tag means
+     * nothing to call. A non-null tag must be an MlContact.
      */
     private static void onContactTagClicked(View view) {
         Object tag = view.getTag();
@@ -496,6 +496,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         }
 
         for (int idx = contactSize; idx < favoriteContactButtons.length; idx++) {
+            favoriteContactButtons[idx].setTag(null);
             favoriteContactButtons[idx].setTitles(null, null);
             favoriteContactButtons[idx].setDashedBorder(true);
             favoriteContactButtons[idx].setBackgroundColor(getColor(R.color.bosch_button_favorite_contact_empty));
@@ -552,6 +553,7 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
         for (int idx = locationSize; idx < favoritePlaceButtons.length; idx++) {
             String header = defaultLabels.get(nextHeader);
 
+            favoritePlaceButtons[idx].setTag(null);
             favoritePlaceButtons[idx].setTitles(header, null);
             favoritePlaceButtons[idx].setDashedBorder(true);
             favoritePlaceButtons[idx].setBackgroundColor(getColor(R.color.bosch_button_favorite_place_empty));
@@ -629,6 +631,10 @@ public class MLBoschHomeActivity extends MLBaseHomeActivity implements MySpinFoc
     }
 
     private void updateEmailIcon() {
+        // While a message is being read, the reading-message icon stays in place.
+        if (MLSpeechService.isReadingMessage()) {
+            return;
+        }
         int emailNotificationCount = 0;
 
         // The badge count stays 0 whenever email is disabled.
