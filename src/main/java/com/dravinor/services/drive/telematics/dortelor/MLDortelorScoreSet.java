@@ -29,9 +29,14 @@ public class MLDortelorScoreSet implements Serializable {
 		// No overall score present: use the average of all scores
 		if (result == null) {
 			float value = 0;
+			int count = 0;
 			for (MLDortelorScore score: scores.values())
-				value += score.value;
-			value = value / scores.values().size();
+				if (score.value >= 0) {
+					value += score.value;
+					count++;
+				}
+			// With no available score the average stays unavailable (-1).
+			value = count > 0 ? value / count : -1;
 			result = new MLDortelorScore(MLDortelorScoreType.ALL_DRIVING, value);
 		}
 
