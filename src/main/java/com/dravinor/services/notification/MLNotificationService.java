@@ -667,7 +667,8 @@ public class MLNotificationService extends NotificationListenerService {
             // queued.
             if (category != null && category.equals(Notification.CATEGORY_CALL)) {
                 Bundle extras = notification.extras;
-                String phoneNumber = extras != null ? extras.getString(Notification.EXTRA_TITLE) : null;
+                CharSequence titleText = extras != null ? extras.getCharSequence(Notification.EXTRA_TITLE) : null;
+                String phoneNumber = titleText != null ? titleText.toString() : null;
                 if (MLPhoneUtils.isValidPhoneNumber(phoneNumber)) {
                     MLApp.getInstance().onCallStarted(MLServiceType.MLServicePhoneCall, phoneNumber, null);
                     return;
