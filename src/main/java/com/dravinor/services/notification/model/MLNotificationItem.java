@@ -3,6 +3,7 @@ package com.dravinor.services.notification.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -66,6 +67,12 @@ public class MLNotificationItem implements Serializable, Cloneable {
                 TextUtils.equals(this.key, that.key) &&
                 TextUtils.equals(this.tag, that.tag) &&
                 equalsContent(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, notificationId, timestamp, key, tag,
+                pkg, realPkg, ticker, title, text});
     }
 
     @Override
