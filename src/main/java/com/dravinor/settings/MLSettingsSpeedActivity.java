@@ -66,10 +66,10 @@ public class MLSettingsSpeedActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mTVNextMessage.setText(ReadAloudTime.fromIndex(progress).getLabel());
-                // The slider writes the primary and secondary mode settings. The tertiary one is
-                // written only by the default path below.
+                // The slider writes the primary, secondary and tertiary mode settings.
                 PrimaryModeSettings.getInstance(MLSettingsSpeedActivity.this).setReadAloudTime(ReadAloudTime.fromIndex(progress));
                 SecondaryModeSettings.getInstance(MLSettingsSpeedActivity.this).setReadAloudTime(ReadAloudTime.fromIndex(progress));
+                TertiaryModeSettings.getInstance(MLSettingsSpeedActivity.this).setReadAloudTime(ReadAloudTime.fromIndex(progress));
             }
 
             @Override
