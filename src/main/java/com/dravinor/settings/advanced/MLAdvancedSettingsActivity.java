@@ -289,19 +289,21 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The preference is set to on whatever the result code. setChecked fires the listener only
+        // The preference follows whether overlays can be drawn. setChecked fires the listener only
         // if the state actually changes.
         if (requestCode == 301) {
             SwitchCompat overlaySwitchCompat = (SwitchCompat) mVGGlobalOptions.findViewWithTag(R.string.overlay_settings_title);
+            boolean canDrawOverlays = DeviceUtils.canDrawOverlays(this);
 
-            GlobalPreferences.getInstance(this).setFloatingButtonsAreActive(true);
+            GlobalPreferences.getInstance(this).setFloatingButtonsAreActive(canDrawOverlays);
 
-            overlaySwitchCompat.setChecked(true);
+            overlaySwitchCompat.setChecked(canDrawOverlays);
         } else if (requestCode == 302) {
             SwitchCompat overlaySwitchCompat = (SwitchCompat) mVGGlobalOptions.findViewWithTag(R.string.ping_icon_over_the_apps);
+            boolean canDrawOverlays = DeviceUtils.canDrawOverlays(this);
 
-            GlobalPreferences.getInstance(this).setFloatingBubbleIconActive(true);
-            overlaySwitchCompat.setChecked(true);
+            GlobalPreferences.getInstance(this).setFloatingBubbleIconActive(canDrawOverlays);
+            overlaySwitchCompat.setChecked(canDrawOverlays);
         } else if (requestCode == 103) {
             // On cancel, the overlay switch reverts to the stored preference.
             if (resultCode == RESULT_CANCELED) {
@@ -335,6 +337,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
 
     @Override
     protected void onDestroy() {
+        mAppOpsManager.stopWatchingMode(this);
         super.onDestroy();
     }
 
@@ -346,7 +349,11 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
 
         // Stops watching so this runs at most once per request. It then brings this screen back to
         // the front over the system settings.
-        mPreferences.setFloatingButtonsAreActive(true);
+        SwitchCompat overlaySwitchCompat = (SwitchCompat) mVGGlobalOptions.findViewWithTag(R.string.overlay_settings_title);
+        if (overlaySwitchCompat != null && overlaySwitchCompat.isChecked()
+                && mAppOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), getPackageName()) == AppOpsManager.MODE_ALLOWED) {
+            mPreferences.setFloatingButtonsAreActive(true);
+        }
 
         mAppOpsManager.stopWatchingMode(this);
         MLApp.getInstance().setShowOverlayHint(true);
@@ -354,6 +361,7 @@ public class MLAdvancedSettingsActivity extends BaseSettingsActivity implements
         Intent launchIntent = new Intent(this, MLAdvancedSettingsActivity.class);
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         MLApp.getInstance().startActivity(launchIntent);
     }
