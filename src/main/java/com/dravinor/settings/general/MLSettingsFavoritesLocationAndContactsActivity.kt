@@ -170,7 +170,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                     if (position < locations.size) {
                         locations.removeAt(position)
                         globalPrefs.deleteFavoriteLocation(position)
-                        favLocationsAdapter.notifyItemChanged(position)
+                        favLocationsAdapter.notifyItemRangeChanged(position, favLocationsAdapter.itemCount - position)
                     }
                 }
             }
@@ -198,7 +198,7 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                         // The whole remaining list is written back to preferences, not just the
                         // removed entry.
                         globalPrefs.favoriteContacts = contacts
-                        favContactAdapter.notifyItemChanged(position)
+                        favContactAdapter.notifyItemRangeChanged(position, favContactAdapter.itemCount - position)
                     }
                 }
             }
@@ -292,9 +292,9 @@ class MLSettingsFavoritesLocationAndContactsActivity : BaseSettingsActivity() {
                         titles.add(loc.label)
                     }
                 }
-                if(titles.contains(labels!![i])) {
+                if(i >= labels!!.size || titles.contains(labels!![i])) {
                     val cleanLabels = labels?.filter { !titles.contains(it) }
-                    l.label = cleanLabels?.get(0) ?: ""
+                    l.label = cleanLabels?.firstOrNull() ?: ""
 
                 }else{
                     l.label = labels!![i]
