@@ -77,9 +77,11 @@ public class MLSettingsNotificationsActivity extends BaseSettingsActivity {
 			for (AppNotificationSetting setting : this.notifications) {
 				setting.setEnabledAndSave(isChecked, false);
 			}
-			// Requires a non-empty list: after the loop, the first entry is saved once more with
+			// For a non-empty list, after the loop the first entry is saved once more with
 			// the second flag set to true.
-			this.notifications.get(0).setEnabledAndSave(isChecked, true);
+			if (!this.notifications.isEmpty()) {
+				this.notifications.get(0).setEnabledAndSave(isChecked, true);
+			}
 		}
 		DeviceUtils.logDebug("ML_NOTIFICATION", TAG++);
 		// When switching off, entries are reloaded after the default filters are applied, so the
