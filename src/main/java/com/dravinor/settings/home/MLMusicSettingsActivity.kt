@@ -56,8 +56,8 @@ class MLMusicSettingsActivity : MLBaseActivity () {
         recyclerView = findViewById(R.id.rvMusic)
         val installed = DeviceUtils.getMusicPlayerApps(this)
         val favorites = mGlobalPref.favoriteMusicApps
-        // Saved favorites are appended after the installed players, so the list shows both.
-        val allApps = if (favorites != null) installed + favorites else installed
+        // Saved favorites are left out of the installed players, so only unsaved apps are listed.
+        val allApps = if (favorites != null) installed.filterNot { it in favorites } else installed
         val preSelected = ArrayList(allApps)
         // The adapter may pick only the slots left of maxApps: one saved favorite gives 4 - 1 = 3,
         // and four or more give zero or below.
