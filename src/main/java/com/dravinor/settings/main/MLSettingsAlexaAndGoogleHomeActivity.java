@@ -127,9 +127,13 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
                             MLSettingsAlexaAndGoogleHomeActivity.this.applyNotificationsResult(false);
                         }
 
-                        // The user's tap has already checked the switch, so only the stored flag
-                        // is updated. It is written for any HTTP response.
+                        // The user's tap has already checked the switch, so on success only the
+                        // stored flag is updated. An HTTP error unchecks the switch.
                         public void onResponse(Call<Void> call, Response<Void> response) {
+                            if (!response.isSuccessful()) {
+                                MLSettingsAlexaAndGoogleHomeActivity.this.applyNotificationsResult(false);
+                                return;
+                            }
                             MLSettingsAlexaAndGoogleHomeActivity.this.alexaPrefs.setAmazonNotificationsOn(true);
                             ignoreNotificationsToggle = false;
                         }
@@ -210,8 +214,12 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
 
                             @Override
                             public void onResponse(Call<Void> call, Response<Void> response) {
-                                // Runs for any HTTP response. Once the id is stored, later enables
-                                // skip authorization and call enableAlexa directly.
+                                // An HTTP error resets local state. Once the id is stored, later
+                                // enables skip authorization and call enableAlexa directly.
+                                if (!response.isSuccessful()) {
+                                    resetAlexaState(true);
+                                    return;
+                                }
                                 alexaPrefs.setAmazonUserAccount(userId);
                                 alexaPrefs.setAmazonModeActiveIn(true);
                                 NotificationController.getInstance().stopNotificationService();
@@ -472,7 +480,11 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
 
                                 @Override
                                 public void onResponse(Call<Void> call, Response<Void> response) {
-                                    // Runs for any HTTP response.
+                                    // An HTTP error resets local state.
+                                    if (!response.isSuccessful()) {
+                                        resetAlexaState(true);
+                                        return;
+                                    }
                                     alexaPrefs.setAmazonModeActiveIn(true);
                                     stAlexaNotifications.setEnabled(true);
                                     stAlexaVoiceProfile.setEnabled(true);
@@ -601,7 +613,7 @@ public class MLSettingsAlexaAndGoogleHomeActivity extends BaseSettingsActivity {
 
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
-                    applyVoiceProfileResult(true);
+                    applyVoiceProfileResult(response.isSuccessful());
                 }
             });
         } else {
