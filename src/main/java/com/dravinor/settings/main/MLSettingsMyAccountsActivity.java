@@ -500,7 +500,7 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
 
                     if (isPackageInstalled(setting.getPackageName())) {
                         View v = addEmailRow(setting);
-                        facebookSwitch = (SwitchCompat) v.findViewById(R.id.btSwitch);
+                        SwitchCompat emailSwitch = (SwitchCompat) v.findViewById(R.id.btSwitch);
                         appLinearLayout.addView(v);
                     }
                 }
@@ -721,8 +721,8 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
                         preferences.setFacebookEnabled(true);
                         Toast.makeText(this, R.string.facebook_guide, Toast.LENGTH_LONG).show();
                     } else {
-                        facebookSwitch.setChecked(true);
-                        preferences.setFacebookEnabled(true);
+                        facebookSwitch.setChecked(false);
+                        preferences.setFacebookEnabled(false);
                         Toast.makeText(this, R.string.install_facebook, Toast.LENGTH_SHORT).show();
                     }
                     refreshList();
@@ -844,9 +844,9 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
                 case 100:
                 case 101:
                 case 102:
-                    whatsappSwitch.setChecked(false);
-                    facebookSwitch.setChecked(false);
-                    skypeSwitch.setChecked(false);
+                    if (whatsappSwitch != null) whatsappSwitch.setChecked(false);
+                    if (facebookSwitch != null) facebookSwitch.setChecked(false);
+                    if (skypeSwitch != null) skypeSwitch.setChecked(false);
                     preferences.setWhatsappEnabled(false);
                     preferences.setFacebookEnabled(false);
                     preferences.setWhatsappEnabled(false);
@@ -886,7 +886,7 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
                 editMode = false;
                 v.setVisibility(View.GONE);
                 editButton.setVisibility(View.VISIBLE);
-                addEmailButton.setVisibility(View.VISIBLE);
+                addEmailButton.setVisibility(AppConstants.enableIMAP ? View.GONE : View.VISIBLE);
                 refreshList();
                 break;
             case R.id.btAddANewEmail:
