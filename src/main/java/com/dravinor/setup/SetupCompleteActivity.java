@@ -18,6 +18,10 @@ public class SetupCompleteActivity extends BaseActivity {
 
     private SetupStep breadcrumbStep = SetupStep.COMPLETE;
 
+    private final Handler launchHandler = new Handler();
+
+    private Runnable launchRunnable;
+
     @Override
     protected void disableBreadcrumbs() {
     }
@@ -50,14 +54,21 @@ public class SetupCompleteActivity extends BaseActivity {
 
         // After a 2000 ms pause on this screen, main is launched and the whole task affinity is
         // finished, so no setup screen stays in the back stack.
-        new Handler().postDelayed(new Runnable() {
+        launchRunnable = new Runnable() {
             @Override
             public void run() {
                 MLApp.getInstance().launchMain((Context) SetupCompleteActivity.this);
                 SetupCompleteActivity.this.finishAffinity();
             }
-        }, 2000L);
+        };
+        launchHandler.postDelayed(launchRunnable, 2000L);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchHandler.removeCallbacks(launchRunnable);
+        super.onDestroy();
     }
 
 }
