@@ -3,6 +3,7 @@ package devicestate;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.PowerManager;
 
 import com.dortelor.sdk.devicestate.LocationPermissionLevel;
 import com.dortelor.sdk.devicestate.Permission;
@@ -67,7 +68,9 @@ public class PermissionHelper {
     }
 
     public boolean isIgnoringBatteryOptimizations() {
-        return hasPermission(Permission.IGNORE_BATTERY_OPTIMIZATIONS);
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return powerManager != null
+                && powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
     }
 
     public boolean hasFineLocation() {
