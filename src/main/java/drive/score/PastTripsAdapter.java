@@ -28,7 +28,7 @@ public class PastTripsAdapter extends BaseExpandableListAdapter {
     public PastTripsAdapter(Context context, MLDortelorTransportDetailsList tripList) {
         this.context = context;
 
-        // All other methods read tripList and dates, so they expect a non-null list here.
+        // Without a list the adapter reports no groups, so the other methods are never called.
         if (tripList == null)
             return;
 
@@ -76,7 +76,7 @@ public class PastTripsAdapter extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
         // Must equal dates.size(), because group positions index into dates.
-        return tripList.getDateCount();
+        return tripList == null ? 0 : tripList.getDateCount();
     }
 
     @Override
