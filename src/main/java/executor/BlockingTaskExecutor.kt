@@ -42,6 +42,7 @@ open class BlockingTaskExecutor @JvmOverloads constructor(
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
 
         return result
