@@ -39,8 +39,8 @@ open class NamedThreadPoolExecutor @JvmOverloads constructor(
     override fun afterExecute(runnable: Runnable?, e: Throwable?) {
         try {
             super.afterExecute(runnable, e)
-            // Reports idle only when no task is active; the name passed may be null.
-            if (getActiveCount() == 0) {
+            // Reports idle only when no other task is active (this worker still counts); the name passed may be null.
+            if (getActiveCount() <= 1) {
                 callback?.onIdle(name)
             }
         } catch (t: Throwable) {
