@@ -200,10 +200,13 @@ public class RequestFactory {
                 GZIPOutputStream gzipOutputStream = new GZIPOutputStream(sink.outputStream(), 8*1024);
                 StreamTransport writable = new StreamTransport(gzipOutputStream);
                 ThriftProtocol protocol = new ThriftProtocol(writable);
-                adapter.write(protocol, struct);
-                // GZIPOutputStream writes its trailer only when finished or closed, so this close
-                // must reach it or the server receives a truncated gzip stream.
-                IoUtils.close(protocol);
+                try {
+                    adapter.write(protocol, struct);
+                } finally {
+                    // GZIPOutputStream writes its trailer only when finished or closed, so this close
+                    // must reach it or the server receives a truncated gzip stream.
+                    IoUtils.close(protocol);
+                }
             }
         };
 
