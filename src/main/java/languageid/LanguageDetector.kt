@@ -39,6 +39,7 @@ class LanguageDetector {
         languageIdentifier.identifyPossibleLanguages(text)
             .addOnSuccessListener(this::onLanguagesIdentified)
             .addOnFailureListener(this::onIdentificationFailed)
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 
     fun setListener(listener: LanguageDetectorListener?) {

@@ -24,6 +24,10 @@ public class LanguageIdentifier {
         return Tasks.forResult(identify(text));
     }
 
+    /** Nothing to release: the stand-in holds no model. */
+    public void close() {
+    }
+
     private static List<IdentifiedLanguage> identify(String text) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         int letters = 0;
