@@ -35,7 +35,7 @@ public class ConfigStore {
         this.defaultValue = defaultValue;
     }
 
-    public void setOverrideValue(String overrideValue) {
+    public synchronized void setOverrideValue(String overrideValue) {
         this.overrideValue = overrideValue;
     }
 }
