@@ -138,6 +138,7 @@ object VoiceCommandReceiver : BroadcastReceiver() {
         ) {
             return
         }
+        destroyRecognizer()
         recognizer = SpeechRecognizer.createSpeechRecognizer(context)
         Logger2.debug("ML_VC", "ML_LOUD", "init voice command module")
     }
@@ -168,7 +169,7 @@ object VoiceCommandReceiver : BroadcastReceiver() {
         Logger2.debug("ML_VC", "stop voice command listening")
         if (recognizer != null) recognizer!!.stopListening()
         // After this, startListening does nothing until initRecognizer runs again.
-        recognizer = null
+        destroyRecognizer()
     }
 
     /**
@@ -196,7 +197,7 @@ object VoiceCommandReceiver : BroadcastReceiver() {
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        speechintent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        speechintent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         // Partial results are requested, but onPartialResults ignores them.
         speechintent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         if (recognizer != null) recognizer!!.startListening(speechintent)
@@ -253,7 +254,7 @@ object VoiceCommandReceiver : BroadcastReceiver() {
                 // reinit the recognizer and start listening again
                 recognizer?.stopListening()
                 recognizer?.cancel()
-                recognizer = null
+                destroyRecognizer()
                 initRecognizer(MLApp.getInstance())
                 startListening()
             }
@@ -263,9 +264,9 @@ object VoiceCommandReceiver : BroadcastReceiver() {
             val data = bundle
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
             Logger2.debug("TAG_VC_HEY_PING", "data: $data")
-            // The last entry of the list is taken as the command. A missing list or an empty one
-            // throws.
-            var result = data!![data.size - 1]
+            // The first, most confident entry of the list is taken as the command. A missing list
+            // or an empty one throws.
+            var result = data!![0]
             result = result.lowercase(Locale.getDefault())
             handleCommand(result)
         }
