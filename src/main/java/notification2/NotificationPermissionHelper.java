@@ -96,6 +96,8 @@ public class NotificationPermissionHelper implements Handler.Callback {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cancels the pending poll so the outcome is not reported twice.
         handler.removeCallbacksAndMessages(null);
+        if (pendingState == 0)
+            return;
         handleResultCode(requestCode, false);
     }
 
