@@ -105,6 +105,7 @@ public abstract class NotificationHandler extends SafeReceiver {
         this.preferences = appSettings.getModeState();
 
         try {
+            this.notificationItem = null;
             if (intent.getExtras() != null) {
                 this.notificationItem = (MLNotificationItem) intent.getSerializableExtra("notification_item");
             }
@@ -154,7 +155,7 @@ public abstract class NotificationHandler extends SafeReceiver {
             if (StringUtils2.equalsNullSafe(lastItem.pkg, this.notificationItem.pkg)
                     && lastItem.notificationId == this.notificationItem.notificationId
                     && (this.notificationItem.timestamp - lastItem.timestamp) < TimeUnit.SECONDS.toMillis(15)
-                    && lastItem.text.equals(this.notificationItem.text))
+                    && StringUtils2.equalsNullSafe(lastItem.text, this.notificationItem.text))
             {
                 Logger2.debug("ML_NOTIFICATION_FILTER", "Duplicated in short time: " + this.notificationItem);
                 return false;
@@ -273,7 +274,8 @@ public abstract class NotificationHandler extends SafeReceiver {
             Logger2.verbose("ML_NOTIFICATION_FILTER", "current: " + this.notificationItem.toString());
 
             if (StringUtils2.equalsNullSafe(lastMessage.pkg, this.notificationItem.pkg)
-                    && lastMessage.notificationId == this.notificationItem.notificationId) {
+                    && lastMessage.notificationId == this.notificationItem.notificationId
+                    && lastMessage.text != null && this.notificationItem.text != null) {
 
                 //Check-1. Check if the first message in unread message stack is shifted with newMessageText
                 String lastMessageText = lastMessage.text;
