@@ -669,7 +669,7 @@ public class GlobalPreferences extends SettingsStore {
 
     public List<String> getFavoriteMusicApps() {
         List<String> favoriteMusicApps = new ArrayList<>();
-        String value = prefs.getString("fav_music_apps", "");
+        String value = prefs.getString("fav_music_apps", null);
         if (value != null)
             favoriteMusicApps = new GsonBuilder().create().fromJson(value, new TypeToken<List<String>>() {
             }.getType());
