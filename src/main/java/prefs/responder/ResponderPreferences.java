@@ -24,10 +24,10 @@ public abstract class ResponderPreferences extends SettingsStore {
 	}
 	public static ResponderPreferences obtain(final Context context,
 											  final String override) {
-		// Empty or null override gives null; any other value returns the shared active
-		// preferences, ignoring the text.
+		// Empty or null override gives the shared active preferences; any other value
+		// also returns them, ignoring the text.
 		if (TextUtils.isEmpty(override)) {
-			return null;
+			return ActiveResponderPreferences.getDefault();
 	} else {
 		return ActiveResponderPreferences.getDefault();
 	}
