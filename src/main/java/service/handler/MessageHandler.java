@@ -83,7 +83,7 @@ public abstract class MessageHandler {
 
     if (!currentRunningMode.equals(mode)) {
       Logger2.debug("ML_APP", "ignored message due to mismatched running mode: "
-        + currentRunningMode + ", " + mode + ", " + this.currentMessage);
+        + currentRunningMode + ", " + mode + ", " + currentMessage);
       return false;
     }
 
@@ -92,7 +92,7 @@ public abstract class MessageHandler {
     if (DeviceUtils.isCollectingMessages() &&
       (!DeviceUtils.isSpeechEnabled(context) || DeviceUtils.isReadInboxCommand(context))) {
       Logger2.debug("ML_APP", "ignored message due to listening mode: "
-        + currentRunningMode + ", " + mode + ", " + this.currentMessage);
+        + currentRunningMode + ", " + mode + ", " + currentMessage);
       return true;
     }
 
