@@ -228,6 +228,9 @@ public class SpeechEngineManager extends UtteranceProgressListener
             MicrosoftSpeechTask msspeech = new MicrosoftSpeechTask(request);
             String result = msspeech.doInBackground(lastText, "he-IL", "Male", "he-IL-Asaf");
             msspeech.onPostExecute(result);
+            if (result == null) {
+                playSilence(request);
+            }
 
         } else { //On-Device TTS
             stopPlayback(false);
@@ -339,7 +342,6 @@ public class SpeechEngineManager extends UtteranceProgressListener
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                completeSpeech();
                 completeSpeech();
             }
 
@@ -458,6 +460,9 @@ public class SpeechEngineManager extends UtteranceProgressListener
         boolean isSpeakerOn = audioManager.isSpeakerphoneOn();
         if (isSpeakerOn != speakerphoneOn) {
             audioManager.setSpeakerphoneOn(speakerphoneOn);
+        }
+        if (audioMode != -1 && audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION) {
+            audioManager.setMode(audioMode);
         }
 
         int result = audioManager.abandonAudioFocusRequest(focusRequest);
@@ -582,6 +587,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
             mediaPlayer.setOnPreparedListener(mp -> onPlayerPrepared(mp));
         } catch (Exception e) {
             ErrorLogger.logMessage("ML_CRASH", "Media player: " + ErrorLogger.stackTraceOf(e));
+            finishPlayback(mediaPlayer, completionListener);
         }
 
     }
@@ -649,7 +655,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
 
     /**
      * Returns the speakerphone state before any change, so the error handler can restore it.
-     * In-call mode is set only when turning the speaker on.
+     * Communication mode is set only when turning the speaker on.
      */
     private boolean configurePlayer(MediaPlayer mediaPlayer) {
         int streamType = getStreamType();
@@ -660,7 +666,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
         boolean speakerphone2 = configureBluetoothSco(false, streamType);
         if (speakerphone != speakerphone2) {
             if (speakerphone2) {
-                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
             audioManager.setSpeakerphoneOn(speakerphone2);
         }
@@ -1015,6 +1021,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
             DeviceUtils.logDebug("ML_TTS", 3);
             this.engine.setLabel(apppackagename);
             this.engine.setPackageName(tts.getDefaultEngine());
+            tts.shutdown();
             tts = new TextToSpeech(context, this);
             DeviceUtils.logDebug("ML_TTS", 4);
         }
@@ -1045,7 +1052,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
             setSpeaking(false);
         }
 
-        return speakSingle(text, queueMode, false, id, false);
+        return speakSingle(text, 0, queueMode == TextToSpeech.QUEUE_ADD, id, false);
     }
 
     public synchronized boolean speakList(List<TimedLabel> segments, boolean isContinued, String id, boolean isLast) {
@@ -1099,7 +1106,9 @@ public class SpeechEngineManager extends UtteranceProgressListener
                 }
                 // Queued and started from this background thread. Empty text is never queued.
                 request.setLocale(contentLanguage);
-                queue.add(request);
+                synchronized (queue) {
+                    queue.add(request);
+                }
                 processQueue();
                 return request;
             }
@@ -1142,6 +1151,7 @@ public class SpeechEngineManager extends UtteranceProgressListener
                 @Override
                 public void onIdentificationFailed(Exception lastException) {
                     lastException.printStackTrace();
+                    SynthesisTask.this.onLanguageDetected("und", 0f);
                 }
             });
 
@@ -1215,16 +1225,16 @@ public class SpeechEngineManager extends UtteranceProgressListener
     public synchronized void onDone(String s) {
         if (queue.isEmpty()) {
             setCurrentUtterance(s);
-            if (currentUtterance.enabled)
-                abandonAudioFocus();
             Logger2.verbose("ML_LOUD", "Done speeching: " + s);
 
             // Callbacks for utterances stamped before the last stopAndReset with ignoreQueue are
-            // dropped here, after focus may already have been given up above.
+            // dropped here, before focus is given up.
             if (currentUtterance.timestampMs < ignoreBeforeTime) {
                 Logger2.debug("ML_LOUD", "Skip speeching callback: " + s);
                 return;
             }
+            if (currentUtterance.enabled)
+                abandonAudioFocus();
 
             stopAndReset(true, currentUtterance.enabled, true);
             if (progressListener != null) {
@@ -1400,11 +1410,11 @@ public class SpeechEngineManager extends UtteranceProgressListener
 
         this.focusChange = focusChange;
 
-        // A transient loss stops speech as paused (force false), gives up focus and broadcasts, so
-        // a later gain can resume it.
+        // A transient loss stops speech as paused (force false), keeps the focus request and
+        // broadcasts, so a later gain can resume it.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             BoschAudioManager.getInstance().notifyTransientLoss();
-            stopAndReset(false, true, true);
+            stopAndReset(false, false, true);
 
             Intent intent = new Intent(ACTION_FOCUS_LOSS_TEMPORARY);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -1443,8 +1453,8 @@ public class SpeechEngineManager extends UtteranceProgressListener
 
         TranslateTaskWrapper request = new TranslateTaskWrapper(text, delay, queueMode, params, null);
         SynthesisTask synthesisTask = new SynthesisTask(AsyncTask.SERIAL_EXECUTOR, request);
-        // Non-blank text goes through language detection and is queued only when detection reports
-        // a language.
+        // Non-blank text goes through language detection; when detection fails, the device locale
+        // is used.
         synthesisTask.detectLanguage();
     }
 
@@ -1583,6 +1593,9 @@ public class SpeechEngineManager extends UtteranceProgressListener
             // Encoded as base64 so both services share playBase64Audio; a null result makes the
             // catalog path fall back to WaveNet.
             String base64text = Base64.encodeBase64String(micsoftspeech);
+            if (base64text == null) {
+                return null;
+            }
             try {
                 playBase64Audio(base64text, this::playSilenceAfter);
             } catch (Exception e) {
