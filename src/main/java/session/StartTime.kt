@@ -33,10 +33,10 @@ data class StartTime(val startNanoTime: Long, val backgroundMicroStartTime: Long
     }
 
     val isForeground: Boolean
-        get() = foregroundMicroStartTime == -1L
+        get() = foregroundMicroStartTime != -1L
 
     val startTime: Long
-        get() = if (isForeground) backgroundMicroStartTime else foregroundMicroStartTime
+        get() = if (isForeground) foregroundMicroStartTime else backgroundMicroStartTime
 
 
     fun fillMap(map: MutableMap<String, Any?>) =
