@@ -1,6 +1,7 @@
 package com.dravinor.home.drive.telematics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,12 @@ public class PastTripsTest {
         MLPastTripsDetailsActivity trip = Robolectric.buildActivity(MLPastTripsDetailsActivity.class, details).setup().get();
         // The newest trip (Oak Ave) scored 0.75 overall.
         assertEquals("7.5", ((TextView) trip.findViewById(R.id.tvBigScore)).getText().toString());
+    }
+
+    @Test
+    public void detailsOpenedWithoutATripStayOpen() {
+        Intent noTrip = new Intent(RuntimeEnvironment.getApplication(), MLPastTripsDetailsActivity.class);
+        MLPastTripsDetailsActivity trip = Robolectric.buildActivity(MLPastTripsDetailsActivity.class, noTrip).setup().get();
+        assertFalse(trip.isFinishing());
     }
 }
