@@ -95,4 +95,15 @@ public class MLSettingsAppShortcutsActivityTest {
                 Robolectric.buildActivity(MLSettingsAppShortcutsActivity.class).setup().get();
         assertEquals(PLAYER, loadedAudioGrid(back).getAdapter().getItem(0));
     }
+
+    @Test
+    public void savedMusicAppIsNotOfferedAgainInThePicker() {
+        installMusicPlayer();
+        GlobalPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setFavoriteMusicApps(Collections.singletonList(PLAYER));
+        MLMusicSettingsActivity music = Robolectric.buildActivity(MLMusicSettingsActivity.class).setup().get();
+        RecyclerView apps = music.findViewById(R.id.rvMusic);
+
+        assertEquals(0, apps.getAdapter().getItemCount());
+    }
 }
