@@ -483,7 +483,7 @@ public final class AppComponent implements ActivitySubcomponent {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
       BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
-      BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
+      BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       return instance;
     }
 
@@ -554,7 +554,7 @@ public final class AppComponent implements ActivitySubcomponent {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
       BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
-      BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
+      BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       return instance;
     }
 
@@ -803,7 +803,7 @@ public final class AppComponent implements ActivitySubcomponent {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
       BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
-      BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
+      BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       // Calling get() here resolves the settings repository during injection rather than on first
       // use by the activity.
       MainActivityInjector.injectSession(instance, appComponent.appSettingsRepositoryProvider.get());
@@ -884,7 +884,7 @@ public final class AppComponent implements ActivitySubcomponent {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
       BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
-      BaseActivityBinder.setNavigator(instance, ModelModuleFactory.provideModel());
+      BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       HomeActivityInjector.injectPreferences(instance, appComponent.appSettingsRepositoryProvider.get());
       HomeActivityInjector.injectAnalytics(instance, new FreeTrialStartedDialog());
       HomeActivityInjector.injectRouter(instance, new FreeTrialToExpireDialog());

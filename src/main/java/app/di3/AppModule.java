@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.navigation.Navigator;
+import progress.ProgressDialogFragment;
 
 public final class AppModule {
     public static final AppModule INSTANCE = new AppModule();
@@ -8,9 +8,9 @@ public final class AppModule {
 
 
     /**
-     * Builds a new Navigator on every call.
+     * Builds a new progress dialog on every call.
      */
-    public final Navigator provideModelDependency() {
-        return new Navigator();
+    public final ProgressDialogFragment provideProgressDialog() {
+        return new ProgressDialogFragment();
     }
 }

@@ -1,20 +1,20 @@
 package app.di3;
 
-import app.navigation.Navigator;
+import progress.ProgressDialogFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no create(); each get() reaches AppModule, which builds a new Navigator.
+ * Has no create(); each get() reaches AppModule, which builds a new progress dialog.
  */
-public final class ModelModuleFactory implements Factory<Navigator> {
-    public static Navigator provideModel() {
-        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideModelDependency());
+public final class ModelModuleFactory implements Factory<ProgressDialogFragment> {
+    public static ProgressDialogFragment provideProgressDialog() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProgressDialog());
     }
 
     @Override
-    public Navigator get() {
-        return provideModel();
+    public ProgressDialogFragment get() {
+        return provideProgressDialog();
     }
 }

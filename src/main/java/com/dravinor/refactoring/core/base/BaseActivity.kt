@@ -43,7 +43,7 @@ import injection.InjectableActivity
 import location.LocationPermissionDialog
 import app.core.ErrorLogger
 import messages.ResourceMessages
-import app.navigation.Navigator as ProgressDialogFragment
+import progress.ProgressDialogFragment
 
 /**
  * Base Activity that creates a [V] and observes the changes in the [BaseViewModel].

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import location.LocationPermissionDialog;
 
-import app.navigation.Navigator;
+import progress.ProgressDialogFragment;
 
 /**
  * Static setters that assign dependencies directly onto a BaseActivity's fields; each call
@@ -16,8 +16,8 @@ public final class BaseActivityBinder<V extends BaseViewModel> {
         activity.locationPermissionDialog = injector;
     }
 
-    public static <V extends BaseViewModel> void setNavigator(BaseActivity<V> activity, Navigator navigator) {
-        activity.progressDialog = navigator;
+    public static <V extends BaseViewModel> void setProgressDialog(BaseActivity<V> activity, ProgressDialogFragment progressDialog) {
+        activity.progressDialog = progressDialog;
     }
 
     public static <V extends BaseViewModel> void setViewModelFactory(BaseActivity<V> activity, ViewModelProvider.Factory viewModelFactory) {

@@ -1,4 +1,4 @@
-package app.navigation;
+package progress;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import com.dravinor.R;
  * The progress dialog BaseActivity shows while work runs: an indeterminate spinner on a
  * transparent window. Whether it can be cancelled is set by the activity before each show.
  */
-public class Navigator extends DialogFragment {
+public class ProgressDialogFragment extends DialogFragment {
 
     @Nullable
     @Override
