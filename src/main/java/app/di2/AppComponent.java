@@ -377,7 +377,7 @@ public final class AppComponent implements ActivitySubcomponent {
     // the same map.
     ApplicationMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     ActivityInjectors.setAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-    ActivityInjectors.setFragmentInjector(instance, appSettingsRepositoryProvider.get());
+    ActivityInjectors.setPreferences(instance, appSettingsRepositoryProvider.get());
     return instance;
   }
 
@@ -482,7 +482,7 @@ public final class AppComponent implements ActivitySubcomponent {
         MLSettingsAppShortcutsActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
+      BaseActivityBinder.setLocationPermissionDialog(instance, new LocationPermissionDialog());
       BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       return instance;
     }
@@ -553,7 +553,7 @@ public final class AppComponent implements ActivitySubcomponent {
         QuickPanelTutorialActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
+      BaseActivityBinder.setLocationPermissionDialog(instance, new LocationPermissionDialog());
       BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       return instance;
     }
@@ -637,7 +637,7 @@ public final class AppComponent implements ActivitySubcomponent {
       FragmentMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       LifecycleFactoryBinder.setViewModelFactory(instance, getViewModelFactory());
       // A new GetStartedFactory is created on every injection.
-      GetStartedFragmentMembersInjector.injectFactory(instance, new GetStartedFactory());
+      GetStartedFragmentMembersInjector.injectAnalytics(instance, new GetStartedFactory());
       GetStartedFragmentMembersInjector.injectGoogleSignInClient(instance, googleSignInClient());
       return instance;
     }
@@ -802,11 +802,11 @@ public final class AppComponent implements ActivitySubcomponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
+      BaseActivityBinder.setLocationPermissionDialog(instance, new LocationPermissionDialog());
       BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       // Calling get() here resolves the settings repository during injection rather than on first
       // use by the activity.
-      MainActivityInjector.injectSession(instance, appComponent.appSettingsRepositoryProvider.get());
+      MainActivityInjector.injectPreferences(instance, appComponent.appSettingsRepositoryProvider.get());
       return instance;
     }
 
@@ -883,13 +883,13 @@ public final class AppComponent implements ActivitySubcomponent {
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       ActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
       BaseActivityBinder.setViewModelFactory(instance, getViewModelFactory());
-      BaseActivityBinder.setInjector(instance, new LocationPermissionDialog());
+      BaseActivityBinder.setLocationPermissionDialog(instance, new LocationPermissionDialog());
       BaseActivityBinder.setProgressDialog(instance, ModelModuleFactory.provideProgressDialog());
       HomeActivityInjector.injectPreferences(instance, appComponent.appSettingsRepositoryProvider.get());
-      HomeActivityInjector.injectAnalytics(instance, new FreeTrialStartedDialog());
-      HomeActivityInjector.injectRouter(instance, new FreeTrialToExpireDialog());
-      HomeActivityInjector.injectViewState(instance, new SubscribeDialog());
-      HomeActivityInjector.injectNavigator(instance, new ImportantNoteDialog());
+      HomeActivityInjector.injectFreeTrialStartedDialog(instance, new FreeTrialStartedDialog());
+      HomeActivityInjector.injectFreeTrialInProgressDialog(instance, new FreeTrialToExpireDialog());
+      HomeActivityInjector.injectFreeTrialExpiredDialog(instance, new SubscribeDialog());
+      HomeActivityInjector.injectBottomDialogSetupInfo(instance, new ImportantNoteDialog());
       HomeActivityInjector.injectPermissionDialog(instance, permissionDialog());
       return instance;
     }

@@ -17,7 +17,7 @@ public final class ActivityInjectors {
         app.dispatchingAndroidInjector = injector;
     }
 
-    public static void setFragmentInjector(DraviNorApp app, SettingsComponent sp) {
+    public static void setPreferences(DraviNorApp app, SettingsComponent sp) {
         app.sp = sp;
     }
 }

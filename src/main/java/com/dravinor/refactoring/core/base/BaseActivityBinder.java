@@ -12,8 +12,8 @@ import progress.ProgressDialogFragment;
  */
 public final class BaseActivityBinder<V extends BaseViewModel> {
 
-    public static <V extends BaseViewModel> void setInjector(BaseActivity<V> activity, LocationPermissionDialog injector) {
-        activity.locationPermissionDialog = injector;
+    public static <V extends BaseViewModel> void setLocationPermissionDialog(BaseActivity<V> activity, LocationPermissionDialog locationPermissionDialog) {
+        activity.locationPermissionDialog = locationPermissionDialog;
     }
 
     public static <V extends BaseViewModel> void setProgressDialog(BaseActivity<V> activity, ProgressDialogFragment progressDialog) {

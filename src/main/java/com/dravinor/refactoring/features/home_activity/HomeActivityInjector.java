@@ -15,22 +15,22 @@ import app.preferences.SettingsComponent;
  * a method fills, not by the method name. Nothing here fixes the order of these calls.
  */
 public final class HomeActivityInjector {
-  public static void injectNavigator(HomeActivity instance,
+  public static void injectBottomDialogSetupInfo(HomeActivity instance,
       ImportantNoteDialog bottomDialogSetupInfo) {
     instance.bottomDialogSetupInfo = bottomDialogSetupInfo;
   }
 
-  public static void injectViewState(HomeActivity instance,
+  public static void injectFreeTrialExpiredDialog(HomeActivity instance,
       SubscribeDialog freeTrialExpiredDialog) {
     instance.freeTrialExpiredDialog = freeTrialExpiredDialog;
   }
 
-  public static void injectRouter(HomeActivity instance,
+  public static void injectFreeTrialInProgressDialog(HomeActivity instance,
       FreeTrialToExpireDialog freeTrialInProgressDialog) {
     instance.freeTrialInProgressDialog = freeTrialInProgressDialog;
   }
 
-  public static void injectAnalytics(HomeActivity instance,
+  public static void injectFreeTrialStartedDialog(HomeActivity instance,
       FreeTrialStartedDialog freeTrialStartedDialog) {
     instance.freeTrialStartedDialog = freeTrialStartedDialog;
   }

@@ -29,18 +29,18 @@ public final class HomeActivityViewModelFactory implements Factory<HomeActivityV
 
   private final Provider<Context> appContextProvider;
 
-  private final Provider<LocationLiveData> navigatorProvider;
+  private final Provider<LocationLiveData> fusedLocationProvider;
 
   public HomeActivityViewModelFactory(Provider<HomeActivityRepository> repositoryProvider,
       Provider<SharedRepository> sharedRepositoryProvider,
       Provider<SettingsComponent> sessionProvider, Provider<Context> contextProvider,
-      Provider<Context> appContextProvider, Provider<LocationLiveData> navigatorProvider) {
+      Provider<Context> appContextProvider, Provider<LocationLiveData> fusedLocationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sharedRepositoryProvider = sharedRepositoryProvider;
     this.sessionProvider = sessionProvider;
     this.contextProvider = contextProvider;
     this.appContextProvider = appContextProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.fusedLocationProvider = fusedLocationProvider;
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class HomeActivityViewModelFactory implements Factory<HomeActivityV
     ViewModelBinder.attachContext(instance, appContextProvider.get());
     // The location stream is injected as a field after construction. fusedLocation is assigned
     // only once this call has run.
-    HomeActivityViewModelInjector.injectNavigator(instance, navigatorProvider.get());
+    HomeActivityViewModelInjector.injectFusedLocation(instance, fusedLocationProvider.get());
     return instance;
   }
 
@@ -61,8 +61,8 @@ public final class HomeActivityViewModelFactory implements Factory<HomeActivityV
       Provider<HomeActivityRepository> repositoryProvider,
       Provider<SharedRepository> sharedRepositoryProvider,
       Provider<SettingsComponent> sessionProvider, Provider<Context> contextProvider,
-      Provider<Context> appContextProvider, Provider<LocationLiveData> navigatorProvider) {
-    return new HomeActivityViewModelFactory(repositoryProvider, sharedRepositoryProvider, sessionProvider, contextProvider, appContextProvider, navigatorProvider);
+      Provider<Context> appContextProvider, Provider<LocationLiveData> fusedLocationProvider) {
+    return new HomeActivityViewModelFactory(repositoryProvider, sharedRepositoryProvider, sessionProvider, contextProvider, appContextProvider, fusedLocationProvider);
   }
 
   public static HomeActivityViewModel newInstance(HomeActivityRepository repository,

@@ -7,7 +7,7 @@ public final class HomeActivityViewModelInjector {
    * Field injection called by the factory after the constructor, so fusedLocation is assigned only
    * at that point.
    */
-  public static void injectNavigator(HomeActivityViewModel instance,
+  public static void injectFusedLocation(HomeActivityViewModel instance,
       LocationLiveData fusedLocation) {
     instance.fusedLocation = fusedLocation;
   }

@@ -6,7 +6,7 @@ public final class MainActivityInjector {
   /**
    * Field injection: prefs is assigned only when this runs, after MainActivity exists.
    */
-  public static void injectSession(MainActivity instance, SettingsComponent prefs) {
+  public static void injectPreferences(MainActivity instance, SettingsComponent prefs) {
     instance.sp = prefs;
   }
 }

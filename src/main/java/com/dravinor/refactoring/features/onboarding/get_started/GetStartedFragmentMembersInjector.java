@@ -13,10 +13,7 @@ public final class GetStartedFragmentMembersInjector {
     instance.mGoogleSignInClient = googleSignInClient;
   }
 
-  /**
-   * Despite the parameter name, this sets the analytics field.
-   */
-  public static void injectFactory(GetStartedFragment instance, AnalyticsTracker factory) {
-    instance.analytics = factory;
+  public static void injectAnalytics(GetStartedFragment instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 }
