@@ -59,17 +59,17 @@ public final class Event implements Struct {
     // Integer overflow wraps silently, which is fine for a hash. Field order changes the result. A
     // null optional field adds 0 before the multiply, so it still shifts the outcome.
     hashCode ^= this.ingestionTime.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     hashCode ^= this.eventTime.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     hashCode ^= this.eventProperty.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     hashCode ^= (this.correlationId == null) ? 0 : this.correlationId.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     hashCode ^= (this.eventId == null) ? 0 : this.eventId.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     hashCode ^= (this.triggeringEventId == null) ? 0 : this.triggeringEventId.hashCode();
-    hashCode *= (int) 0x811c9dc5;
+    hashCode *= 0x811c9dc5;
     return hashCode;
   }
 

@@ -25,7 +25,7 @@ public final class TransportStateRunning implements Struct {
     @Override
     public int hashCode() {
         // A constant hash is consistent with equals, which treats all instances as equal.
-        int hash = (int) 16777619;
+        int hash = 16777619;
         return hash;
     }
 

@@ -40,7 +40,7 @@ public final class VisitEvent implements Struct {
     @Override
     public int hashCode() {
         // Mixes each field's hash into the running value.
-        int hash = (int) 16777619;
+        int hash = 16777619;
         // Fields are mixed in declaration order, and the order changes the result. Add new fields
         // to both equals and this method.
         hash ^= type.hashCode();

@@ -40,7 +40,7 @@ public final class PersonProperty implements b_2 {
   public int hashCode() {
     // Mixes id first and then property; changing the order or the constants changes every hash
     // value.
-    int hashCode = (int) 16777619;
+    int hashCode = 16777619;
     hashCode ^= this.id.hashCode();
     hashCode *= 0x811C9DC5;
     hashCode ^= this.property.hashCode();

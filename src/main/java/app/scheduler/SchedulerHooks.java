@@ -82,7 +82,7 @@ public final class SchedulerHooks {
         }
 
         // A null returned by this hook is passed on unchecked.
-        return (WorkScheduler) applyHook(f, scheduler);
+        return applyHook(f, scheduler);
     }
 
     public static void resetHooks() {

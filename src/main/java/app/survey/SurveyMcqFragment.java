@@ -79,7 +79,7 @@ public class SurveyMcqFragment extends McqBaseFragment {
     @Override
     public void onAnswerSelected(View view, String optionId) {
         if (survey != null && survey.getQuestions() != null && survey.getQuestions().size() != 0) {
-            Question mcqQuestion = (Question) survey.getQuestions().get(0);
+            Question mcqQuestion = survey.getQuestions().get(0);
             mcqQuestion.setAnswer(optionId);
             showSurvey(survey, false);
         }

@@ -46,7 +46,7 @@ public class SurveyFragment extends BaseFragment {
         // A rating is ignored until onCreate has read the survey and while it has no entries; only
         // the first entry receives it, as text.
         if (this.survey != null && this.survey.getQuestions() != null && this.survey.getQuestions().size() > 0) {
-            com.instabug.survey.models.Question question = (com.instabug.survey.models.Question) this.survey.getQuestions().get(0);
+            com.instabug.survey.models.Question question = this.survey.getQuestions().get(0);
             question.setAnswer(String.valueOf(rating));
             submitSurveyAnswer(this.survey, false);
         }

@@ -117,7 +117,7 @@ public abstract class McqAdapter extends BaseAdapter {
         if (question.getOptionalAnswers() == null) {
             return "null";
         }
-        return (String) question.getOptionalAnswers().get(i);
+        return question.getOptionalAnswers().get(i);
     }
 
     /**
@@ -187,11 +187,11 @@ public abstract class McqAdapter extends BaseAdapter {
         if (listener != null && question.getOptionalAnswers() != null) {
             if (viewHolder.textView != null) {
                 TextView textView = viewHolder.textView;
-                textView.setOnClickListener(createClickListener((String) question.getOptionalAnswers().get(pos), pos));
+                textView.setOnClickListener(createClickListener(question.getOptionalAnswers().get(pos), pos));
             }
             if (viewHolder.selectorImage != null) {
                 ImageView imageView = viewHolder.selectorImage;
-                imageView.setOnClickListener(createClickListener((String) question.getOptionalAnswers().get(pos), pos));
+                imageView.setOnClickListener(createClickListener(question.getOptionalAnswers().get(pos), pos));
             }
         }
         return view2;

@@ -24,7 +24,7 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
      */
     public void showRating() {
         if (this.viewReference != null) {
-            RatingView ratingView = (RatingView) this.viewReference.get();
+            RatingView ratingView = this.viewReference.get();
             if (ratingView != null) {
                 if (InstabugCore.getFeatureState(IBGFeature.WHITE_LABELING) == Feature.State.ENABLED) {
                     ratingView.showWhiteLabelRatingDialog();
@@ -41,7 +41,7 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
      * may replace. Any other value gives empty.
      */
     public String getTitle(Survey survey) {
-        RatingView ratingView = (RatingView) viewReference.get();
+        RatingView ratingView = viewReference.get();
         String str = "";
         if (ratingView == null || survey == null) {
             return str;
@@ -66,7 +66,7 @@ class StoreRatingPresenter extends BasePresenter<RatingView> {
      * Same branching as getTitle, using G() and the thanks subtitle.
      */
     public String getSubtitle(Survey survey) {
-        RatingView ratingView = (RatingView) viewReference.get();
+        RatingView ratingView = viewReference.get();
         String str = "";
         if (ratingView == null || survey == null) {
             return str;

@@ -61,13 +61,13 @@ public abstract class AnnouncementActions {
 	 */
 	private static void showModalFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.Announcement announcement) {
 		if (announcement.getAnnouncementItems() != null) {
-			replaceFragment(fragmentManager, UpdateMessageFragment.newInstance((com.instabug.survey.announcements.models.AnnouncementItem) announcement.getAnnouncementItems().get(0)), 0, 0);
+			replaceFragment(fragmentManager, UpdateMessageFragment.newInstance(announcement.getAnnouncementItems().get(0)), 0, 0);
 		}
 	}
 
 	private static void showFlyInFragment(FragmentManager fragmentManager, com.instabug.survey.announcements.models.Announcement announcement, int enterAnimation, int exitAnimation) {
 		if (announcement.getAnnouncementItems() != null) {
-			replaceFragment(fragmentManager, WhatsNewFragment.newInstance((com.instabug.survey.announcements.models.AnnouncementItem) announcement.getAnnouncementItems().get(0)), enterAnimation, exitAnimation);
+			replaceFragment(fragmentManager, WhatsNewFragment.newInstance(announcement.getAnnouncementItems().get(0)), enterAnimation, exitAnimation);
 		}
 	}
 

@@ -65,7 +65,7 @@ public class SurveyQuestionFragment extends RatingQuestionFragment {
 			return;
 		}
 		this.ratingView.setRating(rating, false);
-		((com.instabug.survey.models.Question) this.survey.getQuestions().get(0)).setAnswer(String.valueOf((int) rating));
+		this.survey.getQuestions().get(0).setAnswer(String.valueOf((int) rating));
 		onQuestionAnswered(this.survey, false);
 	}
 }

@@ -53,7 +53,7 @@ class IterableByteBufferInputStream extends InputStream {
         if (!this.iterator.hasNext()) {
             return false;
         } else {
-            this.currentBuffer = (ByteBuffer)this.iterator.next();
+            this.currentBuffer = this.iterator.next();
             this.currentBufferPosition = this.currentBuffer.position();
             if (this.currentBuffer.hasArray()) {
                 this.hasArrayBuffer = true;
