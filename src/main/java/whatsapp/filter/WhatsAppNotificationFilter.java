@@ -31,7 +31,7 @@ public class WhatsAppNotificationFilter extends NotificationHandler {
     private static String[] missedCallKeywords;
     private static String[] callStatusWords;
 
-    private MLWhatsAppServiceMessage currentMessage3;
+    private MLWhatsAppServiceMessage whatsAppMessage;
 
     public WhatsAppNotificationFilter() {
 
@@ -68,9 +68,9 @@ public class WhatsAppNotificationFilter extends NotificationHandler {
             }
 
             // Built only after the key check, so malformed keys never create a message.
-            currentMessage3 = (MLWhatsAppServiceMessage) buildServiceMessage(context);
+            whatsAppMessage = (MLWhatsAppServiceMessage) buildServiceMessage(context);
             // A callable message that has no ticker is rejected.
-            if (notificationItem.ticker == null && currentMessage3.isCallable()) {
+            if (notificationItem.ticker == null && whatsAppMessage.isCallable()) {
                 return false;
             }
 
@@ -87,7 +87,7 @@ public class WhatsAppNotificationFilter extends NotificationHandler {
             if (!TextUtils.isEmpty(notificationItem.ticker)) {
                 // Case-sensitive English suffix with a leading space, e.g. "3 new messages";
                 // checked only when a ticker is present.
-                if (currentMessage3.getMessage().endsWith(" new messages")) {
+                if (whatsAppMessage.getMessage().endsWith(" new messages")) {
                     Logger2.debug("ML_NOTIFICATION_FILTER", "Whatsapp: 'xxx new messages' is skipped.");
                     return false;
                 }
@@ -150,9 +150,9 @@ public class WhatsAppNotificationFilter extends NotificationHandler {
     @Override
     protected MLBaseServiceMessage buildServiceMessage(Context context) {
         DeviceUtils.logInfo(BaseConst.LogLevel.LOG_LEVEL_VERBOSE, "ML_ANR", 1);
-        currentMessage3 = new MLWhatsAppServiceMessage(context, notificationItem);
+        whatsAppMessage = new MLWhatsAppServiceMessage(context, notificationItem);
         DeviceUtils.logInfo(BaseConst.LogLevel.LOG_LEVEL_VERBOSE, "ML_ANR", 2);
-        return currentMessage3;
+        return whatsAppMessage;
     }
 
 }
