@@ -673,7 +673,7 @@ public class GmailProvider extends AbstractMailService {
      * Moves the given message to the trash.
      */
     @Override
-    public boolean selectFolder(String threadId) {
+    public boolean trashMessage(String threadId) {
         if (!login()) {
             return false;
         }

@@ -349,7 +349,7 @@ public class ExchangeMailService2 extends AbstractMailService {
     }
 
     @Override
-    public boolean selectFolder(String msgRef) {
+    public boolean trashMessage(String msgRef) {
         if (!login())
             return false;
         return ExchangeMailService.getInstance().deleteEmail(msgRef);

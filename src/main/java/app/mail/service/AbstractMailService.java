@@ -192,7 +192,7 @@ public abstract class AbstractMailService {
         }
     }
 
-    public abstract boolean selectFolder(String folderName);
+    public abstract boolean trashMessage(String messageId);
 
     /**
      * e is null for a plain folder switch.

@@ -146,7 +146,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                    Store store, Folder folder, Account2 acc,
                                    MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
         if (provider != null)
-            return provider.selectFolder(getEmailUID());
+            return provider.trashMessage(getEmailUID());
 
         // Only copies to Archive and does not flag the original. Returns false when the account
         // has no Archive folder.
@@ -172,7 +172,7 @@ public class MLEmailServiceMessage extends MLBaseServiceMessage {
                                   MLEmailServiceMessage emailServiceMessage, EmailTask accountEmail) throws Exception {
 
         if (provider != null)
-            return provider.selectFolder(getEmailUID());
+            return provider.trashMessage(getEmailUID());
 
         Folder destFolder;
         // Trash is preferred, with Archive as the fallback.
