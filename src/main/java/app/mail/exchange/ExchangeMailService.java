@@ -168,7 +168,6 @@ public class ExchangeMailService {
 
         List<Message> messages = new LinkedList<Message>();
 
-        List<Option> options = new LinkedList<Option>();
         requestOptions.add(new HeaderOption("Prefer", "outlook.timezone=\"" + timeZone + "\""));
 
         MessageCollectionRequest request = graphClient.me().messages().buildRequest(requestOptions)
