@@ -500,7 +500,6 @@ public class MLSettingsMyAccountsActivity extends BaseSettingsActivity implement
 
                     if (isPackageInstalled(setting.getPackageName())) {
                         View v = addEmailRow(setting);
-                        SwitchCompat emailSwitch = (SwitchCompat) v.findViewById(R.id.btSwitch);
                         appLinearLayout.addView(v);
                     }
                 }
