@@ -1,7 +1,6 @@
 package prefs.responder;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.dravinor.R;
 import app.database.SettingsStore;
@@ -24,13 +23,8 @@ public abstract class ResponderPreferences extends SettingsStore {
 	}
 	public static ResponderPreferences obtain(final Context context,
 											  final String override) {
-		// Empty or null override gives the shared active preferences; any other value
-		// also returns them, ignoring the text.
-		if (TextUtils.isEmpty(override)) {
-			return ActiveResponderPreferences.getDefault();
-	} else {
+		// Every override, empty or not, gives the shared active preferences; the text is ignored.
 		return ActiveResponderPreferences.getDefault();
-	}
 }
     
     // Responder Preferences
