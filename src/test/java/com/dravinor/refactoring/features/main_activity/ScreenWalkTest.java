@@ -62,24 +62,26 @@ public class ScreenWalkTest {
         tap(main, main.findViewById(R.id.btContinueWithoutAccount));
         Intent home = nextStarted(main, HomeActivity.class);
 
-        HomeActivity dashboard = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertControlsUsable(dashboard);
+        HomeActivity dashboard = open(HomeActivity.class, home);
         tap(dashboard, dashboard.findViewById(R.id.ivTabAnnounce));
         assertEquals("Announce tab not selected", View.VISIBLE,
                 dashboard.findViewById(R.id.vAnnounceUnderline).getVisibility());
         tap(dashboard, dashboard.findViewById(R.id.ivSettings));
         Intent settings = nextStarted(dashboard, MLMainSettingsActivity.class);
 
-        MLMainSettingsActivity hub = Robolectric.buildActivity(MLMainSettingsActivity.class, settings).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertControlsUsable(hub);
+        MLMainSettingsActivity hub = open(MLMainSettingsActivity.class, settings);
         tap(hub, hub.findViewById(R.id.vgSupport));
         Intent help = nextStarted(hub, MLSettingsSupportActivity.class);
 
-        MLSettingsSupportActivity support = Robolectric.buildActivity(MLSettingsSupportActivity.class, help).setup().get();
+        open(MLSettingsSupportActivity.class, help);
+    }
+
+    /** Opens the screen the touch started, as Android does, and checks its controls. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertControlsUsable(support);
+        assertControlsUsable(activity);
+        return activity;
     }
 
     /** Every shown control that code listens to has a size and can be brought onto the screen. */
