@@ -3,6 +3,7 @@ package app.events;
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.ThriftProtocol;
 
 /**
@@ -37,7 +38,9 @@ public final class KeyguardUnlockedEvent implements b_2 {
             thriftProtocol.readStructBegin();
             // The struct has no fields; every field read is passed over until the stop marker.
             while (true) {
-                if (thriftProtocol.readFieldBegin().typeId != (byte) 0) {
+                byte typeId = thriftProtocol.readFieldBegin().typeId;
+                if (typeId != (byte) 0) {
+                    ProtocolUtil.skip(thriftProtocol, typeId);
                     thriftProtocol.readFieldEnd();
                 } else {
                     thriftProtocol.readStructEnd();

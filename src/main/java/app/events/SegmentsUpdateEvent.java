@@ -3,6 +3,7 @@ package app.events;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -65,6 +66,7 @@ public final class SegmentsUpdateEvent implements Struct {
                 if (fieldHeader.type == 0) {
                     break;
                 }
+                ProtocolUtil.skip(protocol, fieldHeader.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();

@@ -2,6 +2,7 @@ package app.events;
 
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 import java.io.IOException;
@@ -63,6 +64,7 @@ public final class TransportStateCar implements Struct {
           protocol.readStructEnd();
           return builder.build();
         } else {
+          ProtocolUtil.skip(protocol, field.typeId);
           protocol.readFieldEnd();
         }
       }

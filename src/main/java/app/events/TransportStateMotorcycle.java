@@ -3,6 +3,7 @@ package app.events;
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.ThriftProtocol;
 
 /**
@@ -53,6 +54,7 @@ public final class TransportStateMotorcycle implements b_2 {
                 byte b = thriftProtocol.readFieldBegin().typeId;
                 // A zero type id is the stop marker and the only way out of this loop.
                 if (b != 0) {
+                    ProtocolUtil.skip(thriftProtocol, b);
                     thriftProtocol.readFieldEnd();
                 } else {
                     thriftProtocol.readStructEnd();

@@ -3,6 +3,7 @@ package app.events;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -60,6 +61,7 @@ public final class TransportStateOffTheGrid implements Struct {
         if (field.type == 0) {
           break;
         }
+        ProtocolUtil.skip(protocol, field.typeId);
         protocol.readFieldEnd();
       }
       protocol.readStructEnd();

@@ -2,6 +2,7 @@ package app.events;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -51,6 +52,7 @@ public final class TransportStateRunning implements Struct {
                 if (fieldMeta.type == 0) {
                     break;
                 } else {
+                    ProtocolUtil.skip(protocol, fieldMeta.typeId);
                     protocol.readFieldEnd();
                 }
             }

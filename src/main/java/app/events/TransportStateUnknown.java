@@ -3,6 +3,7 @@ package app.events;
 import com.dortelor.com.microsoft.thrifty.a_2;
 import com.dortelor.com.microsoft.thrifty.b_2;
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.ThriftProtocol;
 
 /**
@@ -52,6 +53,7 @@ public final class TransportStateUnknown implements b_2 {
                 byte b = thriftProtocol.readFieldBegin().typeId;
                 // Type id 0 is the Thrift stop marker that ends the struct.
                 if (b != 0) {
+                    ProtocolUtil.skip(thriftProtocol, b);
                     thriftProtocol.readFieldEnd();
                 } else {
                     thriftProtocol.readStructEnd();

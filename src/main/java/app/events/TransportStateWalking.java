@@ -1,6 +1,7 @@
 package app.events;
 
 import java.io.IOException;
+import protocol.ProtocolUtil;
 import thriftio.ThriftProtocol;
 
 /**
@@ -16,7 +17,9 @@ public final class TransportStateWalking implements com.dortelor.com.microsoft.t
         public TransportStateWalking readStruct(ThriftProtocol thriftProtocol, TransportStateWalkingBuilder transportStateWalkingBuilder) throws IOException {
             thriftProtocol.readStructBegin();
             // The struct has no fields; skip everything up to the stop field.
-            while (thriftProtocol.readFieldBegin().typeId != 0) {
+            byte typeId;
+            while ((typeId = thriftProtocol.readFieldBegin().typeId) != 0) {
+                ProtocolUtil.skip(thriftProtocol, typeId);
                 thriftProtocol.readFieldEnd();
             }
             thriftProtocol.readStructEnd();

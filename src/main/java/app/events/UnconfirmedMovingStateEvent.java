@@ -2,6 +2,7 @@ package app.events;
 
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -65,7 +66,8 @@ public final class UnconfirmedMovingStateEvent implements Struct {
         if (field.typeId == 0) {
           break;
         }
-        // This struct has no fields; each field header read is only closed again.
+        // This struct has no fields; each field read is skipped.
+        ProtocolUtil.skip(protocol, field.typeId);
         protocol.readFieldEnd();
       }
       protocol.readStructEnd();

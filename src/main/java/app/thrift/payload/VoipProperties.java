@@ -1,5 +1,6 @@
 package app.thrift.payload;
 
+import protocol.ProtocolUtil;
 import thriftio.FieldHeader;
 import thriftio.ThriftProtocol;
 
@@ -49,6 +50,7 @@ public final class VoipProperties implements com.dortelor.com.microsoft.thrifty.
         FieldHeader fieldHeader =  protocol.readFieldBegin();
         // type 0 marks the end of the struct
         if (fieldHeader.type ==  0)  break;
+          ProtocolUtil.skip(protocol, fieldHeader.typeId);
           protocol.readFieldEnd();
       }
         protocol.readStructEnd();
