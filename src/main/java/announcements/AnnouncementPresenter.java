@@ -16,14 +16,14 @@ public class AnnouncementPresenter extends BasePresenter {
 
     /**
      * Each item gets h() called with the first element of its r() list. Items whose r() is null
-     * are left unchanged.
+     * or empty are left unchanged.
      */
     private void stripAnswerLinks(Announcement announcements) {
         if (announcements.getAnnouncementItems() == null) {
             return;
         }
         for (AnnouncementItem survey : announcements.getAnnouncementItems()) {
-            if (survey.getOptions() != null) {
+            if (survey.getOptions() != null && survey.getOptions().size() > 0) {
                 survey.setAnswer(survey.getOptions().get(0));
             }
         }

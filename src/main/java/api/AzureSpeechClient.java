@@ -155,12 +155,12 @@ public class AzureSpeechClient {
 
          // Every caller value is escaped before it goes into the SSML attributes or text.
          String body = "<speak version='1.0' xml:lang='language'><voice xml:lang='" + escapeXml(locale) + "' xml:gender='" + escapeXml(gender) + "' name='" + escapeXml(fontName) + "'>" + escapeXml(text) + "</voice></speak>";
-         writeBody(connection, body);
 
          connection.setRequestMethod("POST");
          connection.setConnectTimeout(5000);
          connection.setReadTimeout(5000);
          connection.connect();
+         writeBody(connection, body);
 
          stream = connection.getInputStream();
          ByteArrayOutputStream baos = new ByteArrayOutputStream();

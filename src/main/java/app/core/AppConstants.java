@@ -79,18 +79,19 @@ public class AppConstants extends BaseConst {
             devApiUrl = devUrl + "/admin/main/frmAPI.php?";
         }
         if (isProduction) {
-            activeHost = devUrl;
-            activeApiUrl = devApiUrl;
+            activeHost = prodUrl;
+            activeApiUrl = prodApiUrl;
             productionServerUrl = DeviceUtils.decodeBase64("");
             productionLogLevel = LogLevel.LOG_LEVEL_VERBOSE;
         } else {
-            activeHost = prodUrl;
-            activeApiUrl = prodApiUrl;
+            activeHost = devUrl;
+            activeApiUrl = devApiUrl;
             debugServerUrl = DeviceUtils.decodeBase64("");
             debugLogLevel = LogLevel.LOG_LEVEL_DEBUG;
         }
         if (backendOverride() != null) {
             activeHost = backendOverride();
+            activeApiUrl = activeHost + "/admin/main/frmAPI.php?";
         }
         if (isProduction) {
             activeKey = secondaryKey;

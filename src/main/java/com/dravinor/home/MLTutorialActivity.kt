@@ -334,12 +334,7 @@ class MLTutorialActivity : AppCompatActivity() {
                 override fun onOpened(bubbleShowCase: BubbleShowCase) {}
                 override fun onClosed(bubbleShowCase: BubbleShowCase) {}
                 override fun onSkipped(bubbleShowCase: BubbleShowCase) {}
-
-                // Finishes the activity as soon as this last bubble is shown, not only through its
-                // finish listener.
-                override fun onShown(bubbleShowCase: BubbleShowCase) {
-                    exitTutorial()
-                }
+                override fun onShown(bubbleShowCase: BubbleShowCase) {}
             })
             .setOnFinish(object : ShowCaseFinishListener {
                 override fun onFinish() {

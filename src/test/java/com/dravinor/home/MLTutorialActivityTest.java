@@ -1,6 +1,7 @@
 package com.dravinor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,23 @@ public class MLTutorialActivityTest {
 
         assertTrue(tour.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+    }
+
+    @Test
+    public void lastStepStaysUntilGotIt() {
+        MLTutorialActivity tour = Robolectric.buildActivity(MLTutorialActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View decor = tour.getWindow().getDecorView();
+
+        for (int step = 1; step <= 10; step++) {
+            findText(decor, tour.getString(R.string.next)).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertNotNull("last step not shown", findText(decor, tour.getString(R.string.tutorial_11)));
+        assertFalse("tour closed on its last step", tour.isFinishing());
+        findText(decor, tour.getString(R.string.got_it).toUpperCase()).performClick();
+        assertTrue(tour.isFinishing());
     }
 
     private static TextView findText(View view, String text) {

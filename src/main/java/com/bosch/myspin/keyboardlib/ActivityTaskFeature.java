@@ -68,9 +68,9 @@ public class ActivityTaskFeature {
             for (TaskGateway.TaskHandle task : tasks) {
                 if (!task.isMainAction()) {
                     relaunch |= false;
-                    task.finishAndRemove();
                     Logger.logDebug(logComponent,
                             "ActivityTaskFeature/relaunchInMySpinTask removed task: " + task);
+                    task.finishAndRemove();
                 } else {
                     // One MAIN task is enough to skip the relaunch, but the loop still goes on
                     // removing the other tasks.

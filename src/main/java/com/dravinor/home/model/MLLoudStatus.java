@@ -22,7 +22,7 @@ public enum MLLoudStatus {
 
     MLLoudVoiceCommandsBeep(14),
     MLLoudVoiceCommands(15),
-    MLLoudReadMyCalendarEventsAnnouncement(15);
+    MLLoudReadMyCalendarEventsAnnouncement(16);
 
     private int value;
     public int getValue() {

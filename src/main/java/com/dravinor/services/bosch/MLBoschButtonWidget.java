@@ -76,7 +76,8 @@ public class MLBoschButtonWidget extends FrameLayout
         {
             Logger2.verbose("ML_BOSCH_UI", "action = " + intent.getAction());
 
-            if (!animating) {
+            // Each widget's frames name it, so other animating widgets do not answer them.
+            if (!animating || intent.getIntExtra("widget", 0) != System.identityHashCode(MLBoschButtonWidget.this)) {
                 return;
             }
 
@@ -97,9 +98,8 @@ public class MLBoschButtonWidget extends FrameLayout
 
         private void sendAnimationFrame()
         {
-            // Every instance receives every frame broadcast, and each animating instance schedules
-            // another, so each animating widget adds its own chain of frames.
             Intent intent = new Intent("action_animation_frame_event");
+            intent.putExtra("widget", System.identityHashCode(MLBoschButtonWidget.this));
             LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
         }
     };
@@ -328,6 +328,7 @@ public class MLBoschButtonWidget extends FrameLayout
         this.progress = 0.0f;
         this.animating = true;
         Intent intent = new Intent("action_animation_frame_event");
+        intent.putExtra("widget", System.identityHashCode(this));
         // This first broadcast starts the chain, which the receiver keeps going until animating is
         // cleared.
         LocalBroadcaster.getInstance(this.getContext()).sendBroadcast(intent);
