@@ -30,7 +30,7 @@ public class BluetoothStateMonitor {
     private boolean isAudioDevice(BluetoothDevice device) {
         BluetoothClass bluetoothClass = device.getBluetoothClass();
         if (bluetoothClass != null) {
-            if (bluetoothClass.hasService(262144)) { // audio service bit
+            if (bluetoothClass.hasService(BluetoothClass.Service.AUDIO)) {
                 return true;
             }
             final int deviceClass = bluetoothClass.getDeviceClass();

@@ -3,8 +3,8 @@ package app.di3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
-import app.preferences.AppPreferences
 import app.preferences.AppPreferences as AppSharedPreferenceImpl
+import app.preferences.SettingsComponent
 import app.preferences.SettingsStore as BasePreference
 import app.preferences.BasePreferencesImpl as BasePreferenceImpl
 import app.preferences.ScoreSetStore as DriveScorePreference
@@ -44,7 +44,7 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun provideAppPreference(appSharedPreferenceImpl: AppSharedPreferenceImpl): AppPreferences {
+    fun provideAppPreference(appSharedPreferenceImpl: AppSharedPreferenceImpl): SettingsComponent {
         return appSharedPreferenceImpl
     }
 

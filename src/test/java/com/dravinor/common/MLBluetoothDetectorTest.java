@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -111,5 +113,17 @@ public class MLBluetoothDetectorTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(app.isDriveMode());
+    }
+
+    @Test
+    public void deviceOfferingTheAudioServiceCountsAsEarphone() {
+        BluetoothDevice speaker = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:CC:DD");
+        // A loudspeaker (device class 0x414) that offers the audio service (bit 0x200000).
+        shadowOf(speaker).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0x200000 | 0x414)));
+
+        headsetState(speaker, BluetoothProfile.STATE_CONNECTED);
+
+        assertTrue(app.isBluetoothEarphoneConnected());
     }
 }

@@ -201,13 +201,14 @@ class ConnectedWindow implements SwipeableOverlay.SwipeListener {
      * @param screenConfiguration to be applied to this Connected Window
      * @param title to be shown on content
      * @param callbacks for handling Connected Windows action
-     * @param windowFlags {@link WindowManager.LayoutParams#flags} to be used while showing Connected Window
+     * @param windowFlags {@link WindowManager.LayoutParams#flags} to be used while showing Connected Window,
+     *                    or null before a restore has set them
      */
     ConnectedWindow(@NonNull final Activity activity,
                     @Nullable final ConnectedScreenConfiguration screenConfiguration,
                     @Nullable final String title,
                     @NonNull final ConnectedWindowHost callbacks,
-                    @NonNull final AppOverLockScreenFeature windowFlags) {
+                    @Nullable final AppOverLockScreenFeature windowFlags) {
         this.activity = activity;
         this.callbacks = callbacks;
         // The no-argument Handler binds to the constructing thread's Looper, so this must be built
@@ -235,8 +236,11 @@ class ConnectedWindow implements SwipeableOverlay.SwipeListener {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         //noinspection deprecation
         layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        // Caller-supplied flags are OR-ed on top of the fixed ones and cannot clear them.
-        layoutParams.flags |= windowFlags.getAppOverLockScreenFlags2();
+        // Caller-supplied flags, when there are any, are OR-ed on top of the fixed ones and cannot
+        // clear them.
+        if (windowFlags != null) {
+            layoutParams.flags |= windowFlags.getAppOverLockScreenFlags2();
+        }
         layoutParams.screenOrientation = Configuration.ORIENTATION_PORTRAIT;
         layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         layoutParams.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;

@@ -177,6 +177,7 @@ public class MLBoschButtonWidget extends FrameLayout
 
         if (-1 != icon) {
             binding.leftIcon.setImageResource(icon);
+            binding.leftContent.setVisibility(VISIBLE);
             binding.leftIcon.setVisibility(VISIBLE);
         }
 
@@ -238,6 +239,27 @@ public class MLBoschButtonWidget extends FrameLayout
     {
         dashedBorder = dashed;
         refreshViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // Registered again when the view comes back after being detached.
+        if (frameFilter == null) {
+            registerFrameReceiver();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        // A closed screen keeps no receiver: the broadcaster would otherwise hold this view. The
+        // animation ends with it, and the screen starts it again when it shows the button.
+        stopAnimation();
+        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(frameReceiver);
+        frameFilter = null;
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -143,7 +143,9 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
             onMessage(it)
         })
 
-        viewModel?.notificationSettingsEvent?.observeUntilDestroy(Observer {
+        // Both observers go through SingleLiveEvent.observe, so each request reaches one of them
+        // and the settings screen opens once.
+        viewModel?.notificationSettingsEvent?.observe(this, Observer {
             onNotificationAccessRequested(it)
         })
 
@@ -155,7 +157,7 @@ abstract class BaseActivity<V : BaseViewModel> : InjectableActivity(), BaseView 
         // Values delivered while the observers are being registered are skipped.
         var isInitCall = true
 
-        viewModel?.notificationSettingsEvent?.observeUntilDestroy(Observer {
+        viewModel?.notificationSettingsEvent?.observe(this, Observer {
             onNotificationAccessRetry(it)
         })
 

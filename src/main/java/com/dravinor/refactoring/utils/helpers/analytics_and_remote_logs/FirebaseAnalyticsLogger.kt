@@ -28,11 +28,8 @@ class FirebaseAnalyticsLogger(
         // Firebase Analytics batches and uploads events itself; nothing to flush here.
     }
 
-    override fun setUserId(eventName: String) {
-        // Logs an event named by the argument, with start_date in epoch milliseconds.
-        firebaseAnalytics.logEvent(eventName, Bundle().apply {
-            putString("start_date", System.currentTimeMillis().toString())
-        })
+    override fun setUserId(id: String) {
+        firebaseAnalytics.setUserId(id)
     }
 
     override fun logEvent(eventName: String) {

@@ -2,6 +2,7 @@ package com.dravinor.refactoring.features.home_activity.dialogs.permission_dialo
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,5 +49,7 @@ public class MLPermissionDialogTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, opened.getAction());
+        // The settings screen opens once.
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
