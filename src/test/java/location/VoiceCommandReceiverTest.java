@@ -3,6 +3,7 @@ package location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -110,5 +111,28 @@ public class VoiceCommandReceiverTest {
         assertFalse(shadowOf(tts).getSpokenTextList().toString().contains("Bob"));
         say("Skip");
         assertEquals(1, spokenTimes(tts, "WhatsApp message from Bob. Running late", 1));
+    }
+
+    @Test
+    public void readRequestWhileListeningIsNotCutShortByTheEarlierWait() throws Exception {
+        app.getSp().getTimestampStore().setStartTime(1_209_600L);
+        GlobalPreferences.getInstance(app).setVoiceCommandsEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TextToSpeech tts = AppTestSupport.readyEngine();
+        app.startDriveMode();
+        speech = Robolectric.buildService(MLSpeechService.class, shadowOf(app).getNextStartedService()).create();
+        postWhatsApp(1, "Carol", "On my way");
+        postWhatsApp(2, "Bob", "Running late");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, spokenTimes(tts, "WhatsApp message from Carol. On my way", 1));
+        awaitListening();
+        heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+
+        MLSpeechService.sendAction(app, "param_speech_read_message");
+        assertEquals(2, spokenTimes(tts, "WhatsApp message from Carol. On my way", 2));
+        awaitListening();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(1, spokenTimes(tts, "WhatsApp message from Bob. Running late", 1));
+        assertTrue(MLSpeechService.isReadingMessage());
     }
 }

@@ -309,6 +309,8 @@ public class MLSpeechService extends ForegroundService {
             speakPrompt(getString(R.string.no_new_messages), MLLoudStatus.MLLoudAnnouncementNoMessage);
             return;
         }
+        // The new reading replaces one that waits for a voice command, and with it that wait.
+        mainHandler.removeCallbacks(voiceCommandTimeout);
         readingMode = mode;
         broadcastServiceStatus("param_speech_service_reading_message_started");
         readNext();
