@@ -35,7 +35,8 @@ import prefs.responder.GlobalPreferences;
 
 /**
  * With voice commands on, the recogniser listens after each message: "read again" reads it once
- * more, "skip" goes on to the next message.
+ * more, "skip" goes on to the next message. A read request while it listens starts a new reading,
+ * which the earlier wait does not cut short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandReceiverTest {
@@ -92,8 +93,8 @@ public class VoiceCommandReceiverTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void readAgainAndSkipCommandsAfterAMessage() throws Exception {
+    /** Drive mode with voice commands on, and WhatsApp messages from Carol and then Bob. */
+    private TextToSpeech drivingWithCarolAndBob() throws Exception {
         app.getSp().getTimestampStore().setStartTime(1_209_600L);
         GlobalPreferences.getInstance(app).setVoiceCommandsEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -103,6 +104,12 @@ public class VoiceCommandReceiverTest {
         postWhatsApp(1, "Carol", "On my way");
         postWhatsApp(2, "Bob", "Running late");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return tts;
+    }
+
+    @Test
+    public void readAgainAndSkipCommandsAfterAMessage() throws Exception {
+        TextToSpeech tts = drivingWithCarolAndBob();
 
         assertEquals(1, spokenTimes(tts, "WhatsApp message from Carol. On my way", 1));
         say("Read again");
@@ -115,15 +122,7 @@ public class VoiceCommandReceiverTest {
 
     @Test
     public void readRequestWhileListeningIsNotCutShortByTheEarlierWait() throws Exception {
-        app.getSp().getTimestampStore().setStartTime(1_209_600L);
-        GlobalPreferences.getInstance(app).setVoiceCommandsEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TextToSpeech tts = AppTestSupport.readyEngine();
-        app.startDriveMode();
-        speech = Robolectric.buildService(MLSpeechService.class, shadowOf(app).getNextStartedService()).create();
-        postWhatsApp(1, "Carol", "On my way");
-        postWhatsApp(2, "Bob", "Running late");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextToSpeech tts = drivingWithCarolAndBob();
         assertEquals(1, spokenTimes(tts, "WhatsApp message from Carol. On my way", 1));
         awaitListening();
         heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
